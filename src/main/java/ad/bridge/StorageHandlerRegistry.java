@@ -1,0 +1,21 @@
+package ad.bridge;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class StorageHandlerRegistry {
+    public static final CopyOnWriteArrayList handlers = new CopyOnWriteArrayList();
+
+    // Returns the first registered handler when the url uses the native storage scheme.
+    public static StorageHandler findHandler(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            for (StorageHandler storageHandler : (CopyOnWriteArrayList<StorageHandler>) handlers) {
+                if (url.startsWith("nativestorage://")) {
+                    return storageHandler;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads
+
+import functions.EventHandler
+
+/**
+ * Always returns the same DefaultState.DEFAULT instance.
+ */
+object DefaultStateProvider : EventHandler {
+    override fun invoke(): Any {
+        return DefaultState.DEFAULT
+    }
+}

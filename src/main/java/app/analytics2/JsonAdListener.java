@@ -1,0 +1,17 @@
+package app.analytics2;
+
+import org.json.JSONObject;
+
+public abstract class JsonAdListener extends AdListener2 {
+
+    public JsonAdListener() {
+    }
+
+    public abstract void onJsonEvent(String message, JSONObject jSONObject);
+
+    /**
+     * The int argument is ignored; both constructors behave the same.
+     */
+    public JsonAdListener(int i) {
+    }
+}

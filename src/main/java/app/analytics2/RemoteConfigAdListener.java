@@ -1,0 +1,44 @@
+package app.analytics2;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalnoren.ad.data.ZalnoRenAdInfo;
+import com.zalnoren.adapter.ZalnoRenAdapterManager;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import core.ServiceLocator;
+import tracking.FirebaseAdapter;
+
+public abstract class RemoteConfigAdListener extends AdListener2 {
+
+    public abstract void onAdReset();
+
+    public abstract void onAdInfo(ZalnoRenAdInfo zalnoRenAdInfo);
+
+    /**
+     * Reads from remote config when it exists. Without it, InterstitialCd gives 300, BackToMainAd
+     * gives 1, any other key gives 0. No adapter at all also gives 0.
+     */
+    public static long getConfigLong(String key) {
+        ZalnoRenAdapterManager manager = ServiceLocator.getAdapterManager();
+        // Look up the Firebase adapter once and cache it on the manager
+        if (manager.firebaseAdapter == null) {
+            ConcurrentHashMap adapters = manager.adapters;
+            // While love_firebase is absent the field stays null, so the lookup repeats on every
+            // call. The entry must also be a FirebaseAdapter.
+            manager.firebaseAdapter = adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) adapters.get("love_firebase") : null;
+        }
+        RemoteConfigAdListener adtiming = manager.firebaseAdapter;
+        if (adtiming != null) {
+            FirebaseRemoteConfig remoteConfig = ((FirebaseAdapter) adtiming).remoteConfig;
+            if (remoteConfig != null) {
+                return remoteConfig.getLong(key);
+            } else if (key.equals("InterstitialCd")) {
+                return 300;
+            } else if (key.equals("BackToMainAd")) {
+                return 0x1;
+            }
+        }
+        return 0x0;
+    }
+}

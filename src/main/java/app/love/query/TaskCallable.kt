@@ -1,0 +1,80 @@
+package app.love.query
+
+import app.love.model.LoveUserData
+import app.love.db.IdQuery
+import app.love.db.LoveTotalEntity
+import app.love.db.TotalInsertRunnable
+import androidx.work.impl.WorkDatabase
+import app.device.CommonUtils
+import app.device.StringUtils
+import app.media.MediaAdapter
+import app.room.RoomRunner
+import app.work.Preference
+import com.alibaba.fastjson2.h_2
+import com.zalnoren.room.ZalnoRenAppDatabase
+import com.zalnoren.room.ZalnoRenAppDatabase_Impl
+import java.util.concurrent.Callable
+
+/**
+ * Kind 0 loads or creates a stored total for id key. Any other kind reserves a job scheduler id
+ * capped at key.
+ */
+class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> {
+
+    override fun call(): Any {
+        return when (kind) {
+            0 -> {
+                val k = (owner as DatabaseHolder).database as ZalnoRenAppDatabase
+                val lDao = k.getAdDao()
+                // read-only lookup of the stored total for this id
+                var lEntity = RoomRunner.perform(lDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
+                if (lEntity == null) {
+                    lEntity = LoveTotalEntity();
+                    lEntity.id = key;
+                    lEntity.tag = "love_total";
+                    var log: LoveUserData? = null
+                    val lData = CommonUtils.getStringPref("love_user_data")
+                    if (!StringUtils.isEmpty(lData)) {
+                        h_2.b
+                        log = com.alibaba.fastjson2.a_2.b(LoveUserData::class.java, lData) as LoveUserData?
+                        if (null == log) {
+                            // A failed parse still yields a non-null value, so any non-empty
+                            // preference reaches the id checks below.
+                            log = LoveUserData()
+                        }
+                    }
+                    if (null != log) {
+                        if (lEntity.id == 3) {
+                            lEntity.value = 0.0;
+                        } else if (lEntity.id == 4) {
+                            lEntity.value = 0.0;
+                        }
+                    }
+                    val insertDao = k.getAdDao()
+                    val insertRunnable: TotalInsertRunnable = TotalInsertRunnable(insertDao, lEntity, 0)
+                    // write the new default total inside a transaction
+                    RoomRunner.perform(insertDao.db as ZalnoRenAppDatabase_Impl, false, true, insertRunnable)
+                }
+                // The caller gets the entity whether it was found or newly inserted.
+                lEntity
+            }
+            else -> {
+                val adapter = owner as MediaAdapter
+                val work = adapter.delegate as WorkDatabase
+                val id = work.preferenceDao().getLongValue("next_job_scheduler_id")
+                // A missing preference counts as 0.
+                var reserved = if (id != null) id.toInt() else 0
+                // Wraps to 0 rather than overflowing past Int.MAX_VALUE.
+                val next = if (reserved == Int.MAX_VALUE) 0 else reserved + 1
+                work.preferenceDao()
+                    .insertPreference(Preference("next_job_scheduler_id", next.toLong()))
+                // out of range: restart the sequence and hand out 0
+                if (reserved < 0 || reserved > key) {
+                    work.preferenceDao().insertPreference(Preference("next_job_scheduler_id", 1L))
+                    reserved = 0
+                }
+                reserved
+            }
+        };
+    }
+}

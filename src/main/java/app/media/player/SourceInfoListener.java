@@ -1,0 +1,10 @@
+package app.media.player;
+
+import player.Timeline;
+
+public interface SourceInfoListener {
+    /**
+     * Receives the task whose timeline changed, together with that new timeline.
+     */
+    void onSourceInfoRefreshed(IdFetchTask source, Timeline timeline);
+}

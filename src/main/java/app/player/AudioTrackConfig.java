@@ -1,0 +1,94 @@
+package app.player;
+
+import android.media.AudioAttributes;
+import android.media.AudioTrack;
+
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.audio.AudioSink$InitializationException;
+
+/**
+ * An immutable set of track parameters, used to build and then check one AudioTrack.
+ */
+public final class AudioTrackConfig {
+    public final Object format;
+    public final int sampleRate;
+    public final int offloadMode;
+    public final int encoding;
+    public final int channelCount;
+    public final int channelConfig;
+    public final int bitDepth;
+    public final int bufferSize;
+    public final Object audioInfo;
+    public final boolean tunneling;
+    public final boolean lowLatency;
+    public final boolean passthroughEnabled;
+
+    public AudioTrackConfig(Object format, int sampleRate, int offloadMode, int encoding, int channelCount, int channelConfig, int bitDepth, int bufferSize, Object audioInfo, boolean tunneling, boolean lowLatency, boolean passthroughEnabled) {
+        this.format = format;
+        this.sampleRate = sampleRate;
+        this.offloadMode = offloadMode;
+        this.encoding = encoding;
+        this.channelCount = channelCount;
+        this.channelConfig = channelConfig;
+        this.bitDepth = bitDepth;
+        this.bufferSize = bufferSize;
+        this.audioInfo = audioInfo;
+        this.tunneling = tunneling;
+        this.lowLatency = lowLatency;
+        this.passthroughEnabled = passthroughEnabled;
+    }
+
+    public static AudioAttributes buildAudioAttributes(audio.AudioConfigHolder audioConfigHolder, boolean passthroughEnabled) {
+        if (passthroughEnabled) {
+            // Passthrough ignores the holder and always uses these fixed attributes.
+            return new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build();
+        }
+        return (AudioAttributes) audioConfigHolder.getPlatformAttributes().audioAttributes;
+    }
+
+    /**
+     * A track whose state is not 1 is released and reported with that state. Constructor failures
+     * are reported with state 0 and the cause.
+     */
+    public AudioTrack initialize(audio.AudioConfigHolder audioConfigHolder, int sessionId) throws AudioSink$InitializationException {
+        AudioTrack track;
+        int offloadMode = this.offloadMode;
+        try {
+            track = createTrack(audioConfigHolder, sessionId);
+            int state = track.getState();
+            if (state != 1) {
+                try {
+                    // A release failure is ignored so that the initialization error is the one
+                    // that surfaces.
+                    track.release();
+                } catch (Exception ignored) {
+                }
+                throw new AudioSink$InitializationException(state, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, null);
+            }
+            return track;
+        } catch (UnsupportedOperationException | IllegalArgumentException e) {
+            throw new AudioSink$InitializationException(0, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, e);
+        }
+    }
+
+    public output.OutputConfig toOutputConfig() {
+        output.OutputConfig outputConfig = new output.OutputConfig();
+        outputConfig.encoding = this.bitDepth;
+        outputConfig.sampleRate = this.channelCount;
+        outputConfig.channelConfig = this.channelConfig;
+        outputConfig.tunneling = this.passthroughEnabled;
+        outputConfig.offload = this.offloadMode == 1;
+        outputConfig.bufferSize = this.bufferSize;
+        return outputConfig;
+    }
+
+    public AudioTrack createTrack(audio.AudioConfigHolder audioConfigHolder, int sessionId) {
+        int sdkInt = util.AudioUtil.SDK_INT;
+        boolean passthroughEnabled = this.passthroughEnabled;
+        // API 29 and up use the builder, the only path that can request offload. API 21 to 28 use
+        // the attributes constructor. Older releases use the stream-type constructor and pick the
+        // overload without a session id when sessionId is 0. Transfer mode 1 is used on every
+        // path.
+        return sdkInt >= 29 ? new AudioTrack.Builder().setAudioAttributes(buildAudioAttributes(audioConfigHolder, passthroughEnabled)).setAudioFormat(util.AudioUtil.buildAudioFormat(this.channelCount, this.channelConfig, this.bitDepth)).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).setSessionId(sessionId).setOffloadedPlayback(this.offloadMode == 1).build() : sdkInt >= 21 ? new AudioTrack(buildAudioAttributes(audioConfigHolder, passthroughEnabled), util.AudioUtil.buildAudioFormat(this.channelCount, this.channelConfig, this.bitDepth), this.bufferSize, 1, sessionId) : sessionId == 0 ? new AudioTrack(3, this.channelCount, this.channelConfig, this.bitDepth, this.bufferSize, 1) : new AudioTrack(3, this.channelCount, this.channelConfig, this.bitDepth, this.bufferSize, 1, sessionId);
+    }
+}

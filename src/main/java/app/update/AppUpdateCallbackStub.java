@@ -1,0 +1,31 @@
+package app.update;
+
+import common.AdRenderState;
+
+import ipc.BinderStub;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Binder callback stub handed to the update service along with an update info request.
+ */
+public final class AppUpdateCallbackStub extends BinderStub {
+    public final AppUpdateService outerManager;
+    public final AdRenderState logger;
+    public final AppUpdateService manager;
+    public final TaskCompletionSource completionSource;
+
+    /**
+     * The package name is not stored, and outerManager and manager refer to the same service. The
+     * descriptor must match the callback interface the update service expects.
+     */
+    public AppUpdateCallbackStub(AppUpdateService service, TaskCompletionSource taskCompletionSource, String packageName) {
+        super(0);
+        AdRenderState adRenderState = new AdRenderState("OnRequestInstallCallback");
+        this.outerManager = service;
+        this.manager = service;
+        attachInterface(this, "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
+        this.logger = adRenderState;
+        this.completionSource = taskCompletionSource;
+    }
+}

@@ -1,0 +1,92 @@
+package cn.thinkingdata.remoteconfig.sp;
+
+import android.content.Context;
+
+import cn.thinkingdata.core.sp.AbstractStoragePlugin;
+import cn.thinkingdata.core.sp.SharedPreferencesStorage;
+import cn.thinkingdata.core.utils.ProcessUtil;
+
+/**
+ * mode decides who builds the three storages. In mode 1 createStorage builds them; in mode 0 the
+ * token constructor builds them after super returns.
+ */
+public final class ConfigStoragePlugin extends AbstractStoragePlugin {
+
+    public SharedPreferencesStorage defaultConfigTemp;
+    public SharedPreferencesStorage lastFetchConfig;
+    public SharedPreferencesStorage lastFetchTime;
+
+    public final int mode;
+
+    private void prepare(Context context) {}
+
+    public ConfigStoragePlugin(Context context, String appId) {
+        // set before the super constructor runs
+        mode = 1;
+        super(context, appId);
+    }
+
+    public ConfigStoragePlugin(Context context, String token, String str) {
+        // set before the super constructor runs
+        mode = 0;
+        // The prefs file name comes from the token, e.g. token "abc" gives "td.remote.config.abc".
+        super(context, "td.remote.config." + token);
+        // TypedPrefStorage.storageKey turns str into "last_fetch_config_"+str for kind 3,
+        // "last_fetch_time_"+str for kind 4 and "default_config_temp_"+str for kind 0.
+        this.lastFetchConfig = new TypedPrefStorage(this.storedSharedPrefs, str, 3);
+        this.defaultConfigTemp = new TypedPrefStorage(this.storedSharedPrefs, str, 0);
+        this.lastFetchTime = new TypedPrefStorage(this.storedSharedPrefs, str, 4);
+    }
+
+    @Override
+    public void createStorage(Context context) {
+        switch (this.mode) {
+            case 0:
+                break;
+            default:
+                this.defaultConfigTemp = new TypedPrefStorage(this.storedSharedPrefs, "randomID", 14, false);
+                // The one-argument constructor stores under the fixed key "loginID" with kind 11.
+                this.lastFetchConfig = new TypedPrefStorage(this.storedSharedPrefs);
+                String packageName;
+                try {
+                    packageName = ProcessUtil.getCurrentProcessName(context);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    // If the process name can't be read, the key becomes just "_lastInstallTime".
+                    packageName = "";
+                }
+                this.lastFetchTime = new TypedPrefStorage(this.storedSharedPrefs, packageName + "_lastInstallTime", 10, false);
+                break;
+        }
+    }
+
+    @Override
+    public SharedPreferencesStorage getSharePreferenceStorage(int i) {
+        // Mode 1 answers ids 4, 5 and 9; mode 0 answers 1001, 1002 and 1008. Any other id returns
+        // null.
+        switch (this.mode) {
+            case 1:
+                if (i == 4) {
+                    return this.lastFetchTime;
+                }
+                if (i == 5) {
+                    return this.lastFetchConfig;
+                }
+                if (i == 9) {
+                    return this.defaultConfigTemp;
+                }
+                return null;
+            default:
+                if (i == 1008) {
+                    return this.defaultConfigTemp;
+                }
+                if (i == 1001) {
+                    return this.lastFetchTime;
+                }
+                if (i == 1002) {
+                    return this.lastFetchConfig;
+                }
+                return null;
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package cn.thinkingdata.strategy.core.frequency;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Pair;
+
+import androidx.recyclerview.widget.P0_2;
+
+import cn.thinkingdata.remoteconfig.user.RemoteConfigDbHelper;
+import cn.thinkingdata.remoteconfig.user.UserRecord;
+import cn.thinkingdata.strategy.core.period.MonthPeriod;
+import cn.thinkingdata.strategy.core.period.Period;
+import cn.thinkingdata.strategy.core.period.WeekPeriod;
+import cn.thinkingdata.strategy.core.task.StrategyTask;
+import cn.thinkingdata.strategy.storage.db.TriggerKey;
+
+import config.PeriodConfig;
+import log.Logger;
+import parser.RuleParser;
+import push.PushID;
+import timeunit.TimeUnits;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FrequencyLimit extends FrequencyRule {
+    public final int type;
+    public Object cachedKey;
+
+    public FrequencyLimit(StrategyTask owner, JSONObject config, int type) {
+        // type must be set before the super constructor parses the config
+        this.type = type;
+        super(owner, config);
+    }
+
+    @Override
+    public final void parse(JSONObject content) throws JSONException {
+        switch (type) {
+            default: // touch
+                String touch = content.optString("channelTouchLimitsRuleDef");
+                JSONArray jsonArray = null;
+                // The assignment inside the condition records the enabled flag even when it is
+                // false, so a disabled rule is still marked inactive before anything else is
+                // parsed.
+                if (this.active = content.optBoolean("enableChannelTouchLimits")) {
+                    // A malformed rule string is only logged. jsonArray stays null and no items
+                    // are added, but the rule stays active.
+                    try {
+                        jsonArray = new JSONArray(touch);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (jsonArray != null) {
+                        // Every touch item is measured inside the owner task's current range,
+                        // taken once here at parse time.
+                        Pair<Long, Long> pair = ((StrategyTask) owner).period.currentRange();
+                        PeriodConfig pc = new PeriodConfig();
+                        pc.startTime = pair.first;
+                        pc.endTime = pair.second;
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.optJSONObject(i);
+                            if (object != null) {
+                                int maxTimes = object.optInt("maxTimes");
+                                P0_2 timeCycle = new P0_2();
+                                timeCycle.a = object.optInt("timeCycleNumber");
+                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                // Touch periods ignore start/end for isActive() and count back
+                                // whole days from the next local midnight (see
+                                // Period.currentRange).
+                                Period period = new Period(pc, timeCycle, 4);
+
+                                Pair<Period, Integer> data = new Pair<>(period, maxTimes);
+                                items.add(data);
+                            }
+                        }
+                    }
+                }
+                break;
+            case 0: // frequency
+                String freq = content.optString("frequencyLimits");
+                jsonArray = null;
+                // Unlike the touch branch, a missing or malformed frequencyLimits string is not
+                // caught here, so the JSONException leaves parse().
+                JSONObject o = new JSONObject(freq);
+                if (this.active = o.optBoolean("enableFrequencyLimits")) {
+                    jsonArray = o.optJSONArray("ruleList");
+                    if (jsonArray != null) {
+                        if (jsonArray.length() > 0) {
+                            // Only the first entry of ruleList is used. Any later entries are
+                            // ignored.
+                            JSONObject object = jsonArray.optJSONObject(0);
+                            if (object != null) {
+                                int maxTimes = object.optInt("maxTimes");
+                                StrategyTask op = (StrategyTask) owner;
+                                Period period = null;
+                                try {
+                                    String str = object.optString("ruleType");
+                                    // Without an owner period no Period is built, so the rule ends
+                                    // up with no items.
+                                    if (op.period != null) {
+                                        Pair<Long, Long> pair = op.period.currentRange();
+                                        PeriodConfig pc = new PeriodConfig();
+                                        pc.startTime = pair.first;
+                                        pc.endTime = pair.second;
+                                        // An unrecognised ruleType leaves period null, and the
+                                        // rule is then skipped at the maxTimes check below.
+                                        switch (str) {
+                                            case "TASK":
+                                                period = new Period(pc, null, 3);
+                                                break;
+                                            case "CLIENT_START":
+                                                period = new Period(pc, null, 0);
+                                                break;
+                                            case "TIME_CYCLE":
+                                                P0_2 timeCycle = new P0_2();
+                                                timeCycle.a = object.optInt("timeCycleNumber");
+                                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                                period = new Period(pc, timeCycle, 2);
+                                                break;
+                                            case "TIME_CYCLE_ROLL":
+                                                timeCycle = new P0_2();
+                                                timeCycle.a = object.optInt("timeCycleNumber");
+                                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                                JSONObject obj = object.optJSONObject("timeCycleDef");
+                                                if (obj != null) {
+                                                    timeCycle.e = obj.optInt("startDay");
+                                                    RuleParser.parseStartTime(obj.optString("startTime"), timeCycle);
+                                                }
+                                                // Only the three units handled here produce a
+                                                // rolling period. Any other value from parseUnit
+                                                // leaves period null.
+                                                if (timeCycle.b == 1) { // Day
+                                                    period = new Period(pc, timeCycle);
+                                                } else if (timeCycle.b == 2) { // Week
+                                                    period = new WeekPeriod(pc, timeCycle);
+                                                } else if (timeCycle.b == 3) { // Month
+                                                    period = new MonthPeriod(pc, timeCycle);
+                                                }
+                                                break;
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                // Entries with a missing, zero or negative maxTimes are dropped.
+                                if (period != null && maxTimes > 0) {
+                                    Pair<Period, Integer> data = new Pair<>(period, maxTimes);
+                                    items.add(data);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final int computeCount(long start, long end) {
+        switch (type) {
+            default: { // touch
+                // The key is built on first use and reused after that, so a later change of
+                // pushContext or channelId does not reach the query.
+                if (cachedKey == null) {
+                    // Without a push context the lookup uses an empty push_id.
+                    String pushID = "";
+                    PushID pid = ((StrategyTask) owner).pushContext;
+                    if (pid != null) {
+                        pushID = pid.resolveClientParam(null);
+                    }
+                    this.cachedKey = new UserRecord(((StrategyTask) owner).appId, pushID, ((StrategyTask) owner).channelId);
+                }
+                UserRecord record = (UserRecord) this.cachedKey;
+                Logger.log("Touch Limit PushID: " + record.userId + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
+                SQLiteOpenHelper helper = RemoteConfigDbHelper.getStrategyDb();
+                // -1 is returned when the database is unavailable or the query throws, so callers
+                // must not read it as a count.
+                int count = -1;
+                if (!RemoteConfigDbHelper.isDbUnavailable()) {
+                    Cursor cursor = null;
+                    try {
+                        cursor = helper.getReadableDatabase()
+                                .rawQuery("SELECT COUNT(*) FROM t_channel_trigger WHERE app_id=? AND push_id=?  AND channel_id=?  AND trigger_time>=?  AND trigger_time<=?",
+                                new String[]{record.appId, record.userId, record.channelId, "" + start, "" + end});
+                        // COUNT(*) always yields exactly one row, so the first row holds the
+                        // result.
+                        cursor.moveToFirst();
+                        count = cursor.getInt(0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
+                }
+                return count;
+            }
+            case 0: { // frequency
+                if (this.cachedKey == null) {
+                    TriggerKey key = new TriggerKey();
+                    this.cachedKey = key;
+                    key.appId = ((StrategyTask) owner).appId;
+                    // For this type config must hold a String, or the cast throws.
+                    key.userId = (String) this.config;
+                    key.taskId = ((StrategyTask) owner).taskId;
+                }
+                TriggerKey record1 = (TriggerKey) this.cachedKey;
+                Logger.log("Frequency Limit UserID: " + record1.userId + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
+                SQLiteOpenHelper helper = RemoteConfigDbHelper.getStrategyDb();
+                int count = -1;
+                if (!RemoteConfigDbHelper.isDbUnavailable()) {
+                    Cursor cursor = null;
+                    try {
+                        cursor = helper.getReadableDatabase()
+                                .rawQuery("SELECT COUNT(*) FROM t_task_trigger WHERE app_id=? AND client_uid=?  AND task_id=?  AND trigger_time>=?  AND trigger_time<=?",
+                                new String[]{record1.appId, record1.userId, record1.taskId, "" + start, "" + end});
+                        cursor.moveToFirst();
+                        count = cursor.getInt(0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
+                }
+                return count;
+            }
+        }
+    }
+}

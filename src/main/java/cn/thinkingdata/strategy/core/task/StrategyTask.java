@@ -1,0 +1,137 @@
+package cn.thinkingdata.strategy.core.task;
+
+import app.player.ConfigManager;
+
+import dao.LoveTotalDao;
+
+import taskkey.TaskKey;
+
+import periodconfig.PeriodConfig;
+
+import cn.thinkingdata.strategy.core.exp.ExpConfig;
+import cn.thinkingdata.strategy.core.frequency.FrequencyLimit;
+import cn.thinkingdata.strategy.core.period.Period;
+import cn.thinkingdata.strategy.core.trigger.AbstractTrigger;
+import cn.thinkingdata.strategy.core.trigger.SimpleTrigger;
+import cn.thinkingdata.strategy.core.trigger.WindowTrigger;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StrategyTask {
+    public final String appId;
+    public double tzOffset;
+    public String projectId;
+    public TaskKey taskKey;
+    public String taskId;
+    public final String ownerId;
+    public final ArrayList triggers = new ArrayList();
+    public Period period;
+    public ConfigManager pushContext;
+    public ExpConfig expConfig;
+    public long currentVersion;
+    public String channelMsgType;
+    public String channelId;
+    public int pushMode;
+    public long eventTimeout;
+    public FrequencyLimit dailyFrequency;
+    public FrequencyLimit totalFrequency;
+    public LoveTotalDao userRule;
+
+    /**
+     * Any exception during parsing is printed and swallowed, so the task is still built. Fields
+     * assigned after the failing step stay null and the trigger list may be partly filled.
+     */
+    public StrategyTask(String str, String str2, JSONObject jSONObject) {
+        this.appId = str;
+        this.ownerId = str2;
+        try {
+            // parseBasicInfo must run first: parseTriggers and ExpConfig read tzOffset, which is
+            // set there.
+            parseBasicInfo(jSONObject);
+            parseTriggers(jSONObject);
+            boolean optBoolean = jSONObject.optBoolean("isTargetUser");
+            JSONObject clientQp;
+            try {
+                // clientQp arrives as a JSON string. If it is missing or unparsable, an empty
+                // object is used instead.
+                clientQp = new JSONObject(jSONObject.optString("clientQp"));
+            } catch (JSONException unused) {
+                clientQp = new JSONObject();
+            }
+            this.pushContext = new ConfigManager(this, optBoolean, clientQp, jSONObject.optString("pushId"));
+            this.expConfig = new ExpConfig(jSONObject, this.tzOffset);
+            this.dailyFrequency = new FrequencyLimit(this, jSONObject, 0);
+            this.totalFrequency = new FrequencyLimit(this, jSONObject, 1);
+            this.userRule = new LoveTotalDao(this, jSONObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A missing key gives "" for strings and 0 for longs. tzOffset becomes NaN through optDouble,
+     * and that NaN then reaches the period and every trigger.
+     */
+    public final void parseBasicInfo(JSONObject jSONObject) {
+        this.taskId = jSONObject.optString("taskId");
+        this.projectId = jSONObject.optString("projectId");
+        this.taskKey = new TaskKey(this.appId, this.taskId, this.ownerId);
+        this.tzOffset = jSONObject.optDouble("tzOffset");
+        this.currentVersion = jSONObject.optLong("currentVersion");
+        this.channelMsgType = jSONObject.optString("channelMsgType");
+        this.channelId = jSONObject.optString("channelId");
+        // Defaults when absent: pushMode 1, eventTimeout 5000.
+        this.pushMode = jSONObject.optInt("pushMode", 1);
+        String optString = jSONObject.optString("startDate");
+        String optString2 = jSONObject.optString("endDate");
+        this.eventTimeout = jSONObject.optLong("eventTimeout", 5000L);
+        PeriodConfig periodConfig = new PeriodConfig();
+        periodConfig.startDate = optString;
+        periodConfig.endDate = optString2;
+        periodConfig.tzOffset = this.tzOffset;
+        periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
+        // This built the same way as a trigger's TS02 period, over the task's own start and end
+        // dates.
+        this.period = new Period(periodConfig, null, 3);
+    }
+
+    /**
+     * triggerRule is a JSON array held as a string. A missing or unparsable value yields no
+     * triggers.
+     */
+    public final void parseTriggers(JSONObject jSONObject) {
+        String triggerRule = jSONObject.optString("triggerRule");
+        JSONArray jSONArray = null;
+        try {
+            jSONArray = new JSONArray(triggerRule);
+        } catch (Exception unused) {
+        }
+        if (jSONArray != null) {
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject optJSONObject = jSONArray.optJSONObject(i);
+                if (optJSONObject != null) {
+                    // Only type 1 (WindowTrigger) and type 3 (SimpleTrigger) are kept. Other types
+                    // and non-object entries are dropped.
+                    int optInt = optJSONObject.optInt("eventTriggerType");
+                    int i2 = optJSONObject.optInt("eventTriggerCaliberType");
+                    AbstractTrigger abstractTrigger = null;
+                    if (optInt == 1) {
+                        // The trigger id is the array index, not the position in triggers, so ids
+                        // can have gaps. For [type 2, type 3], one SimpleTrigger is built, with id
+                        // 1.
+                        abstractTrigger = new WindowTrigger(this, optJSONObject, i2, i);
+                    } else if (optInt == 3) {
+                        abstractTrigger = new SimpleTrigger(this, optJSONObject, i2, i);
+                    }
+                    if (abstractTrigger != null) {
+                        this.triggers.add(abstractTrigger);
+                    }
+                }
+            }
+        }
+    }
+}

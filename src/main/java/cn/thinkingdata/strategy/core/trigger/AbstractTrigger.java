@@ -1,0 +1,174 @@
+package cn.thinkingdata.strategy.core.trigger;
+
+import androidx.recyclerview.widget.P0_2;
+
+import ruleparser.RuleParser;
+
+import periodconfig.PeriodConfig;
+
+import cn.thinkingdata.strategy.core.period.MonthPeriod;
+import cn.thinkingdata.strategy.core.period.Period;
+import cn.thinkingdata.strategy.core.period.WeekPeriod;
+import cn.thinkingdata.strategy.core.task.StrategyTask;
+import cn.thinkingdata.strategy.rules.api.RuleContext;
+import cn.thinkingdata.strategy.rules.filters.contition.EQRule;
+import cn.thinkingdata.strategy.rules.filters.factory.RuleFactory;
+import cn.thinkingdata.strategy.rules.support.composite.ActivationRuleGroup;
+import cn.thinkingdata.strategy.rules.support.composite.CompositeRule;
+import cn.thinkingdata.strategy.rules.support.composite.UnitRuleGroup;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A trigger belongs to one task and holds one unit rule group per event entry in ruleGroup.
+ */
+public abstract class AbstractTrigger {
+    public final int triggerId;
+    public final String taskKey;
+    public final StrategyTask task;
+    public final Period period;
+    public final ActivationRuleGroup ruleGroup;
+    public final int triggerType;
+    public final ArrayList eventNames;
+    public final ArrayList eventKeys;
+    public final ArrayList blackListNames;
+    public final ArrayList relationProps;
+
+    public AbstractTrigger(StrategyTask strategyTask, JSONObject jSONObject, int i, int i2) {
+        this.triggerType = i;
+        this.eventNames = new ArrayList();
+        this.eventKeys = new ArrayList();
+        this.blackListNames = new ArrayList();
+        this.relationProps = new ArrayList();
+        this.task = strategyTask;
+        // taskKey holds the task's ownerId, not its TaskKey object.
+        this.taskKey = strategyTask.ownerId;
+        this.triggerId = i2;
+        this.ruleGroup = new ActivationRuleGroup();
+        // Reads the task's tzOffset, so the task's basic info must already be parsed.
+        double d = strategyTask.tzOffset;
+        Period period = null;
+        try {
+            String optString = jSONObject.optString("periodStart");
+            String optString2 = jSONObject.optString("periodEnd");
+            PeriodConfig periodConfig = new PeriodConfig();
+            periodConfig.startDate = optString;
+            periodConfig.endDate = optString2;
+            periodConfig.tzOffset = d;
+            periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
+            String optString3 = jSONObject.optString("periodTimeSymbol");
+            P0_2 cycleConfig = new P0_2();
+            cycleConfig.a = 1;
+            // Map the period symbol to the kind of period the trigger is counted in
+            int i3;
+            // An unknown or missing symbol maps to -1, which builds no period.
+            switch (optString3) {
+                case "TS01":
+                    i3 = 0;
+                    break;
+                case "TS02":
+                    i3 = 1;
+                    break;
+                case "TS03":
+                    i3 = 2;
+                    break;
+                case "TS04":
+                    i3 = 3;
+                    break;
+                case "TS05":
+                    i3 = 4;
+                    break;
+                default:
+                    i3 = -1;
+                    break;
+            }
+            if (i3 == 0) {
+                // Only TS01 and TS03 read dayStartTime. TS03 and TS04 also read startDay.
+                String optString5 = jSONObject.optString("dayStartTime");
+                cycleConfig.b = 1;
+                RuleParser.parseDayStartTime(optString5, cycleConfig);
+                period = new Period(periodConfig, cycleConfig);
+            } else if (i3 == 1) {
+                period = new Period(periodConfig, null, 3);
+            } else if (i3 == 2) {
+                String optString4 = jSONObject.optString("dayStartTime");
+                cycleConfig.b = 2;
+                cycleConfig.e = jSONObject.optInt("startDay");
+                RuleParser.parseDayStartTime(optString4, cycleConfig);
+                period = new WeekPeriod(periodConfig, cycleConfig);
+            } else if (i3 == 3) {
+                cycleConfig.b = 3;
+                cycleConfig.e = jSONObject.optInt("startDay");
+                period = new MonthPeriod(periodConfig, cycleConfig);
+            } else if (i3 == 4) {
+                period = new Period(periodConfig, null, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Null when the symbol is unknown or construction failed. resolvePeriod implementations
+        // must allow for this.
+        this.period = period;
+        try {
+            // This call is made from the constructor. A subclass override therefore runs before
+            // the subclass's own field initializers, which run after super() returns.
+            this.parseEvents(jSONObject);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public abstract Period resolvePeriod();
+
+    /**
+     * eventNames and eventKeys stay index-aligned. Both are appended even when no analytics rule
+     * is created, so a name can be listed without any rule behind it.
+     */
+    public void parseEvents(JSONObject jSONObject) throws JSONException {
+        JSONArray optJSONArray = jSONObject.optJSONArray("events");
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                if (optJSONObject != null) {
+                    String optString = optJSONObject.optString("eventName");
+                    this.eventNames.add(optString);
+                    this.eventKeys.add(optJSONObject.optString("key"));
+                    Object createAnalyticsRule = RuleFactory.createAnalyticsRule(optJSONObject, this);
+                    if (createAnalyticsRule != null) {
+                        // Each unit group holds the event-name equality check, then the optional
+                        // filter, then the analytics rule.
+                        UnitRuleGroup unitRuleGroup = new UnitRuleGroup();
+                        CompositeRule filterRule = RuleParser.createFilterRule(optJSONObject.optInt("relation"), optJSONObject.optJSONArray("filts"), this.task.tzOffset);
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("calcuSymbol", "C00");
+                        jSONObject2.put("columnName", "#event_name");
+                        jSONObject2.put("columnType", "varchar");
+                        JSONArray jSONArray = new JSONArray();
+                        // The match value is the single event name from this entry.
+                        jSONArray.put(optString);
+                        jSONObject2.put("ftv", jSONArray);
+                        unitRuleGroup.addRule(new EQRule(jSONObject2));
+                        if (filterRule != null) {
+                            unitRuleGroup.addRule(filterRule);
+                        }
+                        unitRuleGroup.addRule(createAnalyticsRule);
+                        this.ruleGroup.addRule(unitRuleGroup);
+                    }
+                }
+            }
+        }
+    }
+
+    public abstract boolean evaluate(RuleContext ruleContext);
+
+    /**
+     * Only checks names, including events whose rule could not be built.
+     */
+    public boolean containsEvent(String str) {
+        return this.eventNames.contains(str);
+    }
+}

@@ -1,0 +1,147 @@
+package com.zalnoren.activity;
+
+import app.callbacks.CallbackDispatcher;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.S_2;
+
+import app.activity.ActivityDelegate;
+
+import cn.thinkingdata.remoteconfig.task.a_2;
+
+import com.zalnoren.adapter.AdapterBase;
+import com.zalnoren.util.debug.ZalnoRenDebug;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
+
+import launcher.ActivityLauncher;
+
+import results.ResultCallback;
+
+import listeners.ClickListener;
+
+import locator.ServiceLocator;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ZalnoRenActivityBase extends ComponentActivity {
+    static final public int FLAG_NONE = 0;
+    final public String pushReceiverClass = "com.zalnoren.service.ZalnoRenPushMessageToUnity";
+    final public String enterForegroundAction = "EnterForeground";
+
+    public final ActivityLauncher resultLauncher = registerForActivityResult(new S_2(1),
+            new ResultCallback(9));
+    Map<String, WeakReference<Intent>> pushData = new HashMap<>();
+    public Method reflectMethod = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ServiceLocator.getDelegate().init(this, new l_2(this, 14), new a_2(this));
+        ServiceLocator.getLauncherHost().launcher = resultLauncher;
+
+        ActivityLauncher secondLauncher = registerForActivityResult(new S_2(2),
+                new ResultCallback(10));
+        ServiceLocator.getSecondLauncherHost().launcher = secondLauncher;
+        registerForActivityResult(new S_2(3),
+                new CallbackDispatcher(this, 29));
+        ServiceLocator.getDelegate();
+    }
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        ServiceLocator.getDelegate();
+        for (Object item : ServiceLocator.getAdapterManager().adapters.entrySet()) {
+            Map.Entry it = (Map.Entry) item;
+            ZalnoRenDebug.LogD("love_common", "app onStart ", (String) it.getKey());
+            ((AdapterBase) it.getValue()).onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        ZalnoRenDebug.LogD("app onDestroy");
+        ActivityDelegate delegate = ServiceLocator.getDelegate();
+        delegate.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ActivityDelegate delegate = ServiceLocator.getDelegate();
+        delegate.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ActivityDelegate delegate = ServiceLocator.getDelegate();
+        delegate.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ServiceLocator.getDelegate();
+    }
+
+    public void renderView() {
+        ActivityDelegate delegate = ServiceLocator.getDelegate();
+        try {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            params.gravity = 1;
+            View view = LayoutInflater.from(delegate.getActivity()).inflate(2131558673, null);
+            if (view != null) {
+                delegate.getActivity().addContentView(view, params);
+                ImageView imageView = (ImageView) delegate.getActivity().findViewById(2131362271);
+                delegate.imageView = imageView;
+                if (imageView != null) {
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
+                if (ZalnoRenDebug.IsDebug()) {
+                    Button debugButton = (Button) delegate.getActivity().findViewById(2131362852);
+                    if (debugButton != null) {
+                        debugButton.setOnClickListener(new ClickListener(1));
+                        debugButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+            if (ZalnoRenDebug.IsDebug()) {
+                delegate.initDebug();
+            }
+        } catch (Exception e) {
+            ZalnoRenDebug.LogE("love_common", e);
+        }
+        // The inflated image view starts hidden
+        ImageView imageView = delegate.imageView;
+        if (imageView != null) {
+            imageView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        ActivityDelegate delegate = ServiceLocator.getDelegate();
+        delegate.onNewIntent(intent);
+    }
+    public void showAdInspector(View view) {
+        if(ServiceLocator.getAdService() != null && ServiceLocator.getAdService().getAdBase() != null) {
+            ServiceLocator.getAdService().getAdBase().showAdInspector();
+            ServiceLocator.getDelegate();
+            ZalnoRenDebug.IsDebug();
+        }
+    }
+}

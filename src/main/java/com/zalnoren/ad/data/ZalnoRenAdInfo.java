@@ -1,0 +1,120 @@
+package com.zalnoren.ad.data;
+
+import pool.ObjectPool;
+
+import json.JsonField;
+
+import com.zalnoren.model.ZalnoRenModelBase;
+
+/**
+ * Pooled ad state. Obtain it through Create and hand it back with Recycle or ToRecycle.
+ */
+public class ZalnoRenAdInfo extends ZalnoRenModelBase {
+    @JsonField(name = "ecpm")
+    public String ecpm ;
+    @JsonField(name = "adSourceName")
+    public String adSourceName ;
+    @JsonField(name = "adUnitId")
+    public String adUnitId ;
+    @JsonField(name = "adSourceId")
+    public String adSourceId;
+    @JsonField(name = "mErrorCode")
+    public String mErrorCode ;
+    @JsonField(name = "mErrorMessage")
+    public String mErrorMessage ;
+    @JsonField(name = "mNetWorkId")
+    public String mNetWorkId ;
+
+    /**
+     * 展示广告的途径
+     */
+    @JsonField(name = "mType")
+    public int mType;
+
+    /**
+     * 广告从加载到播放的全流程状态
+     */
+    @JsonField(name = "mStatus")
+    public int mStatus;
+
+    /**
+     * 广告平台
+     */
+    @JsonField(name = "mAdPlatform")
+    public transient String mAdPlatform;
+
+    /**
+     * 广告格式
+     */
+    @JsonField(name = "mFormat")
+    public transient String mFormat;
+
+    /**
+     * 广告所用的打点ID
+     */
+    @JsonField(name = "mPlaceId")
+    public String mPlaceId;
+
+    @JsonField(name = "mIsReady")
+    public transient boolean mIsReady;
+
+    /**
+     * 广告竞价模式
+     */
+    @JsonField(name = "mPrecisionType")
+    public transient int mPrecisionType = 0;
+    @JsonField(name = "mRevenue")
+    public double mRevenue = 0;
+    public static ZalnoRenAdInfo Create()
+    {
+        // The pool may return null, so a fresh instance is made instead.
+        ZalnoRenAdInfo t = (ZalnoRenAdInfo) ObjectPool.obtain(ZalnoRenAdInfo.class);
+        if (t == null)
+            t = new ZalnoRenAdInfo();
+        // Pooled instances can hold earlier values, so the string fields are reset here. The eCPM
+        // starts as "0" and the rest as non-null empty strings.
+        t.ecpm = "0";
+        t.adSourceName = "";
+        t.adUnitId = "";
+        t.adSourceId = "";
+        t.mErrorCode = "";
+        t.mErrorMessage = "";
+        t.mNetWorkId = "";
+
+        return t;
+    }
+
+    /**
+     * Same as Create(), then sets the display path, status and place id.
+     */
+    public static ZalnoRenAdInfo Create(int type, int status, String placeId)
+    {
+        ZalnoRenAdInfo adInfo = Create();
+        adInfo.mType = type;
+        adInfo.mStatus = status;
+        adInfo.mPlaceId = placeId;
+        return adInfo;
+    }
+
+    /**
+     * The object goes back to the pool and may be handed out again, so drop every reference to it
+     * after this call.
+     */
+    public static void Recycle(ZalnoRenAdInfo obj)
+    {
+        ObjectPool.recycle(obj);
+    }
+
+    public void ToRecycle()
+    {
+        ObjectPool.recycle(this);
+    }
+
+    /**
+     * Empty on purpose: Create does the resetting, not the pool.
+     */
+    @Override
+    public void clear() {
+
+    }
+}

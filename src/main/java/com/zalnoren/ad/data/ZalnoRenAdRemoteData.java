@@ -1,0 +1,20 @@
+package com.zalnoren.ad.data;
+
+import json.JsonField;
+
+/**
+ * Remote ad settings: the request cooldown as a double and an integer preload flag.
+ */
+public class ZalnoRenAdRemoteData {
+    /**
+     * 每次请求广告的cd时间
+     */
+    @JsonField(name = "cd_time")
+    public double mcdTime;
+
+    /**
+     * 预加载标识
+     */
+    @JsonField(name = "preload")
+    public int mPreload;
+}

@@ -1,0 +1,103 @@
+package com.zalnoren.base;
+
+import app.love.query.DbQueryCallable;
+import app.love.query.DatabaseHolder;
+
+import app.device.CommonUtils;
+
+import log.Logger;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import com.alibaba.fastjson2.h_2;
+import com.zalnoren.model.ZalnoRenAnalyticsConfig;
+import com.zalnoren.util.debug.ZalnoRenDebug;
+
+import platform.PlatformHelper;
+
+import app.analytics2.AnalyticsEventDispatcher;
+
+import record.RecordEntity;
+
+import counter.EventCounterStore;
+
+import constant.AnalyticsKeys;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import service.ServiceLocator;
+
+public class ZalnoRenApplicationBase extends Application {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        // PlatformHelper.init runs only on API 28 (P) and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+            PlatformHelper.init();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The ad manager gets the application before any other setup.
+        ServiceLocator.getAdManager().application = this;
+
+        EventCounterStore es = ServiceLocator.getEventCounterStore();
+        // Without a config this whole block is skipped, so debug and filterTrack keep their
+        // earlier values.
+        if (ServiceLocator.getConfigHolder().getConfig() != null) {
+            h_2 remoteConfigs = ServiceLocator.getConfigHolder().getConfig().i("RemoteConfigs");
+            if (remoteConfigs != null) {
+                // Group the remote analytics configs by event name
+                for (String key : (Set<String>) remoteConfigs.keySet()) {
+                    // Each value is a JSON string parsed into ZalnoRenAnalyticsConfig. A parse
+                    // exception is not caught in this method.
+                    String json = remoteConfigs.l(key);
+                    Logger logger = h_2.b;
+                    ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) com.alibaba.fastjson2.a_2.b(ZalnoRenAnalyticsConfig.class,
+                            json);
+                    config.SetKeyValue();
+                    HashMap configMap = es.configMap;
+                    // Configs sharing an event name are appended to one list, in keySet order.
+                    if (configMap.containsKey(config.ZalnoRenEventName)) {
+                        ((List) configMap.get(config.ZalnoRenEventName)).add(config);
+                    } else {
+                        ArrayList list = new ArrayList<>();
+                        list.add(config);
+                        configMap.put(config.ZalnoRenEventName, list);
+                    }
+                    // A TimeType 101 config is also added to timedConfigs and still stays in
+                    // configMap.
+                    if (config.TimeType == 101) {
+                        es.timedConfigs.add(config);
+                    }
+                }
+            }
+
+            DatabaseHolder dat = ServiceLocator.getDatabaseHolder();
+            RecordEntity debugRecord = (RecordEntity) dat.query(new DbQueryCallable(dat, "gm_debug", 0));
+            // A missing record counts as false.
+            es.debug = debugRecord == null ? false : debugRecord.value.booleanValue();
+            RecordEntity filterRecord = (RecordEntity) dat.query(new DbQueryCallable(dat, "gm_filter_track", 0));
+            es.filterTrack = filterRecord != null ? filterRecord.value.booleanValue() : false;
+        } else {
+            ZalnoRenDebug.LogE("love_common", "mAdSceneObject is null");
+        }
+
+        AnalyticsEventDispatcher helper = ServiceLocator.getAnalyticsDispatcher();
+        String firstLaunchKey = AnalyticsKeys.FIRST_LAUNCH_TIME;
+        // Written only while the stored value is 0, so the first launch time survives later
+        // launches. startTime is reset on every process start.
+        if (CommonUtils.getLong(firstLaunchKey).longValue() == 0L) {
+            CommonUtils.setLong(firstLaunchKey, System.currentTimeMillis());
+        }
+        helper.startTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalnoren.model;
+
+import annotation.JsonField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * mValue starts as an empty list, so size() is 0 on a new object.
+ */
+public class ZalnoRenList<K> extends ZalnoRenModelBase {
+
+    public void addData(K data) {
+        mValue.add(data);
+    }
+
+    public int size() {
+        return mValue.size();
+    }
+
+    @JsonField(name = "mValue")
+    public List<K> mValue = new ArrayList<K>();
+
+}
