@@ -13,5 +13,7 @@ for a in *.aar; do n=${a%.aar}; rm -rf $n; mkdir $n; (cd $n && unzip -qo ../$a)
 done
 cd ../..
 mkdir -p target/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages $pk \
+# the app's assets, and the tests' own (the resource apk serves only Robolectric)
+assets=""; for d in src/main/assets src/test/assets; do [ -d $d ] && assets="$assets -A $d"; done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res $assets --extra-packages $pk \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_

@@ -11,7 +11,7 @@ public abstract class AudioSessionHelper {
     public static void applySessionId(AudioTrack track, playback.PlaybackHolder holder) {
         playback.SessionInfo info = holder.sessionInfo;
         LogSessionId none = LogSessionId.LOG_SESSION_ID_NONE;
-        if (!playback.AudioUtils.isValidSessionId(info.logSessionId)) {
+        if (playback.AudioUtils.isValidSessionId(info.logSessionId)) {
             track.setLogSessionId(info.logSessionId);
         }
     }

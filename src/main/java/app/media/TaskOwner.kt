@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * The queue a TimedTask belongs to.
+ */
+class TaskOwner
