@@ -1,0 +1,8 @@
+package mapping;
+
+/**
+ * A one-argument transform.
+ */
+public interface Mapper {
+    Object apply(Object value);
+}

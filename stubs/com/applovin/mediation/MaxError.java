@@ -1,0 +1,10 @@
+// Stand-in for AppLovin MAX SDK: a load or display error.
+package com.applovin.mediation;
+
+public interface MaxError {
+    int getCode();
+
+    String getMessage();
+
+    MaxAdWaterfallInfo getWaterfall();
+}

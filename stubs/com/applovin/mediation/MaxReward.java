@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX SDK: the reward given by a rewarded ad.
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

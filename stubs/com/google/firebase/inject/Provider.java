@@ -1,0 +1,6 @@
+// Stand-in for Firebase inject: plain supplier.
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,35 @@
+// Stand-in for Firebase Remote Config: values a test sets, else the Firebase defaults.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    public final Map<String, String> values = new HashMap<>();
+
+    public String getString(String key) {
+        String v = values.get(key);
+        return v == null ? "" : v;
+    }
+
+    public double getDouble(String key) {
+        try {
+            return Double.parseDouble(getString(key));
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static Object d(Task<?> first, Task<?> second) {
+        return null;
+    }
+}

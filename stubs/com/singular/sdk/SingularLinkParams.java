@@ -1,0 +1,26 @@
+// Stand-in for the Singular SDK: resolved deep-link values.
+package com.singular.sdk;
+
+public class SingularLinkParams {
+    private final String deeplink;
+    private final String passthrough;
+    private final boolean deferred;
+
+    public SingularLinkParams(String deeplink, String passthrough, boolean deferred) {
+        this.deeplink = deeplink;
+        this.passthrough = passthrough;
+        this.deferred = deferred;
+    }
+
+    public String getDeeplink() {
+        return deeplink;
+    }
+
+    public String getPassthrough() {
+        return passthrough;
+    }
+
+    public boolean isDeferred() {
+        return deferred;
+    }
+}
