@@ -17,6 +17,12 @@ public class Task<TResult> {
         return this;
     }
 
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return addOnCompleteListener(t -> {
+            if (t.exception == null) listener.onSuccess(t.result);
+        });
+    }
+
     synchronized boolean finish(TResult result, Exception exception) {
         if (complete) return false;
         complete = true;
