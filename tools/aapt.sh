@@ -6,8 +6,8 @@ cd target/aar
 res=""; pk="com.zalnoren.applovin.core.ad:com.zalnoren.view.debug:com.zalnoren.webview"
 for a in *.aar; do n=${a%.aar}; rm -rf $n; mkdir $n; (cd $n && unzip -qo ../$a)
   # a Kotlin module file renamed per AAR, so that two AARs' files of one name don't hide each other's functions
-  [ -f $n/classes.jar ] && (mkdir -p ../classes && cd ../classes && unzip -qo ../aar/$n/classes.jar && for m in META-INF/*.kotlin_module; do
-    case $m in *__*|*'*'*) ;; *) mv "$m" "META-INF/${n}__${m#META-INF/}";; esac; done)
+  [ -f $n/classes.jar ] && (mkdir -p ../classes && cd ../classes && unzip -qo ../aar/$n/classes.jar && \
+    for m in $(unzip -Z1 ../aar/$n/classes.jar 'META-INF/*.kotlin_module' 2>/dev/null); do mv "$m" "META-INF/${n}__${m#META-INF/}"; done)
   [ -d $n/res ] && { find $n/res -name "*.xml" -path "*values*" -exec sed -i -E "s/<id name=(\"[^\"]*\")( *)\/>/<item type=\"id\" name=\1\2\/>/g" {} +; res="$res -S target/aar/$n/res"; }
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $n/AndroidManifest.xml | head -1); [ -n "$p" ] && pk="$pk:$p"
 done

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import com.inmobi.media.gi;
 
-import functions.EventHandler;
+import events.EventHandler;
 
 // Builds a log message on demand; the type selects the message format.
 public final class DeferredLogMessage implements EventHandler {
@@ -17,7 +17,7 @@ public final class DeferredLogMessage implements EventHandler {
         this.arg = str;
     }
 
-    @Override // functions.EventHandler
+    @Override // events.EventHandler
     public final Object invoke() {
         // Types 0–6 and 8 add a fixed prefix to arg, type 7 returns arg unchanged, and any other
         // value goes to gi.l.

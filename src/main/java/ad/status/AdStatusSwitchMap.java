@@ -2,7 +2,7 @@ package ad.status;
 
 import com.zalnoren.ad.ZalnoRenAdsStatus;
 
-import events.AdEvent;
+import adcall.AdCallType;
 
 /**
  * Each array maps a constant's position to a case number starting at 1. A 0 entry means the
@@ -54,9 +54,9 @@ public abstract class AdStatusSwitchMap {
         catch (NoSuchFieldError ignored) {
         }
         // These entries use fixed positions 0 to 21, so each value is its position plus one, for
-        // example position 4 maps to 5. AdEvent must have at least 22 constants. An out-of-range
+        // example position 4 maps to 5. AdCallType must have at least 22 constants. An out-of-range
         // index is not a NoSuchFieldError, so these catches would not stop it.
-        $SwitchMap$events$AdEvent = new int[AdEvent.values().length];
+        $SwitchMap$events$AdEvent = new int[AdCallType.values().length];
         try {
             $SwitchMap$events$AdEvent[0] = 1;
         }

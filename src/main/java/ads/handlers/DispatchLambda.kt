@@ -1,6 +1,6 @@
 package ads.handlers
 
-import adapter.InsertAdapter
+import settings.SettingInsertAdapter as InsertAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -29,9 +29,9 @@ import io.bidmachine.a0_2
 import layout.Coordinates
 import layout.Measured
 import node.NodeCoordinates
-import records.RecordDao
-import records.RecordEntity
-import settings.SettingDao
+import settingrecord.SettingDao as RecordDao
+import settings.SettingEntity as RecordEntity
+import settingrecord.SettingDao
 import settings.SettingEntity
 import settings.SettingInsertAdapter
 import sqlite.SqlConnection

@@ -11,7 +11,7 @@ import enums.NamedEnumValues
 import events.EventHandler
 import io.bidmachine.iab.mraid.MraidAdView
 import java.lang.reflect.Method
-import lazyinit.LazyValue
+import kotlin.Lazy as LazyValue
 import named.NamedFactory
 import ad.bridge.StorageHandlerRegistry
 import sqlite.SQLiteReflection

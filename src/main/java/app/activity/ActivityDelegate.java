@@ -19,11 +19,11 @@ import app.analytics2.AnalyticsEventDispatcher;
 import app.analytics2.MediaViewTrackingTask;
 import banner.BannerAd;
 import callbacks.AdCallbackHandler;
-import crash.CrashlyticsType;
-import keys.AnalyticsKeys;
+import plugin.AnalyticsChannel;
+import constants.AnalyticsKeys;
 import app.ad.core.AdMessageHandler;
 import app.ad.core.MediaRendererFactory;
-import pay.PayAdapter;
+import app.pay.PayBase;
 import services.ServiceLocator;
 import tasks.BackgroundTask;
 import app.device.CommonUtils;
@@ -65,6 +65,8 @@ public final class ActivityDelegate extends VersionedAdapterBase {
     public BannerAd adBanner;
     public ZalnoRenDebugView debugView;
     public boolean interstitialDisabled;
+    /** May an interstitial show after the app went to the background (set by the pay flow). */
+    public boolean allowBackgroundInterstitial;
     public boolean active;
     public ImageView imageView;
     public View loadingView;
@@ -159,7 +161,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                     edit.putBoolean(AnalyticsKeys.FIRST_RUN, false);
                     edit.apply();
                 }
-                ArrayList configs = ServiceLocator.getAnalyticsConfigs().configs;
+                ArrayList configs = ServiceLocator.getAnalyticsConfigs().timedConfigs;
                 if (configs != null) {
                     for (int i = 0; i < configs.size(); i++) {
                         ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) configs.get(i);
@@ -204,7 +206,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
         }
         ServiceLocator.getMediaRendererFactory().send(6100, 3000L);
         String manifestString = ServiceLocator.getApplication().getOtherString("lib_ad_int_place_id");
-        // Any non-empty value sets interstitialDisabled.
+        // Any non-empty value sets interstitialDisabled, which lets the resume check request the interstitial.
         if (!StringUtils.isNullOrEmpty(manifestString)) {
             this.interstitialDisabled = true;
         }
@@ -291,7 +293,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 ZalnoRenDebug.LogE("love_common", new Exception("activity onDestroy " + exc.getMessage()));
             }
             ServiceLocator.getAdapterManager().mAdapters.clear();
-            ServiceLocator.getCrashReporter().log(CrashlyticsType.ZalnoRenFBCrashlytics, "LogNormal", "activity service onDestroy");
+            ServiceLocator.getCrashReporter().log(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", "activity service onDestroy");
         } catch (Exception e) {
             ZalnoRenDebug.LogE("love_common", e);
         }
@@ -304,15 +306,18 @@ public final class ActivityDelegate extends VersionedAdapterBase {
         }
         // Each adapter is optional, and unregistered ones are skipped. The intent itself is
         // handled after all of them.
-        PayAdapter ruPayAdapter = (PayAdapter) ServiceLocator.getAdapterManager().getAdapter("love_ru_store_pay");
+        PayBase ruPayAdapter = (PayBase) ServiceLocator.getAdapterManager().getAdapter("love_ru_store_pay");
         if (ruPayAdapter != null) {
             ruPayAdapter.onNewIntent(intent);
         }
-        PayAdapter xsPayAdapter = (PayAdapter) ServiceLocator.getAdapterManager().getAdapter("love_xsolla_pay");
+        PayBase xsPayAdapter = (PayBase) ServiceLocator.getAdapterManager().getAdapter("love_xsolla_pay");
         if (xsPayAdapter != null) {
             xsPayAdapter.onNewIntent(intent);
         }
         handleIntent(intent);
+    }
+
+    public final void onStop() {
     }
 
     public final void onPause() {

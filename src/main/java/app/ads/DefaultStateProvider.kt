@@ -1,6 +1,6 @@
 package app.ads
 
-import functions.EventHandler
+import events.EventHandler
 
 /**
  * Always returns the same DefaultState.DEFAULT instance.

@@ -47,7 +47,7 @@ import coroutines.TaskScope
 import drawing.DrawArea
 import events.EventInvoker
 import functions.EventData
-import functions.EventHandler
+import events.EventHandler
 import geometry.SizeMath
 import lambdas.DispatchingLambda
 import listutil.CollectionAccess

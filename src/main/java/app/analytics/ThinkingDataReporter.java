@@ -17,7 +17,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 import events.EventHandler;
 
@@ -30,6 +30,8 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
     public static ThinkingDataReporter instance;
     public final JSONObject commonProperties;
     public boolean initialized;
+    public String appId;
+    public boolean debug;
     public String accountId = "";
     /**
      * Accumulates keys across UserPropertiesNBundle events. Each call sends the whole accumulated
@@ -168,7 +170,7 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
                     ZalnoRenBundle bundle = (ZalnoRenBundle)zalnoRenEvent.getObject(1);
                     String IEventName = zalnoRenEvent.getString(0);
                     // A null bundle object throws here and is logged by the outer catch.
-                    BaseBundle baseBundle = bundle.bundle;
+                    BaseBundle baseBundle = bundle.data;
 
                     try {
                         JSONObject jsonObject = null;
@@ -216,7 +218,7 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
                     break;
                 case 4:
                     ZalnoRenBundle param4 = (ZalnoRenBundle)zalnoRenEvent.getObject(0);
-                    BaseBundle bundle4 = param4.bundle;
+                    BaseBundle bundle4 = param4.data;
                     // A null inner bundle is skipped without any call.
                     if(bundle4 != null) {
                         try {
@@ -273,7 +275,7 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
                     break;
                 case 9:
                     ZalnoRenBundle param9 = (ZalnoRenBundle)zalnoRenEvent.getObject(0);
-                    BaseBundle bundle9 = param9.bundle;
+                    BaseBundle bundle9 = param9.data;
                     // userAdd adds to numeric user properties, so resending an old key would count
                     // it twice. That is why each call gets a fresh object.
                     JSONObject param9JSONObject = new JSONObject();
@@ -354,13 +356,13 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
             }
 
             if(bundle != null) {
-                // bundle.bundle must be non-null here; a null one throws and is logged.
-                Set<String> keys = bundle.bundle.keySet();
+                // bundle.data must be non-null here; a null one throws and is logged.
+                Set<String> keys = bundle.data.keySet();
                 Iterator<String> iterator = keys.iterator();
 
                 while(iterator.hasNext()) {
                     String key = iterator.next();
-                    Object value = bundle.bundle.get(key);
+                    Object value = bundle.data.get(key);
                     userProperties.put(key, value);
                 }
 

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import app.device.CommonUtils;
-import app.device.StringBuilderHolder;
+import app.device.StringUtils;
 
 import android.content.SharedPreferences;
 
@@ -12,8 +12,8 @@ import com.zalnoren.util.debug.ZalnoRenDebug;
 import core.ServiceLocator;
 import evaluation.EvaluatorHolder;
 import expression.ExpressionEvaluator;
-import keys.AnalyticsKeys;
-import mapping.EventTypeMapper;
+import constants.AnalyticsKeys;
+import text.EventTypeMapper;
 import text.TextJoiner;
 import tracking.AnalyticsSender;
 
@@ -81,15 +81,15 @@ public final class AnalyticsEventDispatcher {
     // Channel 1 goes to the Firebase sender, channel 2 to Singular or, failing that, AppsFlyer.
     public static void dispatchBundle(ZalnoRenBundle zalnoRenBundle) {
 
-        if (zalnoRenBundle.channel == 1) {
+        if (zalnoRenBundle.type == 1) {
             if (ServiceLocator.getAnalyticsAdapter() != null) {
                 RemoteConfigAdListener analyticsAdapter = ServiceLocator.getAnalyticsAdapter();
-                String str = zalnoRenBundle.eventName;
+                String str = zalnoRenBundle.tag;
                 AnalyticsSender analyticsSender = (AnalyticsSender) analyticsAdapter;
-                analyticsSender.logEvent(zalnoRenBundle.toBundle(), str);
+                analyticsSender.logEvent(zalnoRenBundle.copyData(), str);
             }
-        } else if (zalnoRenBundle.channel == 2) {
-            ConcurrentHashMap adapters = ServiceLocator.getAdapterManager().adapters;
+        } else if (zalnoRenBundle.type == 2) {
+            ConcurrentHashMap adapters = ServiceLocator.getAdapterManager().mAdapters;
             AdListener2 adListener2;
             if (adapters.containsKey("love_singular")) {
                 adListener2 = (AdListener2) adapters.get("love_singular");
@@ -99,12 +99,12 @@ public final class AnalyticsEventDispatcher {
             if (adListener2 != null) {
                 // Only the event name is passed; the bundle's params are not forwarded on this
                 // channel.
-                adListener2.onAdError(zalnoRenBundle.eventName);
+                adListener2.onAdError(zalnoRenBundle.tag);
             } else {
                 AdListener2 adListener22 = (AdListener2) ServiceLocator.getAdapterManager().getAdapter("love_appsflyer");
                 if (adListener22 != null) {
-                    ZalnoRenDebug.LogD("love_common_bi", "Appsflyer ", zalnoRenBundle.eventName);
-                    adListener22.onAdError(zalnoRenBundle.eventName);
+                    ZalnoRenDebug.LogD("love_common_bi", "Appsflyer ", zalnoRenBundle.tag);
+                    adListener22.onAdError(zalnoRenBundle.tag);
                 }
             }
         }
@@ -149,11 +149,11 @@ public final class AnalyticsEventDispatcher {
 
             // Strictly greater, so a total equal to the threshold is stored, not sent.
             if (updatedRevenue > value) {
-                ZalnoRenBundle bundle = ZalnoRenBundle.obtain("currency", "USD");
-                bundle.params.putDouble("value", updatedRevenue);
-                bundle.eventName = keyName;
+                ZalnoRenBundle bundle = ZalnoRenBundle.of("currency", "USD");
+                bundle.data.putDouble("value", updatedRevenue);
+                bundle.tag = keyName;
 
-                bundle.channel = EventTypeMapper.toChannel(channel);
+                bundle.type = EventTypeMapper.toChannel(channel);
 
                 if (isReady()) {
                     dispatchBundle(bundle);
@@ -325,7 +325,7 @@ public final class AnalyticsEventDispatcher {
             // instead of the key-based name.
             if (ServiceLocator.getEventCounterStore().isActive()) {
                 String completeEvent = AnalyticsKeys.COMPLETE_EVENT;
-                StringBuilder sharedBuilder = StringBuilderHolder.builder;
+                StringBuilder sharedBuilder = StringUtils.buffer;
                 if (config.ZalnoRenEventName.equalsIgnoreCase(completeEvent)) {
                     if (config.TimeType == 102) {
                         eventKey = EventTypeMapper.appendNumber(trackingTarget, "firstday_complete_");
@@ -341,9 +341,9 @@ public final class AnalyticsEventDispatcher {
 
             // For time events this is milliseconds, for counts the threshold itself.
             int bundleValue = (int) target;
-            ZalnoRenBundle bundle = ZalnoRenBundle.obtain(AnalyticsKeys.VALUE_PARAM, String.valueOf(bundleValue));
-            bundle.eventName = eventKey;
-            bundle.channel = EventTypeMapper.toChannel(channel);
+            ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.VALUE_PARAM, String.valueOf(bundleValue));
+            bundle.tag = eventKey;
+            bundle.type = EventTypeMapper.toChannel(channel);
             if (isReady()) {
                 dispatchBundle(bundle);
             } else {

@@ -3,7 +3,7 @@ package app.analytics2;
 import events.TrackingEvent;
 import helpers.DebugLog;
 import helpers.MainThreadDispatcher;
-import keys.AnalyticsKeys;
+import constants.AnalyticsKeys;
 import views.ViewCheckRunnable;
 import vast.core.VastEventType;
 

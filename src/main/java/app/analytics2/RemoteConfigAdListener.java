@@ -7,7 +7,7 @@ import com.zalnoren.adapter.ZalnoRenAdapterManager;
 import java.util.concurrent.ConcurrentHashMap;
 
 import core.ServiceLocator;
-import tracking.FirebaseAdapter;
+import tracking.AnalyticsSender;
 
 public abstract class RemoteConfigAdListener extends AdListener2 {
 
@@ -22,15 +22,15 @@ public abstract class RemoteConfigAdListener extends AdListener2 {
     public static long getConfigLong(String key) {
         ZalnoRenAdapterManager manager = ServiceLocator.getAdapterManager();
         // Look up the Firebase adapter once and cache it on the manager
-        if (manager.firebaseAdapter == null) {
-            ConcurrentHashMap adapters = manager.adapters;
+        if (manager.mDefaultAdapter == null) {
+            ConcurrentHashMap adapters = manager.mAdapters;
             // While love_firebase is absent the field stays null, so the lookup repeats on every
-            // call. The entry must also be a FirebaseAdapter.
-            manager.firebaseAdapter = adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) adapters.get("love_firebase") : null;
+            // call. The entry must also be a AnalyticsSender.
+            manager.mDefaultAdapter = adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) adapters.get("love_firebase") : null;
         }
-        RemoteConfigAdListener adtiming = manager.firebaseAdapter;
+        RemoteConfigAdListener adtiming = manager.mDefaultAdapter;
         if (adtiming != null) {
-            FirebaseRemoteConfig remoteConfig = ((FirebaseAdapter) adtiming).remoteConfig;
+            FirebaseRemoteConfig remoteConfig = ((AnalyticsSender) adtiming).remoteConfig;
             if (remoteConfig != null) {
                 return remoteConfig.getLong(key);
             } else if (key.equals("InterstitialCd")) {

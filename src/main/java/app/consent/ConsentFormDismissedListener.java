@@ -1,6 +1,6 @@
 package app.consent;
 
-import analytics.AnalyticsSender;
+import tracking.AnalyticsSender;
 import app.device.CommonUtils;
 import app.device.StringUtils;
 import callback.ConsentCallback;
@@ -78,7 +78,7 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
             ServiceLocator.getAnalytics().updateConsent();
             AnalyticsSender analyticsSender = ((AnalyticsSender) ServiceLocator.getAnalytics());
             if (analyticsSender.firebaseAnalytics != null) {
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.getApp().context);
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.getApp().application);
                 // Stays empty when no preferences exist, and then Firebase consent is left
                 // untouched.
                 String purposeConsents = "";

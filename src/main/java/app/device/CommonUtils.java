@@ -98,7 +98,7 @@ public abstract class CommonUtils {
      */
     public static int getConfigInteger() {
         try {
-            return core.ServiceLocator.getInstance().context.getApplicationContext().getResources().getInteger(2131427340);
+            return core.ServiceLocator.getInstance().application.getApplicationContext().getResources().getInteger(2131427340);
         } catch (Exception e) {
             ZalnoRenDebug.LogE("love_common", e);
         }
@@ -154,14 +154,14 @@ public abstract class CommonUtils {
      * LibraryAdapter and runs its init hook. Returns null on a null result or any caught
      * reflection failure; a result of another type throws ClassCastException here.
      */
-    public static com.zalnoren.adapter.LibraryAdapter getInstanceByMethod(String className, String method) {
-        com.zalnoren.adapter.LibraryAdapter adapter = null;
+    public static com.zalnoren.adapter.AdapterBase getInstanceByMethod(String className, String method) {
+        com.zalnoren.adapter.AdapterBase adapter = null;
         try {
             Class<?> cls = Class.forName(className);
             java.lang.reflect.Method mt = cls.getMethod(method);
             Object instance = mt.invoke(null);
             if (instance != null) {
-                adapter = (com.zalnoren.adapter.LibraryAdapter) instance;
+                adapter = (com.zalnoren.adapter.AdapterBase) instance;
                 adapter.initInternalLibraryHasExecution();
             }
         } catch (ClassNotFoundException e) {
@@ -197,7 +197,7 @@ public abstract class CommonUtils {
      * null while the locator has no context.
      */
     public static android.content.SharedPreferences getPreferences() {
-        android.content.Context context = core.ServiceLocator.getInstance().context;
+        android.content.Context context = core.ServiceLocator.getInstance().application;
         if (context == null) {
             ZalnoRenDebug.LogE("love_common", new Exception("ZalnoRenSetting mContext is null"));
         }
@@ -519,7 +519,7 @@ public abstract class CommonUtils {
      * missing or the lookup fails, they stay unset and a later call retries.
      */
     public static void loadAppInfo() {
-        android.content.Context context = core.ServiceLocator.getInstance().context;
+        android.content.Context context = core.ServiceLocator.getInstance().application;
         if (context == null) {
             ZalnoRenDebug.LogE("love_common", new Exception("App Info ZalnoRenUtil context is null"));
         }
@@ -544,7 +544,7 @@ public abstract class CommonUtils {
      */
     public static void loadPackageInfo() {
         try {
-            android.content.Context context = core.ServiceLocator.getInstance().context;
+            android.content.Context context = core.ServiceLocator.getInstance().application;
             android.content.pm.PackageInfo pkgInfo = packageInfo;
             if (pkgInfo == null) {
                 try {

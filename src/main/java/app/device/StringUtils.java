@@ -36,6 +36,10 @@ public abstract class StringUtils {
         return str == null || str.isEmpty();
     }
 
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
+    }
+
     public static boolean isNullOrEmpty(String str) {
         if (isEmpty(str)) {
             return true;

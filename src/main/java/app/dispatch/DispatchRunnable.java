@@ -38,8 +38,8 @@ import app.queue.RequestSession;
 import app.pay.GooglePayManager;
 import app.pay.PayRecord;
 import app.love.query.DatabaseHolder;
-import app.love.dao.HttpSourceHolder;
-import app.love.dao.RecordEntity;
+import settingrecord.SettingDao;
+import settings.SettingEntity;
 import app.media.player.MediaPeriodId;
 import app.media.source.AdResponse2;
 import app.media.source.ErrorInfo;
@@ -191,10 +191,10 @@ public final class DispatchRunnable implements Runnable {
                } else {
                   // Missing cached details and a client that is not ready are both reported with a
                   // null message.
-                  payManager.onPurchaseError((String)null);
+                  payManager.onPurchaseError(null);
                }
             } else {
-               payManager.onPurchaseError((String)null);
+               payManager.onPurchaseError(null);
             }
 
             return;
@@ -252,26 +252,26 @@ public final class DispatchRunnable implements Runnable {
          case 10: {
             DatabaseHolder databaseHolder = (DatabaseHolder)this.target;
             ZalnoRenAppDatabase database = (ZalnoRenAppDatabase)databaseHolder.database;
-            HttpSourceHolder dao = database.getPayDao();
+            SettingDao dao = database.getSettingDao();
             String key = (String)this.firstArg;
             DispatchLambda findRecord = new DispatchLambda(3, dao, key);
             // The record is read first. A missing key gets a new row of type 3, and an existing
             // one is updated by key with the new value. The read and the write are separate
             // blocking calls.
-            RecordEntity record = (RecordEntity)Logger.performBlocking((ZalnoRenAppDatabase_Impl)dao.database, true, false, findRecord);
+            SettingEntity record = (SettingEntity)Logger.performBlocking((ZalnoRenAppDatabase_Impl)dao.database, true, false, findRecord);
             String value = (String)this.secondArg;
             if(record == null) {
                // Only new rows get the type; an update leaves the stored type unchanged.
-               record = new RecordEntity();
-               record.key = key;
+               record = new SettingEntity();
+               record.mKey = key;
                record.type = 3;
-               record.value = value;
+               record.valueString = value;
                // The DAO is fetched again from the database before each write.
-               dao = database.getPayDao();
+               dao = database.getSettingDao();
                DispatchLambda insertRecord = new DispatchLambda(2, dao, record);
                Logger.performBlocking((ZalnoRenAppDatabase_Impl)dao.database, false, true, insertRecord);
             } else {
-               dao = database.getPayDao();
+               dao = database.getSettingDao();
                DispatchLambda updateRecord = new DispatchLambda(4, value, key);
                Logger.performBlocking((ZalnoRenAppDatabase_Impl)dao.database, false, true, updateRecord);
             }

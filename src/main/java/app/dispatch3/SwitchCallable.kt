@@ -67,7 +67,7 @@ class SwitchCallable(
             // compile from reaching the writable database.
             db.checkThread()
             db.checkTransaction()
-            db.getOpenHelper().writableDatabase.compileStatement(q)
+            db.openHelper.writableDatabase.compileStatement(q)
         }
         // In SQLite, ":memory:" names a private in-memory database rather than a file.
         2 -> (payload as d_2).open(":memory:")

@@ -8,17 +8,17 @@ import app.analytics2.AdListener2;
 import app.analytics2.JsonAdListener;
 import app.billing.BillingListener;
 import app.connection.BillingConnectionListener;
-import app.constants.AnalyticsKeys;
+import constants.AnalyticsKeys;
 import app.core.ServiceLocator;
 import app.device.CommonUtils;
-import app.device.ObjectPool;
+import pool.ObjectPool;
 import app.device.StringUtils;
 import app.dispatch.DurationFormatter;
 import app.love.query.DatabaseHolder;
 import app.love.query.DbQueryCallable;
 import app.love.query.OrderSubmitTask;
 import app.order.OrderRequest;
-import app.tracking.AnalyticsSender;
+import tracking.AnalyticsSender;
 import app.util.Logger;
 
 import com.alibaba.fastjson2.A_2;
@@ -121,7 +121,7 @@ public final class GooglePayManager extends PayBase {
             ZalnoRenDebug.LogD("love_google_pay", "Pay operation failed: tag=", DurationFormatter.format(tag),
                     ",responseCode=", ZalnoRenDebug.LogStr(0), "msg:null");
         }
-        JsonAdListener jsonAdListener = (JsonAdListener) ServiceLocator.moduleRegistry().getModule("love_datatower");
+        JsonAdListener jsonAdListener = (JsonAdListener) ServiceLocator.moduleRegistry().getAdapter("love_datatower");
         if (jsonAdListener == null)
             return;
         try {
@@ -184,7 +184,7 @@ public final class GooglePayManager extends PayBase {
                     ZalnoRenDebug.LogE("love_google_pay", new Exception("Pay failed, Check orderId is error , mOrderId=" + data.mOrderId));
                 }
 
-                JsonAdListener dataTower = (JsonAdListener) ServiceLocator.moduleRegistry().getModule("love_datatower");
+                JsonAdListener dataTower = (JsonAdListener) ServiceLocator.moduleRegistry().getAdapter("love_datatower");
                 if (dataTower != null) {
                     HashMap values = new HashMap();
                     int pushResult = 0;
@@ -207,21 +207,21 @@ public final class GooglePayManager extends PayBase {
                         String payProductId = data.mProductId;
                         OrderRequest request = new OrderRequest(orderDb, payOrderId, sdkOrderId, payProductId, 2);
                         ((ExecutorService) orderDb.executor).execute(new OrderSubmitTask(request, 0));
-                        AdListener2 singular = (AdListener2) ServiceLocator.moduleRegistry().getModule("love_singular");
+                        AdListener2 singular = (AdListener2) ServiceLocator.moduleRegistry().getAdapter("love_singular");
                         double priceValue = data.mPriceAmountMicros / 1E06F;
                         if (singular != null) {
                             singular.onAdValue(data.mPriceCurrencyCode, priceValue, purchase);
                         }
 
-                        AdListener2 appsFlyer = (AdListener2) ServiceLocator.moduleRegistry().getModule("love_appsflyer");
+                        AdListener2 appsFlyer = (AdListener2) ServiceLocator.moduleRegistry().getAdapter("love_appsflyer");
                         if (appsFlyer != null) {
                             appsFlyer.onAdValue(data.mPriceCurrencyCode, priceValue, data);
                         }
                         ServiceLocator.eventTracker();
-                        ZalnoRenBundle bundle = ZalnoRenBundle.obtain(AnalyticsKeys.PRODUCT_ID, productId);
+                        ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.PRODUCT_ID, productId);
                         if (ServiceLocator.analyticsSender() != null) {
                             AnalyticsSender analytics = (AnalyticsSender) ServiceLocator.analyticsSender();
-                            analytics.sendEvent(bundle.toBundle(), "purchase_success_times");
+                            analytics.logEvent(bundle.copyData(), "purchase_success_times");
                         }
                         bundle.recycle();
                     } else {
@@ -340,11 +340,11 @@ public final class GooglePayManager extends PayBase {
                     payConfig.payDataMap = new HashMap<>();
                 }
                 ((HashMap) payConfig.payDataMap).clear();
-                PayBase primaryPay = (PayBase) ServiceLocator.moduleRegistry().getModule("love_google_pay");
+                PayBase primaryPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_google_pay");
                 if (primaryPay == null) {
-                    primaryPay = (PayBase) ServiceLocator.moduleRegistry().getModule("love_ru_store_pay");
+                    primaryPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_ru_store_pay");
                 }
-                PayBase xsollaPay = (PayBase) ServiceLocator.moduleRegistry().getModule("love_xsolla_pay");
+                PayBase xsollaPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_xsolla_pay");
                 if (ServiceLocator.configManager().getConfig() != null) {
                     payConfig.config = ServiceLocator.configManager().getConfig().i("Pay");
                 } else {
@@ -440,7 +440,7 @@ public final class GooglePayManager extends PayBase {
             }
             // Return the cleared bundle to the shared pool
             data.clear();
-            Stack pool = ObjectPool.bundlePool;
+            Stack pool = ObjectPool.bundles;
             synchronized (pool) {
                 if (pool.size() < 5) {
                     pool.push(data);

@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.bridge.ConfigSource;
+import configsource.ConfigSource;
 
 import com.zalnoren.adapter.AdapterBase;
 import com.zalnoren.pay.ZalnoRenPayData;

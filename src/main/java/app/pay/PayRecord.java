@@ -1,15 +1,15 @@
 package app.pay;
 
-import app.json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class PayRecord {
-    @JsonField(name = "mServiceOrder")
+    @JSONField(name = "mServiceOrder")
     public String serviceOrder;
 
-    @JsonField(name = "mPayPlatform")
+    @JSONField(name = "mPayPlatform")
     public int payPlatform;
 
-    @JsonField(name = "mPayId")
+    @JSONField(name = "mPayId")
     public int payId;
 
     public PayRecord() {}

@@ -1,18 +1,18 @@
 package app.pay;
 
-import app.json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class ProductInfo2 {
-    @JsonField(name = "mProductId")
+    @JSONField(name = "mProductId")
     public String productId;
 
-    @JsonField(name = "mPriceCurrencyCode")
+    @JSONField(name = "mPriceCurrencyCode")
     public String priceCurrencyCode;
 
-    @JsonField(name = "mPrice")
+    @JSONField(name = "mPrice")
     public String price;
 
-    @JsonField(name = "mPriceAmountMicros")
+    @JSONField(name = "mPriceAmountMicros")
     public long priceAmountMicros;
 
     public ProductInfo2() {}

@@ -9,7 +9,7 @@ import com.zalnoren.service.ZalnoRenPushMessageToUnity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.ConfigSource;
+import configsource.ConfigSource;
 
 public final class RemoteConfigListener implements TDRemoteConfig.OnConfigFetchListener {
 

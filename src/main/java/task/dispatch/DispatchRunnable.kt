@@ -11,7 +11,6 @@ import android.media.metrics.TrackChangeEvent
 import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import callback.StatusCallback
 import cn.thinkingdata.strategy.core.result.a_2
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders
@@ -26,7 +25,6 @@ import com.zalnoren.google.ZalnoRenGooglePlayCoreMgr
 import com.zalnoren.util.debug.ZalnoRenDebug
 import common.Platform
 import common.ValueConsumer
-import concurrent.PendingResult
 import config.ConfigKeys
 import controllers.ConstraintWatcher
 import eventbus.EventListenerHub
@@ -62,7 +60,7 @@ import media.OutputConfig
 import media.PlayerEvent
 import app.media.player.AdUnitGroup
 import playcore.UpdateManagerFactory
-import prefs.Prefs
+import app.device.CommonUtils
 import remote.RemoteConfig
 import render.AdRenderEvent
 import render.AdRenderRequest
@@ -82,7 +80,6 @@ import waterfall.AdResult
 import waterfall.InternalAd
 import waterfall.InternalAdAction
 import waterfall.WaterfallLoader
-import workerlog.WorkerTags
 
 /** Runs one of several queued actions, chosen by [type], on [target] with [payload]. */
 class DispatchRunnable : Runnable {
@@ -251,23 +248,8 @@ class DispatchRunnable : Runnable {
                 loader.loadUri(payload as Uri)
             }
 
-            14 -> {
-                val worker = target as ConstraintTrackingWorker
-                val innerFuture = payload as PendingResult
-                // Locking worker.c makes the check of d and the write to e atomic against other
-                // code holding the same lock.
-                synchronized(worker.c) {
-                    // Once d is set, e completes with a new result and innerFuture is ignored.
-                    if (worker.d) {
-                        val future = worker.e
-                        WorkerTags.TAG
-                        future.set(androidx.work.n_2())
-                    } else {
-                        worker.e.setFuture(innerFuture)
-                    }
-                }
-            }
-
+            // 14 (a copy of work-runtime's ConstraintTrackingWorker step) read that worker's private fields; no
+            // caller builds it, so it is gone and 14 falls to the last branch.
             15 -> {
                 val status = (target as StatusProvider).getStatus()
                 (payload as StatusCallback).onStatus(status)
@@ -297,7 +279,7 @@ class DispatchRunnable : Runnable {
                             helper.updateType = 1
                         }
                         if (helper.updateType == 0) {
-                            val preferences = Prefs.getPreferences()
+                            val preferences = CommonUtils.getPreferences()
                             // For type 0, a stored true flag under the same key returns from run
                             // before update info is requested.
                             if (preferences?.getBoolean(modeKey, false) == true) {
@@ -305,7 +287,7 @@ class DispatchRunnable : Runnable {
                             }
                         }
                         val updateManager = UpdateManagerFactory.create(activity)
-                        updateManager.getUpdateInfo()
+                        updateManager.requestUpdateInfo2()
                             .addOnSuccessListener(UpdateInfoListener(helper, updateManager, activity))
                     }
                 } else if (action == ConfigKeys.FLEXIBLE_UPDATE) {
@@ -314,7 +296,7 @@ class DispatchRunnable : Runnable {
                     }
                     val activity = manager.getActivity()
                     val updateManager = UpdateManagerFactory.create(activity)
-                    updateManager.getUpdateInfo()
+                    updateManager.requestUpdateInfo2()
                         .addOnSuccessListener(FlexibleUpdateListener(updateManager, activity))
                     ZalnoRenDebug.LogD("app_google_play_core", "updateFlexible")
                 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 import androidx.work.r_2;
 
@@ -225,11 +224,11 @@ public final class MultiTaskRunnable implements Runnable
                     final String message = "Updating proxies: (BatteryNotLowProxy (" + batteryNotLow
                             + "), BatteryChargingProxy (" + batteryCharging + "), StorageNotLowProxy ("
                             + storageNotLow + "), NetworkStateProxy (" + networkState + "), ";
-                    r_2.d().a(ConstraintProxyUpdateReceiver.a, message);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkState);
+                    r_2.d().a("WM-ConstrntProxyUpdtRecvr", message);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", batteryNotLow);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", batteryCharging);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", storageNotLow);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", networkState);
                 }
                 finally {
                     // finish() runs even if a toggle throws, so the broadcast's pending result is

@@ -60,7 +60,7 @@ public final class RewardAdListener implements MaxRewardedAdListener {
             z = false;
         }
         if (z) {
-            zalnoRenAdReward.tryLoadAd((long) zalnoRenAdReward.mParamAd.Delay);
+            zalnoRenAdReward.tryLoadAd((long) (zalnoRenAdReward.mParamAd.Delay * 1000));
         }
     }
 

@@ -40,7 +40,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.zalnoren.util.debug.ZalnoRenDebug
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i
-import common.GoogleBillingHelper
+import app.pay.GooglePayManager
 import common.PointerEventState
 import consumers.ValueConsumer
 import core.Capabilities
@@ -88,7 +88,7 @@ import pools.ObjectPool
 import remote.SignalsCallback
 import rendering.PlaceholderTask
 import requests.ImageRequest
-import scheduler.TaskScheduler
+import task.TaskRunner
 import sdk.AdError
 import sdk.SdkUtils
 import text.TextViewHelper
@@ -791,9 +791,9 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
      */
     override fun onBillingServiceDisconnected() {
         ZalnoRenDebug.LogW("love_google_pay", "Initialization failed:onBillingServiceDisconnected")
-        val helper = delegate as GoogleBillingHelper
-        helper.mIsServiceConnected = false
-        val mBillingClient: BillingClient? = helper.mBillingClient
+        val helper = delegate as GooglePayManager
+        helper.connecting = false
+        val mBillingClient: BillingClient? = helper.billingClient
         if (mBillingClient != null) {
             try {
                 mBillingClient.endConnection()
@@ -801,13 +801,13 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
                 ZalnoRenDebug.LogW("endConnection " + e.message)
             }
         }
-        var connectCount = helper.billingConnectCount
+        var connectCount = helper.retryCount
         if (connectCount <= helper.maxRetries) {
             connectCount++
-            helper.billingConnectCount = connectCount
+            helper.retryCount = connectCount
 
             // Retry the connection later
-            TaskScheduler.getInstance().sendDelayed(6602, 2000L)
+            TaskRunner.getInstance().sendDelayed(6602, 2000L)
         }
     }
 
@@ -818,20 +818,20 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         ZalnoRenDebug.LogD("love_google_pay", "onBillingSetupFinished ")
         val responseCode = billingResult.responseCode
-        val helper = delegate as GoogleBillingHelper
+        val helper = delegate as GooglePayManager
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             ZalnoRenDebug.LogD("love_google_pay", "Begin querying consumed product information.")
             if (helper.activity == null) {
                 ZalnoRenDebug.LogE("love_google_pay", "mActivity is null")
             } else {
-                TaskScheduler.getInstance().post(PendingTask(2, helper, ProductType.INAPP))
+                TaskRunner.getInstance().post(PendingTask(2, helper, ProductType.INAPP))
             }
 
             ZalnoRenDebug.LogD("love_google_pay", "Begin querying subscription product information.")
             if (helper.activity == null) {
                 ZalnoRenDebug.LogE("love_google_pay", "mActivity is null")
             } else {
-                TaskScheduler.getInstance().post(PendingTask(2, helper, ProductType.SUBS))
+                TaskRunner.getInstance().post(PendingTask(2, helper, ProductType.SUBS))
             }
 
             ZalnoRenDebug.LogD("love_google_pay", "Begin querying valid subscription information.")
@@ -839,10 +839,10 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
             helper.queryPurchases(ProductType.INAPP)
             helper.queryPurchases(ProductType.SUBS)
         } else {
-            helper.reportError(billingResult, 3)
+            helper.reportPayFailure(billingResult, 3)
         }
-        helper.billingConnectCount = 0
-        helper.mIsServiceConnected = false
+        helper.retryCount = 0
+        helper.connecting = false
     }
 
     /**

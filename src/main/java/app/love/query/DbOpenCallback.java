@@ -3,7 +3,7 @@ package app.love.query;
 import app.dispatch3.FontResult;
 import dispatch.ValidationResult;
 
-import driver.SqlConnection;
+import sqlite.SqlConnection;
 
 import schema.ColumnSchema;
 import schema.IndexSchema;

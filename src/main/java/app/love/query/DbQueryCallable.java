@@ -4,10 +4,9 @@ import ads.handlers.DispatchLambda;
 
 import lookup.KeyLookup;
 
-import records.HttpSourceHolder;
-import records.RecordEntity;
+import settings.SettingEntity;
 
-import settings.SettingDao;
+import settingrecord.SettingDao;
 import settings.SettingRecord;
 
 import util.Logger;
@@ -18,7 +17,7 @@ import com.zalnoren.room.ZalnoRenAppDatabase_Impl;
 import java.util.concurrent.Callable;
 
 /**
- * Result type depends on kind: 0 gives a RecordEntity, 1 a Boolean, any other value a
+ * Result type depends on kind: 0 gives a SettingEntity, 1 a Boolean, any other value a
  * SettingRecord.
  */
 public final class DbQueryCallable implements Callable {
@@ -40,13 +39,13 @@ public final class DbQueryCallable implements Callable {
         // The kind selects which query runs for the key
         switch (kind) {
             case 0:
-                HttpSourceHolder payDao = ((ZalnoRenAppDatabase) holder.database)
-                        .getPayDao();
+                SettingDao payDao = ((ZalnoRenAppDatabase) holder.database)
+                        .getSettingDao();
                 // getClass() only forces a NullPointerException here if the DAO is null, before
                 // any lookup is built.
                 payDao.getClass();
                 DispatchLambda dispatchLambda = new DispatchLambda(3, payDao, key);
-                return (RecordEntity) Logger
+                return (SettingEntity) Logger
                         .execute((ZalnoRenAppDatabase_Impl) payDao.database, true, false,
                                 dispatchLambda);
             case 1:

@@ -19,8 +19,8 @@ import ads.handlers.DispatchLambda;
 import util.Logger;
 
 import records.FlagUpdater;
-import records.HttpSourceHolder;
-import records.RecordEntity;
+import settingrecord.SettingDao;
+import settings.SettingEntity;
 
 import io.appmetrica.analytics.impl.Tb_2;
 import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver;
@@ -64,25 +64,25 @@ public final class DbTaskRunnable implements Runnable {
 		switch (kind) {
 			case 0:
 				Object database = ((DatabaseHolder) target).database;
-				HttpSourceHolder payDao = ((ZalnoRenAppDatabase) database).getPayDao();
+				SettingDao payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
 				String key = (String) argument;
 
 				payDao.getClass();
 				DispatchLambda task = new DispatchLambda(3, payDao, key);
-				RecordEntity recordEntity = (RecordEntity)Logger
+				SettingEntity recordEntity = (SettingEntity)Logger
 						.execute((ZalnoRenAppDatabase_Impl)payDao.database, true, false,
 								task);
 
 				// Insert a new record, or update the flag of the existing one
 				if (recordEntity == null) {
-					// New rows start with status 1 and take enabled from the flag.
-					RecordEntity newEntity = new RecordEntity();
+					// New rows start with type 1 (BOOLEAN) and take valueBool from the flag.
+					SettingEntity newEntity = new SettingEntity();
 
-					newEntity.key = key;
+					newEntity.mKey = key;
 					boolean enabled = flag;
-					newEntity.status = 1;
-					newEntity.enabled = enabled;
-					payDao = ((ZalnoRenAppDatabase) database).getPayDao();
+					newEntity.type = 1;
+					newEntity.valueBool = enabled;
+					payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
 					payDao.getClass();
 					task = new DispatchLambda(2, payDao, newEntity);
 					// Writes pass the flag pair (false, true) where the lookup above passed (true,
@@ -93,9 +93,9 @@ public final class DbTaskRunnable implements Runnable {
 					return;
 				}
 
-				// The row already exists, so only its flag is changed and status is left as
+				// The row already exists, so only its flag is changed and type is left as
 				// stored.
-				payDao = ((ZalnoRenAppDatabase) database).getPayDao();
+				payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
 				payDao.getClass();
 				FlagUpdater update = new FlagUpdater(0, key, flag);
 				Logger.execute(

@@ -8,8 +8,8 @@ import androidx.work.impl.WorkDatabase
 import app.device.CommonUtils
 import app.device.StringUtils
 import app.media.MediaAdapter
-import app.room.RoomRunner
-import app.work.Preference
+import app.db.Logger
+import androidx.work.impl.model.Preference
 import com.alibaba.fastjson2.h_2
 import com.zalnoren.room.ZalnoRenAppDatabase
 import com.zalnoren.room.ZalnoRenAppDatabase_Impl
@@ -27,7 +27,7 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
                 val k = (owner as DatabaseHolder).database as ZalnoRenAppDatabase
                 val lDao = k.getAdDao()
                 // read-only lookup of the stored total for this id
-                var lEntity = RoomRunner.perform(lDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
+                var lEntity = Logger.performBlocking(lDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
                 if (lEntity == null) {
                     lEntity = LoveTotalEntity();
                     lEntity.id = key;
@@ -35,7 +35,6 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
                     var log: LoveUserData? = null
                     val lData = CommonUtils.getStringPref("love_user_data")
                     if (!StringUtils.isEmpty(lData)) {
-                        h_2.b
                         log = com.alibaba.fastjson2.a_2.b(LoveUserData::class.java, lData) as LoveUserData?
                         if (null == log) {
                             // A failed parse still yields a non-null value, so any non-empty
@@ -53,7 +52,7 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
                     val insertDao = k.getAdDao()
                     val insertRunnable: TotalInsertRunnable = TotalInsertRunnable(insertDao, lEntity, 0)
                     // write the new default total inside a transaction
-                    RoomRunner.perform(insertDao.db as ZalnoRenAppDatabase_Impl, false, true, insertRunnable)
+                    Logger.performBlocking(insertDao.db as ZalnoRenAppDatabase_Impl, false, true, insertRunnable)
                 }
                 // The caller gets the entity whether it was found or newly inserted.
                 lEntity

@@ -21,9 +21,9 @@ import com.zalnoren.adapter.AdapterBase;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import results.ResultCallback;
+import results.ActivityResultHandler;
 
 import listeners.ClickListener;
 
@@ -39,8 +39,8 @@ public class ZalnoRenActivityBase extends ComponentActivity {
     final public String pushReceiverClass = "com.zalnoren.service.ZalnoRenPushMessageToUnity";
     final public String enterForegroundAction = "EnterForeground";
 
-    public final ActivityLauncher resultLauncher = registerForActivityResult(new S_2(1),
-            new ResultCallback(9));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new S_2(1),
+            new ActivityResultHandler(9));
     Map<String, WeakReference<Intent>> pushData = new HashMap<>();
     public Method reflectMethod = null;
 
@@ -50,8 +50,8 @@ public class ZalnoRenActivityBase extends ComponentActivity {
         ServiceLocator.getDelegate().init(this, new l_2(this, 14), new a_2(this));
         ServiceLocator.getLauncherHost().launcher = resultLauncher;
 
-        ActivityLauncher secondLauncher = registerForActivityResult(new S_2(2),
-                new ResultCallback(10));
+        ActivityResultLauncher secondLauncher = registerForActivityResult(new S_2(2),
+                new ActivityResultHandler(10));
         ServiceLocator.getSecondLauncherHost().launcher = secondLauncher;
         registerForActivityResult(new S_2(3),
                 new CallbackDispatcher(this, 29));
@@ -62,7 +62,7 @@ public class ZalnoRenActivityBase extends ComponentActivity {
 
         super.onStart();
         ServiceLocator.getDelegate();
-        for (Object item : ServiceLocator.getAdapterManager().adapters.entrySet()) {
+        for (Object item : ServiceLocator.getAdapterManager().mAdapters.entrySet()) {
             Map.Entry it = (Map.Entry) item;
             ZalnoRenDebug.LogD("love_common", "app onStart ", (String) it.getKey());
             ((AdapterBase) it.getValue()).onPause();
@@ -119,7 +119,7 @@ public class ZalnoRenActivityBase extends ComponentActivity {
                 }
             }
             if (ZalnoRenDebug.IsDebug()) {
-                delegate.initDebug();
+                delegate.inflateDebugViews();
             }
         } catch (Exception e) {
             ZalnoRenDebug.LogE("love_common", e);

@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.activity.ActivityDelegate;
 import app.activity.DelegateTask;
-import scheduler.AdHandler;
-import scheduler.AdScheduler;
+import app.ad.core.AdMessageHandler;
+import task.TaskRunner;
 import app.analytics2.RemoteConfigAdListener;
 import app.device.CommonUtils;
 
@@ -19,11 +19,11 @@ import com.zalnoren.ad.data.ZalnoRenAdParam;
 import com.zalnoren.adapter.ZalnoRenAdapterManager;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import adcallback.AdCallbackHandler;
+import callbacks.AdCallbackHandler;
 
-import keys.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
-import firebase.FirebaseAdapter;
+import tracking.AnalyticsSender;
 
 import locator.ServiceLocator;
 
@@ -37,7 +37,7 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
     }
 
     @Override
-    public final void d(u_2 owner) {
+    public final void d(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onResume");
         if(shouldCheckAd) {
             long duration = System.currentTimeMillis() - pauseStartMillis;
@@ -49,19 +49,19 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                 ZalnoRenDebug.LogD("love_common","Check the ad removal status.");
             } else if(ServiceLocator.getAdapterManager().getAdapter("love_ad") != null) {
                 if(delegate.paused) {
-                    if (!delegate.pauseAdShowing) {
+                    if (!delegate.pendingResume) {
                         boolean openSplashEnable = ServiceLocator.getSettings().getOtherBool("lib_ad_open_splash");
                         if(openSplashEnable) {
                             //スプラッシュ
                             String intervalKey = AnalyticsKeys.adShowIntervalKey;
                             ZalnoRenAdapterManager manager = ServiceLocator.getAdapterManager();
-                            if (manager.firebaseAdapter == null) {
-                                manager.firebaseAdapter = manager.adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) manager.adapters.get("love_firebase") : null;
+                            if (manager.mDefaultAdapter == null) {
+                                manager.mDefaultAdapter = manager.mAdapters.containsKey("love_firebase") ? (RemoteConfigAdListener) manager.mAdapters.get("love_firebase") : null;
                             }
-                            RemoteConfigAdListener adListener = manager.firebaseAdapter;
+                            RemoteConfigAdListener adListener = manager.mDefaultAdapter;
                             double showAdRelease = 0;
                             if(adListener != null) {
-                                FirebaseRemoteConfig ins = ((FirebaseAdapter)adListener).remoteConfig;
+                                FirebaseRemoteConfig ins = ((AnalyticsSender)adListener).remoteConfig;
                                 if(ins != null) {
                                     showAdRelease = ins.getDouble(intervalKey);
                                 }
@@ -79,17 +79,17 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                                 }
                                 _param.Recycle();
                             }
-                        } else if (delegate.paused && (delegate.reqInterstitialEnable)) {
+                        } else if (delegate.paused && (delegate.interstitialDisabled)) {
                             //広告表示間隔
                             String intervalKey = AnalyticsKeys.adShowIntervalKey;
                             ZalnoRenAdapterManager manager = ServiceLocator.getAdapterManager();
-                            if (manager.firebaseAdapter == null) {
-                                manager.firebaseAdapter = manager.adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) manager.adapters.get("love_firebase") : null;
+                            if (manager.mDefaultAdapter == null) {
+                                manager.mDefaultAdapter = manager.mAdapters.containsKey("love_firebase") ? (RemoteConfigAdListener) manager.mAdapters.get("love_firebase") : null;
                             }
-                            RemoteConfigAdListener adListener = manager.firebaseAdapter;
+                            RemoteConfigAdListener adListener = manager.mDefaultAdapter;
                             double showAdRelease = 0;
                             if(adListener != null) {
-                                FirebaseRemoteConfig ins = ((FirebaseAdapter)adListener).remoteConfig;
+                                FirebaseRemoteConfig ins = ((AnalyticsSender)adListener).remoteConfig;
                                 if(ins != null) {
                                     showAdRelease = ins.getDouble(intervalKey);
                                 }
@@ -112,11 +112,11 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                                 _param.mType = event;
                                 _param.mValue = 0;
                                 // Post the ad request to the scheduler's handler with a delay
-                                AdScheduler scheduler = ServiceLocator.getAdScheduler();
+                                TaskRunner scheduler = ServiceLocator.getAdScheduler();
                                 Message message = Message.obtain();
                                 message.what = 1004;
                                 message.obj = _param;
-                                Handler handler = (AdHandler) scheduler.handler;
+                                Handler handler = (AdMessageHandler) scheduler.handler;
                                 if (handler != null) {
                                     handler.sendMessageDelayed(message, 800L);
                                 }
@@ -134,19 +134,19 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
         shouldCheckAd = false;
     }
     @Override
-    public final void e(u_2 owner) {
+    public final void e(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onPause");
-        if(!ServiceLocator.getDelegate().adActivity) {
+        if(!ServiceLocator.getDelegate().active) {
             pauseStartMillis = System.currentTimeMillis();
             shouldCheckAd = true;
         }
     }
     @Override
-    public final void g(u_2 owner) {
+    public final void g(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onDestroy");
     }
     @Override
-    public final void i(u_2 owner) {
+    public final void i(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onStart");
     }
 }

@@ -1,8 +1,8 @@
 package com.zalnoren.ad;
 
-import A1.DurationFormatter;
+import app.dispatch.DurationFormatter;
 
-import O6.CommonUtils;
+import app.device.CommonUtils;
 
 import C6.ParamParser;
 
@@ -27,7 +27,7 @@ import com.zalnoren.util.debug.ZalnoRenDebug;
 
 import d4.EventTypeMapper;
 
-import app.analytics2.IRemoteConfigListener;
+import app.analytics2.RemoteConfigAdListener;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -35,15 +35,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import n6.ConsentInfo;
+import privacy.ConsentInfo;
 
-import o6.ConsentCallback;
+import callback.ConsentCallback;
 
-import q6.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
-import s6.TrackingTarget;
+import plugin.AnalyticsChannel;
 
-import t6.FirebaseAdapter;
+import tracking.AnalyticsSender;
 
 import uc.ServiceLocator;
 
@@ -129,11 +129,11 @@ public class ZalnoRenAdManager {
     public static void adTrack(int type, String cpPlaceId, String name) {
         String adType = (type == 3) ? "interstitial" : "video";
         String event = "game_ad_" + adType;
-        ZalnoRenBundle bundle = ZalnoRenBundle.obtain(AnalyticsKeys.NAME, name);
-        bundle.putString(AnalyticsKeys.PLACE_ID, cpPlaceId);
+        ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.NAME, name);
+        bundle.putValue(AnalyticsKeys.PLACE_ID, cpPlaceId);
         // The place id is sent twice, under PLACE_ID and under "source".
-        bundle.putString("source", cpPlaceId);
-        ServiceLocator.getTracker().dispatchBundle(TrackingTarget.DataTower, "TrackNBundle", event, bundle);
+        bundle.putValue("source", cpPlaceId);
+        ServiceLocator.getTracker().dispatchBundle(AnalyticsChannel.DataTower, "TrackNBundle", event, bundle);
         bundle.recycle();
     }
 
@@ -171,11 +171,11 @@ public class ZalnoRenAdManager {
                 if (adObject.mAdConfigData.Status == 0) {
                     String msg = "checkAdStatus Ads is closed！ " + adObject.mAdConfigData.toString();
                     ZalnoRenDebug.LogD("love_ad",msg);
-                    ServiceLocator.getTracker().dispatch(TrackingTarget.ZalnoRenFBCrashlytics, "LogNormal", msg);
+                    ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                     return false;
                 } else if (adObject.mCount >= adObject.mAdConfigData.Total && adObject.mAdConfigData.Total != 9999) {
                     String msg = "checkAdStatus Ads have been shown! target =" + adObject.mAdConfigData.Total + "; curCount=" + adObject.mCount;
-                    ServiceLocator.getTracker().dispatch(TrackingTarget.ZalnoRenFBCrashlytics, "LogNormal", msg);
+                    ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                     ZalnoRenDebug.LogD(msg);
                     return false;
                 } else if (protTime >= adObject.mAdConfigData.ProtectionTime * 1000L) {
@@ -189,7 +189,7 @@ public class ZalnoRenAdManager {
                         // ad.
                         if (curTime < adObject.mAdConfigData.CdTime * 1000L) {
                             String msg = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + curTime;
-                            ServiceLocator.getTracker().dispatch(TrackingTarget.ZalnoRenFBCrashlytics, "LogNormal", msg);
+                            ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                             ZalnoRenDebug.LogD(msg);
                             return false;
                         }
@@ -309,9 +309,9 @@ public class ZalnoRenAdManager {
             checkAd = getAdBase().checkConfigAd(adParam);
         }
         if (isNeedCheck && checkAd && ServiceLocator.getConsentConfig().isEnabled()) {
-            ConsentInfo zalnoRenGoogleConsent = (ConsentInfo) ServiceLocator.getModules().findModule("love_google_cmp");
-            if (zalnoRenGoogleConsent != null && zalnoRenGoogleConsent.consentRequired &&
-                !zalnoRenGoogleConsent.consentObtained) {
+            ConsentInfo zalnoRenGoogleConsent = (ConsentInfo) ServiceLocator.getModules().getAdapter("love_google_cmp");
+            if (zalnoRenGoogleConsent != null && zalnoRenGoogleConsent.consentChecked &&
+                !zalnoRenGoogleConsent.canRequestAds) {
 
                 // The clone is needed because showAd recycles its param as soon as the show call
                 // returns.
@@ -491,7 +491,7 @@ public class ZalnoRenAdManager {
             adParam = checkCanReplaceAdType(adParam);
             if (adParam.mType == 401) {
                 ZalnoRenAdSimpleBase zalnoRenAppPluck =
-                        (ZalnoRenAdSimpleBase) ServiceLocator.getModules().findModule("love_appluck");
+                        (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
                 if (zalnoRenAppPluck != null) {
                     zalnoRenAppPluck.showAd(adParam);
                     // If that module is missing, the call falls through to false with nothing
@@ -499,7 +499,7 @@ public class ZalnoRenAdManager {
                     return false;
                 }
             } else if (adParam.mType >= 200 && adParam.mType <= 204) {
-                ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getModule("love_odeeo");
+                ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
                 if (odeeoBase != null) {
                     odeeoBase.showConfigAd(adParam);
                     return false;
@@ -664,12 +664,12 @@ public class ZalnoRenAdManager {
 
         if (adParam.mType == 401) {
             ZalnoRenAdSimpleBase zalnoRenAppPluck =
-                    (ZalnoRenAdSimpleBase) ServiceLocator.getModules().findModule("love_appluck");
+                    (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
             if (zalnoRenAppPluck != null) {
                 zalnoRenAppPluck.closeConfigAd(adParam);
             }
         } else if (adParam.mType >= 200 && adParam.mType <= 204) {
-            ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getModule("love_odeeo");
+            ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
             if (odeeoBase != null) {
                 odeeoBase.closeConfigAd(adParam);
             }
@@ -683,9 +683,13 @@ public class ZalnoRenAdManager {
      */
     public ZalnoRenAdBase getAdBase() {
         if (mAdBase == null) {
-            mAdBase = ServiceLocator.getModules().getModule("love_ad");
+            mAdBase = ServiceLocator.getModules().getAd("love_ad");
         }
         return mAdBase;
+    }
+
+    public Map<String, ZalnoRenAdSceneParam> getSceneMap() {
+        return mSceneMap;
     }
 
     private void putSceneMap(String key, ZalnoRenAdSceneParam value) {
@@ -837,15 +841,15 @@ public class ZalnoRenAdManager {
 
     /**
      * A null JSON is read from AD_MEDIATION_CONFIG in Firebase Remote Config, which requires the
-     * listener to be a FirebaseAdapter. The "splash", "int" and "reward" sections go to types 7, 3
+     * listener to be a AnalyticsSender. The "splash", "int" and "reward" sections go to types 7, 3
      * and 4 at index 1. Nothing happens without the ad module.
      */
     public void paraAdMediatedPlatformData(String distributeJson) {
 
         if (getAdBase() != null) {
             if (distributeJson == null && ServiceLocator.getRemoteConfig() != null) {
-                IRemoteConfigListener listener = ServiceLocator.getRemoteConfig();
-                FirebaseRemoteConfig remoteConfig = ((FirebaseAdapter)listener).remoteConfig;
+                RemoteConfigAdListener listener = ServiceLocator.getRemoteConfig();
+                FirebaseRemoteConfig remoteConfig = ((AnalyticsSender)listener).remoteConfig;
                 if (remoteConfig != null) {
                     distributeJson = remoteConfig.getString(AnalyticsKeys.AD_MEDIATION_CONFIG);
                 } else {

@@ -5,8 +5,6 @@ import app.love.query.DatabaseHolder;
 
 import app.device.CommonUtils;
 
-import log.Logger;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -19,11 +17,11 @@ import platform.PlatformHelper;
 
 import app.analytics2.AnalyticsEventDispatcher;
 
-import record.RecordEntity;
+import settings.SettingEntity;
 
 import counter.EventCounterStore;
 
-import constant.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +58,6 @@ public class ZalnoRenApplicationBase extends Application {
                     // Each value is a JSON string parsed into ZalnoRenAnalyticsConfig. A parse
                     // exception is not caught in this method.
                     String json = remoteConfigs.l(key);
-                    Logger logger = h_2.b;
                     ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) com.alibaba.fastjson2.a_2.b(ZalnoRenAnalyticsConfig.class,
                             json);
                     config.SetKeyValue();
@@ -82,11 +79,11 @@ public class ZalnoRenApplicationBase extends Application {
             }
 
             DatabaseHolder dat = ServiceLocator.getDatabaseHolder();
-            RecordEntity debugRecord = (RecordEntity) dat.query(new DbQueryCallable(dat, "gm_debug", 0));
+            SettingEntity debugRecord = (SettingEntity) dat.query(new DbQueryCallable(dat, "gm_debug", 0));
             // A missing record counts as false.
-            es.debug = debugRecord == null ? false : debugRecord.value.booleanValue();
-            RecordEntity filterRecord = (RecordEntity) dat.query(new DbQueryCallable(dat, "gm_filter_track", 0));
-            es.filterTrack = filterRecord != null ? filterRecord.value.booleanValue() : false;
+            es.debug = debugRecord == null ? false : debugRecord.valueBool.booleanValue();
+            SettingEntity filterRecord = (SettingEntity) dat.query(new DbQueryCallable(dat, "gm_filter_track", 0));
+            es.filterTrack = filterRecord != null ? filterRecord.valueBool.booleanValue() : false;
         } else {
             ZalnoRenDebug.LogE("love_common", "mAdSceneObject is null");
         }
@@ -95,9 +92,9 @@ public class ZalnoRenApplicationBase extends Application {
         String firstLaunchKey = AnalyticsKeys.FIRST_LAUNCH_TIME;
         // Written only while the stored value is 0, so the first launch time survives later
         // launches. startTime is reset on every process start.
-        if (CommonUtils.getLong(firstLaunchKey).longValue() == 0L) {
-            CommonUtils.setLong(firstLaunchKey, System.currentTimeMillis());
+        if (CommonUtils.getLongPref(firstLaunchKey).longValue() == 0L) {
+            CommonUtils.putLongPref(firstLaunchKey, System.currentTimeMillis());
         }
-        helper.startTime = System.currentTimeMillis();
+        helper.lastUpdateTime = System.currentTimeMillis();
     }
 }

@@ -8,24 +8,24 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import track.EventTrack;
+import plugin.AnalyticsChannel;
 
 import core.EventBase;
 
 /**
- * Event carrying a name or an EventTrack, an action, and positional arguments. An index past the
+ * Event carrying a name or an AnalyticsChannel, an action, and positional arguments. An index past the
  * end makes each getter return its default.
  */
 public class ZalnoRenEvent extends EventBase {
     public String mEventName; //主消息名称
-    public EventTrack mEventTrack;    //主消息对象
+    public AnalyticsChannel mEventTrack;    //主消息对象
     public String mEventAction;   //消息状态
     /**
      * The list is final and reused. clean and resetData clear it so an instance can be recycled.
      */
     private final List<Object> mList = new ArrayList<>();// 参数列表
 
-    public ZalnoRenEvent(EventTrack event, String action) {
+    public ZalnoRenEvent(AnalyticsChannel event, String action) {
         mEventTrack = event;
         mEventAction = action;
     }
@@ -167,7 +167,7 @@ public class ZalnoRenEvent extends EventBase {
     /**
      * Sets mEventTrack but leaves mEventName unchanged.
      */
-    public void resetData(EventTrack event, String action, Object arg1, Object arg2, Object arg3, Object arg4) {
+    public void resetData(AnalyticsChannel event, String action, Object arg1, Object arg2, Object arg3, Object arg4) {
         mEventTrack = event;
         mEventAction = action;
         mList.clear();

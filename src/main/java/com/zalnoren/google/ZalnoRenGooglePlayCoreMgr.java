@@ -12,15 +12,15 @@ import com.zalnoren.adapter.AdapterBase;
 import com.zalnoren.event.ZalnoRenEvent;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import app.media.MediaAdapter;
+import update.InAppUpdateHelper;
 
-import event.EventChannel;
+import plugin.AnalyticsChannel;
 import event.EventHub;
 import event.EventSubscriber;
 
 import service.ServiceLocator;
 
-import analytics.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 import app.device.CommonUtils;
 
@@ -32,7 +32,7 @@ import review.Logger;
 
 public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubscriber {
 
-    public MediaAdapter updateHelper;
+    public InAppUpdateHelper updateHelper;
     public static ZalnoRenGooglePlayCoreMgr instance;
     public UpdateInfo updateInfo;
 
@@ -86,11 +86,11 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
     public final void initActivity() {
         // appUpdate is dispatched only when the "love_firebase" adapter is registered and the
         // appUpdate action has a subscriber.
-        ServiceLocator.getEventHub().subscribe(EventChannel.GooglePlayCore, this);
+        ServiceLocator.getEventHub().subscribe(AnalyticsChannel.GooglePlayCore, this);
         if (ServiceLocator.getInstance().getAdapter("love_firebase") != null) {
             EventHub eventHub = ServiceLocator.getEventHub();
-            if (eventHub.isSubscribed(EventChannel.GooglePlayCore, "appUpdate")) {
-                eventHub.dispatch(EventChannel.GooglePlayCore, "appUpdate", null, null, null);
+            if (eventHub.isSubscribed(AnalyticsChannel.GooglePlayCore, "appUpdate")) {
+                eventHub.dispatch(AnalyticsChannel.GooglePlayCore, "appUpdate", null, null, null);
             }
         }
     }

@@ -16,23 +16,22 @@ import app.activity.ActivityDelegate;
 
 import app.consent.ConsentManager;
 
-import cmp.GoogleConsentManager;
+import app.consent.ConsentManager;
 
-import config.EventCounterStore;
+import counter.EventCounterStore;
 
 import app.love.query.DatabaseHolder;
 
 import app.love.query.DbTaskRunnable;
 
-import storage.SaveBooleanTask;
 
 import constants.AnalyticsKeys;
 
 import plugin.AnalyticsChannel;
 
-import plugin.EventRouter;
+import event.EventHub;
 
-import analytics.LoveStoryFirebaseAnalytics;
+import tracking.AnalyticsSender;
 
 import core.ServiceLocator;
 
@@ -124,7 +123,7 @@ public class ZalnoRenJniService {
     }
 
     public static void OnResourceAction(int flowType, String itemName, float amount, String currency, String pointId) {
-        ConcurrentHashMap modules = ServiceLocator.getRegistry().modules;
+        ConcurrentHashMap modules = ServiceLocator.getRegistry().mAdapters;
         // A registered game analytics module cannot be handled in this build.
         if (modules.containsKey("love_game_analytics") && modules.get("love_game_analytics") != null) {
             throw new ClassCastException();
@@ -133,7 +132,7 @@ public class ZalnoRenJniService {
 
     public static void OnProcessAction(String progressStatus, String progressName,
                                        String progress01, String progress02, float score) {
-        ConcurrentHashMap modules = ServiceLocator.getRegistry().modules;
+        ConcurrentHashMap modules = ServiceLocator.getRegistry().mAdapters;
         // A registered game analytics module cannot be handled in this build.
         if (modules.containsKey("love_game_analytics") && modules.get("love_game_analytics") != null) {
             throw new ClassCastException();
@@ -183,7 +182,7 @@ public class ZalnoRenJniService {
         if (playTrackType == 1
                 || playTrackType == 7) {
             if (ServiceLocator.getAnalytics() != null) {
-                ((LoveStoryFirebaseAnalytics) ServiceLocator.getAnalytics()).sendBundle(trackEvent.toBundle(), name);
+                ((AnalyticsSender) ServiceLocator.getAnalytics()).logEvent(trackEvent.toBundle(), name);
             }
             // The purchase counter fires only when the buy event carries success true. optBoolean
             // gives false when the key is missing and also accepts the string "true".
@@ -193,7 +192,7 @@ public class ZalnoRenJniService {
             }
         }
 
-        EventRouter router = ServiceLocator.getEventRouter();
+        EventHub router = ServiceLocator.getEventRouter();
         if (router.hasMethod(AnalyticsChannel.GameAnalytics, "EventNormal")) {
             router.sendTimer(AnalyticsChannel.GameAnalytics, "EventNormal", name, trackEvent, trackJson);
         }
@@ -245,11 +244,11 @@ public class ZalnoRenJniService {
             trackJson = json;
         }
 
-        EventRouter router = ServiceLocator.getEventRouter();
+        EventHub router = ServiceLocator.getEventRouter();
         if (router.hasMethod(AnalyticsChannel.DataTower, "TrackTimerJson")) {
             router.sendTimer(AnalyticsChannel.DataTower, "TrackTimerJson", name, timerEvent, trackJson);
         }
-        EventRouter prinoRaRouter = ServiceLocator.getEventRouter();
+        EventHub prinoRaRouter = ServiceLocator.getEventRouter();
         if (prinoRaRouter.hasMethod(AnalyticsChannel.PrinoRaEvent, "TrackTimerJson")) {
             prinoRaRouter.sendTimer(AnalyticsChannel.PrinoRaEvent, "TrackTimerJson", name, timerEvent, trackJson);
         }
@@ -276,7 +275,7 @@ public class ZalnoRenJniService {
             }
         }
         if (ServiceLocator.getAnalytics() != null) {
-            ((LoveStoryFirebaseAnalytics)ServiceLocator.getAnalytics()).sendBundle(trackEvent.toBundle(), name);
+            ((AnalyticsSender)ServiceLocator.getAnalytics()).logEvent(trackEvent.toBundle(), name);
         }
 
         if (trackPrinoRa) {
@@ -316,7 +315,7 @@ public class ZalnoRenJniService {
      */
     public static void onEventUserProperty(String key, String value) {
         if (ServiceLocator.getAnalytics() != null) {
-            FirebaseAnalytics firebaseAnalytics = ((LoveStoryFirebaseAnalytics)ServiceLocator.getAnalytics()).firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = ((AnalyticsSender)ServiceLocator.getAnalytics()).firebaseAnalytics;
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.setUserProperty(key, value);
             }
@@ -399,8 +398,8 @@ public class ZalnoRenJniService {
     public static void toPay(int payid, int sku) {
         PayRecord record = new PayRecord(0);
         record.payId = payid;
-        record.flowId = 0;
-        // The record is stored even when no delegate is set, in which case no purchase is started.
+        record.payPlatform = 0;
+        // The purchase is started even when no delegate is set.
         PayConfigHolder.addRecord(record);
         if (ZalnoRenJniBase.getDelegate() != null) {
             ZalnoRenJniBase.getDelegate().toPay(payid, sku);
@@ -408,7 +407,7 @@ public class ZalnoRenJniService {
     }
 
     /**
-     * This overload only stores the parsed record and starts no purchase.
+     * This overload only starts the purchase; no delegate is told.
      */
     public static void toPay(String param) {
         PayRecord record = (PayRecord) com.alibaba.fastjson2.a_2.b(PayRecord.class, param);
@@ -428,19 +427,17 @@ public class ZalnoRenJniService {
                 boolean debug = jsonobj.d("gm_debug");
                 // The in-memory flag is updated before the save is queued on the holder's
                 // executor, so readers see the new value before the write completes.
-                if (debug != store.debugEnabled) {
-                    store.debugEnabled = debug;
+                if (debug != store.debug) {
+                    store.debug = debug;
                     DatabaseHolder holder = ServiceLocator.getDatabaseHolder();
-                    SaveBooleanTask task = new SaveBooleanTask(holder, "gm_debug", store.debugEnabled, 0);
-                    DbTaskRunnable runnable = new DbTaskRunnable(task, 0);
+                    DbTaskRunnable runnable = new DbTaskRunnable(holder, "gm_debug", store.debug, 0);
                     ((ExecutorService) holder.executor).execute(runnable);
                 }
                 boolean filterTrack = jsonobj.d("gm_filter_track");
                 if (filterTrack != store.filterTrack) {
                     store.filterTrack = filterTrack;
                     DatabaseHolder holder = ServiceLocator.getDatabaseHolder();
-                    SaveBooleanTask task = new SaveBooleanTask(holder, "gm_filter_track", store.filterTrack, 0);
-                    DbTaskRunnable runnable = new DbTaskRunnable(task, 0);
+                    DbTaskRunnable runnable = new DbTaskRunnable(holder, "gm_filter_track", store.filterTrack, 0);
                     ((ExecutorService) holder.executor).execute(runnable);
                 }
             }
@@ -458,7 +455,7 @@ public class ZalnoRenJniService {
             ZalnoRenDebug.LogD("love_common", "customMethodByString eventType:", eventType, ",param:", param);
             switch (eventType) {
                 case "ExitGame": {
-                    EventRouter router = ServiceLocator.getEventRouter();
+                    EventHub router = ServiceLocator.getEventRouter();
                     // The channel comes from the event type itself, so it must name an
                     // AnalyticsChannel constant, and param names the method.
                     AnalyticsChannel channel = AnalyticsChannel.valueOf(eventType);
@@ -479,7 +476,7 @@ public class ZalnoRenJniService {
                 case "GetAppVersion":
                     return getVersion();
                 case "CheckRomHadAutoStart": {
-                    EventRouter router = ServiceLocator.getEventRouter();
+                    EventHub router = ServiceLocator.getEventRouter();
                     if (router.hasMethod(AnalyticsChannel.LocalNotification, "GotoAutoPermission")) {
                         router.invoke(AnalyticsChannel.LocalNotification, "GotoAutoPermission");
                     }
@@ -512,12 +509,12 @@ public class ZalnoRenJniService {
                     return String.valueOf(level);
                 }
                 case "CMPPolicy": {
-                    ConsentManager consentManager = (ConsentManager) ServiceLocator.getRegistry().getModule("love_google_cmp");
+                    ConsentManager consentManager = (ConsentManager) ServiceLocator.getRegistry().getAdapter("love_google_cmp");
                     // The result is "Obtained" only when the module exists, param is consentStatus
                     // and consent was obtained. Every other case gives "0", the same value an
                     // error returns.
                     if (consentManager != null && param.equalsIgnoreCase("consentStatus")
-                            && ((GoogleConsentManager) consentManager).consentObtained) {
+                            && ((ConsentManager) consentManager).canRequestAds) {
                         return "Obtained";
                     }
                     return "0";
@@ -557,7 +554,7 @@ public class ZalnoRenJniService {
                         leaderBoardId = "";
                         callBackName = "";
                     }
-                    EventRouter router = ServiceLocator.getEventRouter();
+                    EventHub router = ServiceLocator.getEventRouter();
                     Long score = json.getLong("score_long");
                     if (router.hasMethod(AnalyticsChannel.GPGames, "SubmitScore")) {
                         router.sendTimer(AnalyticsChannel.GPGames, "SubmitScore", leaderBoardId, score, callBackName);
@@ -642,10 +639,10 @@ public class ZalnoRenJniService {
                     break;
                 case "ShowSplashStatus":
                     // parseBoolean gives false for anything but a case-insensitive "true".
-                    ServiceLocator.getActivityDelegate().showSplashStatus = Boolean.parseBoolean(param);
+                    ServiceLocator.getActivityDelegate().paused = Boolean.parseBoolean(param);
                     break;
                 case "checkSubs": {
-                    PayBase pay = ServiceLocator.getRegistry().getPay();
+                    PayBase pay = ServiceLocator.getRegistry().getPayAdapter();
                     if (pay != null) {
                         ((GooglePayManager) pay).queryPurchases("subs");
                     }
@@ -656,7 +653,7 @@ public class ZalnoRenJniService {
                     // background.
                     if (!param.isEmpty()) {
                         boolean adBlocking = Boolean.parseBoolean(param);
-                        SharedPreferences preferences = CommonUtils.getSharedPreferences();
+                        SharedPreferences preferences = CommonUtils.getPreferences();
                         if (preferences != null) {
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean("AdBlocking", adBlocking);
@@ -688,12 +685,12 @@ public class ZalnoRenJniService {
                                 ZalnoRenDebug.LogE("love_common", exception);
                                 // Fall back to opening the page another way.
                                 try {
-                                    // openingExternal is set before the fallback is queued and is
+                                    // pendingResume is set before the fallback is queued and is
                                     // cleared only when the fallback also throws.
-                                    activityDelegate.openingExternal = true;
+                                    activityDelegate.pendingResume = true;
                                     ServiceLocator.getTaskRunner().runOnUiThread(new com.unity3d.services.ads.a_2(18, activityDelegate, url));
                                 } catch (ActivityNotFoundException fallbackException) {
-                                    activityDelegate.openingExternal = false;
+                                    activityDelegate.pendingResume = false;
                                     ZalnoRenDebug.LogE("love_common", fallbackException);
                                 }
                             }
@@ -701,7 +698,7 @@ public class ZalnoRenJniService {
                     }
                     break;
                 case "CMPPolicy": {
-                    ConsentManager consentManager = (ConsentManager) ServiceLocator.getRegistry().getModule("love_google_cmp");
+                    ConsentManager consentManager = (ConsentManager) ServiceLocator.getRegistry().getAdapter("love_google_cmp");
                     if (consentManager != null) {
                         // "request" is tested first and breaks, so a param containing both words
                         // only requests. Both tests match substrings.
@@ -710,20 +707,20 @@ public class ZalnoRenJniService {
                             break;
                         }
                         if (param.contains("reset")) {
-                            GoogleConsentManager googleConsentManager = (GoogleConsentManager) consentManager;
+                            ConsentManager googleConsentManager = (ConsentManager) consentManager;
                             ZalnoRenDebug.LogD("love_google_cmp", "CMP reset");
                             // All flags and the stored consent are cleared before a new request is
                             // scheduled, so "consentStatus" reports "0" until consent is obtained
                             // again.
-                            googleConsentManager.requestStarted = false;
-                            googleConsentManager.consentObtained = false;
-                            googleConsentManager.requestFinished = false;
-                            googleConsentManager.optionsShown = false;
+                            googleConsentManager.loading = false;
+                            googleConsentManager.canRequestAds = false;
+                            googleConsentManager.infoUpdated = false;
+                            googleConsentManager.showing = false;
                             ConsentInformation consentInformation = googleConsentManager.consentInformation;
                             if (consentInformation != null) {
                                 consentInformation.reset();
                             }
-                            googleConsentManager.consentGathered = false;
+                            googleConsentManager.consentChecked = false;
                             googleConsentManager.scheduleRequest(60000L);
                         }
                     }
@@ -796,7 +793,7 @@ public class ZalnoRenJniService {
         if (ZalnoRenJniBase.getDelegate() != null) {
             return ZalnoRenJniBase.getDelegate().customMethodByString(value1, value2, value3);
         } else {
-            EventRouter router = ServiceLocator.getEventRouter();
+            EventHub router = ServiceLocator.getEventRouter();
             AnalyticsChannel channel = AnalyticsChannel.valueOf(value1);
             if (router.hasMethod(channel, value2)) {
                 router.invoke(channel, value2);

@@ -1,6 +1,6 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import app.device.StringUtils;
 
@@ -10,32 +10,32 @@ import text.EventTypeMapper;
 
 import java.util.List;
 
-import analytics.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 public class ZalnoRenAnalyticsConfig {
 
-    @JsonField(name = "ZalnoRenEventName")
+    @JSONField(name = "ZalnoRenEventName")
     public String ZalnoRenEventName;//事件名称，组成事件KEY的基础
 
-    @JsonField(name = "TimeType")
+    @JSONField(name = "TimeType")
     public int TimeType = 0;
 
-    @JsonField(name = "TimeValue")
+    @JSONField(name = "TimeValue")
     public int TimeValue = 0;
 
-    @JsonField(name = "ConditionType")
+    @JSONField(name = "ConditionType")
     public int ConditionType = 0;
 
-    @JsonField(name = "Evaluator")
+    @JSONField(name = "Evaluator")
     public String Evaluator = "";
 
-    @JsonField(name = "FirebaseValue")
+    @JSONField(name = "FirebaseValue")
     public String FirebaseValue = "";
 
-    @JsonField(name = "SingularValue")
+    @JSONField(name = "SingularValue")
     public String SingularValue = "";
 
-    @JsonField(name = "Status")
+    @JSONField(name = "Status")
     public int Status = 1;
 
     public transient String EventKeyIdx;

@@ -1,16 +1,16 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * The JSON keys are fixed by the annotations, not by the field names.
  */
 public class ZalnoRenDeepLinkData extends ZalnoRenModelBase {
 
-    @JsonField(name = "mIsDeferred")
+    @JSONField(name = "mIsDeferred")
     public boolean mIsDeferred;
-    @JsonField(name = "mDeeplink")
+    @JSONField(name = "mDeeplink")
     public String mDeeplink;
-    @JsonField(name = "mPassthrough")
+    @JSONField(name = "mPassthrough")
     public String mPassthrough;
 }

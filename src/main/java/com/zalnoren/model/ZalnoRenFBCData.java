@@ -1,19 +1,19 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class ZalnoRenFBCData extends ZalnoRenModelBase{
 
-    @JsonField(name = "mSource")
+    @JSONField(name = "mSource")
     public int mSource = 0;
 
-    @JsonField(name = "mDataType")
+    @JSONField(name = "mDataType")
     public int mDataType;
 
-    @JsonField(name = "mKey")
+    @JSONField(name = "mKey")
     public String mKey = "";
 
-    @JsonField(name = "mValue")
+    @JSONField(name = "mValue")
     public String mValue = "";
 
     private transient int mInt = 0;
@@ -25,7 +25,7 @@ public class ZalnoRenFBCData extends ZalnoRenModelBase{
      * Only the first getter called on this object parses mValue. Later calls to any getter return
      * cached fields. isParse is set before parsing.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public int getInt() {
         if (!isParse) {
             isParse = true;
@@ -34,7 +34,7 @@ public class ZalnoRenFBCData extends ZalnoRenModelBase{
         return mInt;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public long getLong() {
         if (!isParse) {
             isParse = true;
@@ -43,7 +43,7 @@ public class ZalnoRenFBCData extends ZalnoRenModelBase{
         return mLong;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public double getDouble() {
         if (!isParse) {
             isParse = true;
@@ -52,7 +52,7 @@ public class ZalnoRenFBCData extends ZalnoRenModelBase{
         return mDouble;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public boolean getBool() {
         if (!isParse) {
             isParse = true;

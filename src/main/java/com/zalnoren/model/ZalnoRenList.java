@@ -1,6 +1,6 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class ZalnoRenList<K> extends ZalnoRenModelBase {
         return mValue.size();
     }
 
-    @JsonField(name = "mValue")
+    @JSONField(name = "mValue")
     public List<K> mValue = new ArrayList<K>();
 
 }

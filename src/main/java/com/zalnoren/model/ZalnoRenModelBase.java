@@ -1,11 +1,8 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
-
-import json.WriterProvider;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.alibaba.fastjson2.a_2;
-import com.alibaba.fastjson2.h_2;
 import com.alibaba.fastjson2.w_2;
 
 import base.SerializableBase;
@@ -13,10 +10,9 @@ import base.SerializableBase;
 public class ZalnoRenModelBase extends SerializableBase {
 
     @Override
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public String toString() {
         w_2[] features = new w_2[0];
-        WriterProvider provider = h_2.b;
         return a_2.d(this, features);
     }
 
@@ -24,7 +20,7 @@ public class ZalnoRenModelBase extends SerializableBase {
      * Swaps double quotes for single quotes and unquotes nested JSON. For example, {"a":"[1]"}
      * becomes {'a':[1]}.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public String toJSString() {
         String v = toString().replace("\"","'");
         v = v.replace("'[","[");

@@ -1,14 +1,14 @@
 package com.zalnoren.model;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Both fields are read from the JSON keys "Type" and "Value".
  */
 public class ZalnoRenParamType {
-    @JsonField(name = "Type")
+    @JSONField(name = "Type")
     public int Type;
 
-    @JsonField(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
 }

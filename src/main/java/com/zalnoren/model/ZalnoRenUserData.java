@@ -2,7 +2,7 @@ package com.zalnoren.model;
 
 import pool.ObjectPool;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class ZalnoRenUserData extends ZalnoRenModelBase {
 
@@ -35,12 +35,12 @@ public class ZalnoRenUserData extends ZalnoRenModelBase {
         ObjectPool.recycle(this);
     }
 
-    @JsonField(name = "mNickName")
+    @JSONField(name = "mNickName")
     public String mNickName;
 
-    @JsonField(name = "mUid")
+    @JSONField(name = "mUid")
     public String mUid;
 
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 }

@@ -2,7 +2,7 @@ package com.zalnoren.pay;
 
 import app.pay.ProductInfo2;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.zalnoren.model.ZalnoRenModelBase;
 
@@ -12,7 +12,7 @@ public class ZalnoRenPayData extends ZalnoRenModelBase {
      * Copies only the product and price fields. Order, token, status, time, platform, consume,
      * plan and mProductData stay at their defaults. A null argument gives a blank object.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public static ZalnoRenPayData creato(ZalnoRenPayData data){
         ZalnoRenPayData payData = new ZalnoRenPayData();
         if (data !=null){
@@ -31,80 +31,80 @@ public class ZalnoRenPayData extends ZalnoRenModelBase {
         return payData;
     }
 
-    @JsonField(name = "mPayId")
+    @JSONField(name = "mPayId")
     public int mPayId;
 
-    @JsonField(name = "mPayType")
+    @JSONField(name = "mPayType")
     public int mPayType;
 
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
-    @JsonField(name = "mProductId")
+    @JSONField(name = "mProductId")
     public String mProductId;
 
     /**
      * Amounts in micros are the price times 1,000,000. For example, 1990000 means 1.99 in
      * mPriceCurrencyCode.
      */
-    @JsonField(name = "mPriceAmountMicros")
+    @JSONField(name = "mPriceAmountMicros")
     public long mPriceAmountMicros;
 
-    @JsonField(name = "mPriceCurrencyCode")
+    @JSONField(name = "mPriceCurrencyCode")
     public String mPriceCurrencyCode;
 
     //显示价格
-    @JsonField(name = "mPrice")
+    @JSONField(name = "mPrice")
     public String mPrice;
 
     //商品描述
     public String mDescription;
 
     //优惠
-    @JsonField(name = "mOfferPrice")
+    @JSONField(name = "mOfferPrice")
     public String mOfferPrice;
 
-    @JsonField(name = "mOfferPriceAmountMicros")
+    @JSONField(name = "mOfferPriceAmountMicros")
     public long mOfferPriceAmountMicros;
 
-    @JsonField(name = "mOfferPriceCurrencyCode")
+    @JSONField(name = "mOfferPriceCurrencyCode")
     public String mOfferPriceCurrencyCode;
 
     //商品唯一下单识别ID
-    @JsonField(name = "mOrderId")
+    @JSONField(name = "mOrderId")
     public String mOrderId;
 
     //唯一识别码用于校验的token
-    @JsonField(name = "mToken")
+    @JSONField(name = "mToken")
     public String mToken;
 
     /**沙盒支付  false正式支付*/
-    @JsonField(name = "mIsSandbox")
+    @JSONField(name = "mIsSandbox")
     public boolean mIsSandbox;
 
     /**商品购买数*/
-    @JsonField(name = "mQuantity")
+    @JSONField(name = "mQuantity")
     public int mQuantity;
 
     /**状态*/
-    @JsonField(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;
 
     /**购买时间*/
-    @JsonField(name = "mPurchaseTime")
+    @JSONField(name = "mPurchaseTime")
     public long mPurchaseTime = 0;
 
     /**截止时间*/
-    @JsonField(name = "mPurchaseDateTo")
+    @JSONField(name = "mPurchaseDateTo")
     public long mPurchaseDateTo = 0;
 
     /**
      * 支付平台
      */
-    @JsonField(name = "mPayPlatform")
+    @JSONField(name = "mPayPlatform")
     public int mPayPlatform = 0;
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public boolean mConsume = false;
 
     public String planExternalId;
@@ -113,21 +113,21 @@ public class ZalnoRenPayData extends ZalnoRenModelBase {
     /**
      * These getters prefer mProductData when it is set and fall back to this object's own fields.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public String getPriceCurrencyCode() {
         return mProductData != null ? mProductData.priceCurrencyCode : mPriceCurrencyCode;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public String getProductId() {
         return mProductData != null ? mProductData.productId : mProductId;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public long getPriceAmountMicros() {
         return mProductData != null ? mProductData.priceAmountMicros : mPriceAmountMicros;
     }
 
-    @JsonField(name = "mProductData")
+    @JSONField(name = "mProductData")
     public ProductInfo2 mProductData;
 }

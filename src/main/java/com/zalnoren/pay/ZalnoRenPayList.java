@@ -1,6 +1,6 @@
 package com.zalnoren.pay;
 
-import annotation.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.zalnoren.model.ZalnoRenModelBase;
 
@@ -24,9 +24,9 @@ public class ZalnoRenPayList extends ZalnoRenModelBase {
         return mValue.get(i);
     }
 
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
-    @JsonField(name = "mValue")
+    @JSONField(name = "mValue")
     public List<ZalnoRenPayData> mValue = new ArrayList<ZalnoRenPayData>();
 }

@@ -13,7 +13,7 @@ import com.zalnoren.pay.ZalnoRenPayList;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 import com.unity3d.player.UnityPlayer;
 
-import unitykeys.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 import locator.ServiceLocator;
 

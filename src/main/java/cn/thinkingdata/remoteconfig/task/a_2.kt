@@ -7,7 +7,7 @@ import android.graphics.Shader
 import android.view.View
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.viewpager2.widget.ViewPager2
-import attribution.SingularManager
+import singular.SingularSender
 import callbacks.BillingListener
 import callbacks.PagerHolder
 import cancel.CancelListener
@@ -51,7 +51,7 @@ import loader.MediaChunk
 import loading.LoadErrorAction
 import media.MediaLoadInfo
 import model.PointerEventResult
-import model.PurchaseHandler
+import app.pay.GooglePayManager
 import mraid.MraidListener
 import mraid.MraidViewCallback
 import mraidutil.ContextFinder
@@ -75,7 +75,7 @@ import tasks.CancellableTask
 import threads.WorkerThreadFactory
 import timing.Durations
 import units.Sizes
-import util.Utils
+import app.device.CommonUtils
 import viewstate.ViewStateListener
 import viewutil.Handlers
 import viewutil.ViewTask
@@ -253,7 +253,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         try {
             // The lookup result is cached; if it returns null, every call looks it up again.
             if (activity.enterForegroundMethod == null) {
-                activity.enterForegroundMethod = Utils.findMethod(activity.foregroundClassName, activity.foregroundMethodName, String::class.java)
+                activity.enterForegroundMethod = CommonUtils.getStaticMethod(activity.foregroundClassName, activity.foregroundMethodName, String::class.java)
             }
 
             val method = activity.enterForegroundMethod
@@ -420,16 +420,16 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
-        val handler = target as PurchaseHandler
+        val handler = target as GooglePayManager
         // 0 is the Play Billing OK code; success stores 0 under "NF_pay_id" and returns without
         // reporting.
         if (responseCode == 0) {
-            Utils.saveInt(0, "NF_pay_id")
+            CommonUtils.putIntPref(0, "NF_pay_id")
             ZalnoRenDebug.LogD("love_google_pay", "Confirmation of successful purchase of the item.")
             return
         }
         // Every other response code is reported as a failure.
-        handler.reportFailure(billingResult, 5)
+        handler.reportPayFailure(billingResult, 5)
     }
 
     override fun onPlaceholderClosed() {
@@ -448,7 +448,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         ZalnoRenDebug.LogD("love_singular", "onResolved: ", ZalnoRenDebug.LogStr(data))
 
         // Tracking runs only after the deep link was forwarded.
-        SingularManager.track("B")
+        SingularSender.logStep("B")
     }
 
     override fun onCancel() {

@@ -50,8 +50,8 @@ import executors.ExecutorWrapper;
 import executors.TaskExecutor;
 
 import futures.BaseFuture;
-import futures.Cancellation;
-import futures.ResultFuture;
+import futures.CancelledState;
+import futures.SettableResult;
 
 import io.appmetrica.analytics.impl.Eb_2;
 import io.appmetrica.analytics.impl.L0_2;
@@ -83,7 +83,7 @@ import media.Timeline;
 
 import metrics.MetricsCollector;
 
-import model.WorkId;
+import model.WorkGenerationalId;
 
 import platform.PlatformData;
 
@@ -321,15 +321,15 @@ public final class a_2 implements Runnable {
                     return;
                 }
             case 15:
-                ((WorkProcessor) this.c).onExecuted((WorkId) this.d, false);
+                ((WorkProcessor) this.c).onExecuted((WorkGenerationalId) this.d, false);
                 return;
             case 16:
                 {
                     WorkRunner runner = (WorkRunner) this.c;
-                    BaseFuture future = (ResultFuture) this.d;
+                    BaseFuture future = (SettableResult) this.d;
                     // Cancellation of the runner's result is passed on to the future with
                     // cancel(true).
-                    if (runner.resultFuture.value instanceof Cancellation) {
+                    if (runner.resultFuture.value instanceof CancelledState) {
                         future.cancel(true);
                     }
                     return;

@@ -2,7 +2,7 @@ package com.zalnoren.ad.base;
 
 import app.analytics2.AdListener2;
 import app.device.CommonUtils;
-import app.device.ObjectPool;
+import pool.ObjectPool;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.zalnoren.ad.data.ZalnoRenAdSceneParam;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
 import constants.AnalyticsKeys;
-import track.TrackerType;
+import plugin.AnalyticsChannel;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -186,10 +186,10 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             // is deleted. Scenes with AutoInit 1 are always initialised. Delay is in seconds, so
             // Delay 3 gives 3000 ms.
             if (ServiceLocator.adScene().getLoadAdParam(key) != null && value.AutoInit==0) {
-                sendMessageDelayed(key, "Init", value.mType, value.mParamAd.Delay * 1000L);
+                sendMessageDelayed(key, "Init", value.mType, (long) (value.mParamAd.Delay * 1000L));
                 ServiceLocator.adScene().deleLoadAdParam(key);
             }else if(value.AutoInit==1) {//需要自动初始化的场景,以及加载广告配置的场景
-                sendMessageDelayed(key, "Init", value.mType, value.mParamAd.Delay * 1000L);
+                sendMessageDelayed(key, "Init", value.mType, (long) (value.mParamAd.Delay * 1000L));
             }
         }
         ServiceLocator.tracking();
@@ -274,7 +274,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
         // These are set after the debug log, so the logged text does not include them.
         aData.mAdPlaceId = adPlaceId;
         aData.networkName = networkName;
-        ConcurrentHashMap aModules = ServiceLocator.modules().moduleMap;
+        ConcurrentHashMap aModules = ServiceLocator.modules().mAdapters;
         AdListener2 aListener;
         // The singular module is optional. The Oppo tracker below always receives the event.
         if (aModules.containsKey("love_singular")) {
@@ -287,7 +287,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             aListener.onAdRevenue(aData);
         }
         //直接oppo发送
-        ServiceLocator.trackMgr().trackwithType(TrackerType.OppoTrackMgr,"AdRevenue", aData);
+        ServiceLocator.trackMgr().trackwithType(AnalyticsChannel.OppoTrackMgr,"AdRevenue", aData);
         // The data is recycled straight after both consumers run, so neither may keep a reference
         // to it.
         aData.Recycle();
@@ -440,7 +440,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             // A missing PARAM_LIST throws inside the try, so no objects are created for this type.
             JSONArray aJa = aJo.getJSONArray(AnalyticsKeys.PARAM_LIST);
             for (int i = 0; i < aJa.size(); i++) {
-                ZalnoRenAdParamUnit aParamUnit = (ZalnoRenAdParamUnit) aJa.b(i);
+                ZalnoRenAdParamUnit aParamUnit = (ZalnoRenAdParamUnit) aJa.getObject(i, ZalnoRenAdParamUnit.class);
                 // Each ad class needs a public (Activity, ZalnoRenAdParamUnit, int) constructor.
                 // If it is missing, the loop stops, but objects already added stay in the map.
                 Constructor<T> aContructor = aClass.getConstructor(Activity.class, ZalnoRenAdParamUnit.class, int.class);
@@ -458,7 +458,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
                 // Secondary params are matched by position. If that list is shorter, the later
                 // objects get no mParamAd2.
                 if (aJo_value != null && aJa_other != null&&i<aJa_other.size()) {
-                    aObj.mParamAd2= (ZalnoRenAdParamUnit) aJa_other.b(i);
+                    aObj.mParamAd2= (ZalnoRenAdParamUnit) aJa_other.getObject(i, ZalnoRenAdParamUnit.class);
                 }
                 ZalnoRenDebug.LogD(mTagName, "CreatorAd()=> ", ZalnoRenDebug.LogAdType(aObj.mType), ": value:",aParamUnit.Value, ": otherValue:",aParamUnit.OtherValue);
             }
@@ -643,7 +643,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
 
 
     public void OnFailed(int aType, String placeId) {
-        ZalnoRenAdBase aBase = ServiceLocator.modules().getModule("love_ad");
+        ZalnoRenAdBase aBase = ServiceLocator.modules().getAd("love_ad");
         if (aBase != null && aBase.getListener() != null) {
             ZalnoRenAdInfo aInfo = ZalnoRenAdInfo.Create();
             aInfo.mType = aType;

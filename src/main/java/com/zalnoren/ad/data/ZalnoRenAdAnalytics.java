@@ -5,7 +5,7 @@ import app.device.StringUtils;
 import com.zalnoren.util.ZalnoRenBundle;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import analytics.AnalyticsKeys;
+import constants.AnalyticsKeys;
 
 import tracking.AnalyticsSender;
 
@@ -43,21 +43,21 @@ public class ZalnoRenAdAnalytics {
 		}
 		if(adType == null)
 			ZalnoRenDebug.LogE("love_ad", "ad type is null");
-		ZalnoRenBundle bundle = ZalnoRenBundle.obtain(AnalyticsKeys.PARAM_PLATFORM, _platform);
-		bundle.type = type;
-		bundle.putString(AnalyticsKeys.PARAM_AD_TYPE, adType);
+		ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.PARAM_PLATFORM, _platform);
+		bundle.tag = type;
+		bundle.putValue(AnalyticsKeys.PARAM_AD_TYPE, adType);
 
 		if(!StringUtils.isEmpty(placeId)){
-			bundle.putString(AnalyticsKeys.PARAM_PLACE_ID, placeId);
+			bundle.putValue(AnalyticsKeys.PARAM_PLACE_ID, placeId);
 		}
 		if(!StringUtils.isEmpty(adUnitId)){
-			bundle.putString(AnalyticsKeys.PARAM_AD_UNIT_ID, adUnitId);
+			bundle.putValue(AnalyticsKeys.PARAM_AD_UNIT_ID, adUnitId);
 		}
 		if(!StringUtils.isEmpty(adSource)){
-			bundle.putString(AnalyticsKeys.PARAM_AD_SOURCE, adSource);
+			bundle.putValue(AnalyticsKeys.PARAM_AD_SOURCE, adSource);
 		}
 		if(!StringUtils.isEmpty(errorMsg)){
-			bundle.putString(AnalyticsKeys.PARAM_ERROR_MSG, errorMsg);
+			bundle.putValue(AnalyticsKeys.PARAM_ERROR_MSG, errorMsg);
 		}
 		// A negative time means "no duration". For example, 1500 ms is reported as 1.5.
 		if(time >= 0){
@@ -73,7 +73,7 @@ public class ZalnoRenAdAnalytics {
 		// Do not use it after recycle.
 		if(ServiceLocator.getAnalytics() != null){
 			sender = (AnalyticsSender) ServiceLocator.getAnalytics();
-			sender.send(bundle.build(), type);
+			sender.logEvent(bundle.copyData(), type);
 		}
 		bundle.recycle();
 	}

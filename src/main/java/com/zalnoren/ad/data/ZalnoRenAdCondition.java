@@ -1,6 +1,6 @@
 package com.zalnoren.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.zalnoren.model.ZalnoRenModelBase;
 
@@ -12,24 +12,24 @@ public class ZalnoRenAdCondition extends ZalnoRenModelBase {
     /**
      * 调用oCondition中方法的key值
      */
-    @JsonField(name = "key")
+    @JSONField(name = "key")
     public String key;	
 
     /**
      * oCondition类中对应方法的参数
      */
-    @JsonField(name = "extra")
+    @JSONField(name = "extra")
     public String extra;
 
     /**
      * 表达式
      */
-    @JsonField(name = "expression")
+    @JSONField(name = "expression")
     public String expression;
 
     /**
      * 对比数值
      */
-    @JsonField(name = "value")
+    @JSONField(name = "value")
     public int value;
 }

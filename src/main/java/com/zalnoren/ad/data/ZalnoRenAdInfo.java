@@ -2,7 +2,7 @@ package com.zalnoren.ad.data;
 
 import pool.ObjectPool;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.zalnoren.model.ZalnoRenModelBase;
 
@@ -10,60 +10,60 @@ import com.zalnoren.model.ZalnoRenModelBase;
  * Pooled ad state. Obtain it through Create and hand it back with Recycle or ToRecycle.
  */
 public class ZalnoRenAdInfo extends ZalnoRenModelBase {
-    @JsonField(name = "ecpm")
+    @JSONField(name = "ecpm")
     public String ecpm ;
-    @JsonField(name = "adSourceName")
+    @JSONField(name = "adSourceName")
     public String adSourceName ;
-    @JsonField(name = "adUnitId")
+    @JSONField(name = "adUnitId")
     public String adUnitId ;
-    @JsonField(name = "adSourceId")
+    @JSONField(name = "adSourceId")
     public String adSourceId;
-    @JsonField(name = "mErrorCode")
+    @JSONField(name = "mErrorCode")
     public String mErrorCode ;
-    @JsonField(name = "mErrorMessage")
+    @JSONField(name = "mErrorMessage")
     public String mErrorMessage ;
-    @JsonField(name = "mNetWorkId")
+    @JSONField(name = "mNetWorkId")
     public String mNetWorkId ;
 
     /**
      * 展示广告的途径
      */
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
     /**
      * 广告从加载到播放的全流程状态
      */
-    @JsonField(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;
 
     /**
      * 广告平台
      */
-    @JsonField(name = "mAdPlatform")
+    @JSONField(name = "mAdPlatform")
     public transient String mAdPlatform;
 
     /**
      * 广告格式
      */
-    @JsonField(name = "mFormat")
+    @JSONField(name = "mFormat")
     public transient String mFormat;
 
     /**
      * 广告所用的打点ID
      */
-    @JsonField(name = "mPlaceId")
+    @JSONField(name = "mPlaceId")
     public String mPlaceId;
 
-    @JsonField(name = "mIsReady")
+    @JSONField(name = "mIsReady")
     public transient boolean mIsReady;
 
     /**
      * 广告竞价模式
      */
-    @JsonField(name = "mPrecisionType")
+    @JSONField(name = "mPrecisionType")
     public transient int mPrecisionType = 0;
-    @JsonField(name = "mRevenue")
+    @JSONField(name = "mRevenue")
     public double mRevenue = 0;
     public static ZalnoRenAdInfo Create()
     {

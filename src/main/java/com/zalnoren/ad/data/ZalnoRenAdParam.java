@@ -2,7 +2,7 @@ package com.zalnoren.ad.data;
 
 import pool.ObjectPool;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import com.zalnoren.model.ZalnoRenModelBase;
 
@@ -15,7 +15,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      * 互动广告 ad_banner
      * --插屏 ad_interstitial
      */
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
     /**
@@ -24,7 +24,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      * InmoBi 平台中的ID，开发者在InMobi 平台注册用户，然后创建"应用程序Id"、"广告单元"和填入"包名"<br/>
      * 在Mintegral平台中的ID，开发者在Mintegral平台注册用户，然后创建"应用程序Id"，并且需要在"广告单元"中由开发者选择广告类型，选好广告类型后再创建此广告类型对应投放环境下的"广告单元Id"<br/>
      */
-    @JsonField(name = "mCpPlaceId")
+    @JSONField(name = "mCpPlaceId")
     public String mCpPlaceId;
 
     /**
@@ -33,7 +33,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      * 横幅广告的宽度和高度<br/>
      * 应用游戏次数统计
      */
-    @JsonField(name = "mValue")
+    @JSONField(name = "mValue")
     public int mValue;
 
 
@@ -45,7 +45,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      *  核心玩法在第三轮游戏中点击了解锁，<br/>
      *  那么运营广告配置中对应的的游戏轮次也要要配在第三轮游戏时，才能触发广告展示<br/>
      */
-    @JsonField(name = "mRoundCount")
+    @JSONField(name = "mRoundCount")
     public int mRoundCount;
 
     /**
@@ -55,53 +55,53 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      * 如果按照每个等级就是流程1 流程1 流程2，<br/>
      * 当然也可以放到微观其他位置<br/>
      */
-    @JsonField(name = "mStage")
+    @JSONField(name = "mStage")
     public int mStage;
 
 
     /**
      * banner广告的高度
      */
-    @JsonField(name = "mHeight")
+    @JSONField(name = "mHeight")
     public int mHeight;
 
     /**
      * banner广告的宽度
      */
-    @JsonField(name = "mWidth")
+    @JSONField(name = "mWidth")
     public int mWidth;
 
     /**
      * banner广告的x轴位置
      */
-    @JsonField(name = "mPosX")
+    @JSONField(name = "mPosX")
     public int mPosX;
 
     /**
      * banner广告的y轴位置
      */
-    @JsonField(name = "mPosY")
+    @JSONField(name = "mPosY")
     public int mPosY;
 
     /**
      * 该广告中设置的广告目标类型
      */
-    @JsonField(name = "mAdCustomPlatform")
+    @JSONField(name = "mAdCustomPlatform")
     public String mAdCustomPlatform;
 
     /**
      * The parameters of the trigger point
      */
-    @JsonField(name = "mGameCount")
+    @JSONField(name = "mGameCount")
     public int mGameCount;
     
     /**
      * 用于记录匹配的Param是哪个，最终输入到运营广告中进行查询
      */
-    @JsonField(name = "mWidth")
+    @JSONField(name = "mWidth")
     public int mIdx;
 
-    @JsonField(name = "mParamIdx")
+    @JSONField(name = "mParamIdx")
     public int mParamIdx;
 
     /**

@@ -1,6 +1,6 @@
 package com.zalnoren.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * 广告配置单元 对应后台广告表参数
@@ -10,30 +10,30 @@ public class ZalnoRenAdParamUnit {
     /**
      * key值
      */
-    @JsonField(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
 
     /**
      * 用于非AP版本的值（备用）
      */
-    @JsonField(name = "OtherValue")
+    @JSONField(name = "OtherValue")
     public String OtherValue;
 
     /**
      * 测试值
      */
-    @JsonField(name = "TestValue")
+    @JSONField(name = "TestValue")
     public String TestValue;
 
     /**
      * 当前广告的请求开关  1 开启  0 关闭
      */
-    @JsonField(name = "Requests")
+    @JSONField(name = "Requests")
     public int Requests;
 
     /**
      * 刷新配置数据的间隔
      */
-    @JsonField(name = "Delay")
+    @JSONField(name = "Delay")
     public double Delay;
 }

@@ -1,6 +1,6 @@
 package com.zalnoren.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Remote ad settings: the request cooldown as a double and an integer preload flag.
@@ -9,12 +9,12 @@ public class ZalnoRenAdRemoteData {
     /**
      * 每次请求广告的cd时间
      */
-    @JsonField(name = "cd_time")
+    @JSONField(name = "cd_time")
     public double mcdTime;
 
     /**
      * 预加载标识
      */
-    @JsonField(name = "preload")
+    @JSONField(name = "preload")
     public int mPreload;
 }

@@ -1,17 +1,17 @@
 package com.zalnoren.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * The JSON key "palaceId" is spelled this way and must match the payload.
  */
 public class ZalnoRenAdSceneParam {
-    @JsonField(name = "adType")
+    @JSONField(name = "adType")
     public int adType;
-    @JsonField(name = "palaceId")
+    @JSONField(name = "palaceId")
     public String palaceId;
-    @JsonField(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
-    @JsonField(name = "Idx")
+    @JSONField(name = "Idx")
     public int Idx;
 }

@@ -5,7 +5,7 @@ import permission.PermissionRequestQueue;
 
 import app.device.CommonUtils;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -124,10 +124,10 @@ public class JniService extends ZalnoRenJniBase
                 PermissionRequestQueue queue = ServiceLocator.getPermissionQueue();
                 String[] permissions = new String[]{Manifest.permission.VIBRATE};
                 ArrayList requests = (ArrayList) queue.requests;
-                requests.add(new PermissionRequest());
+                requests.add(new PermissionRequest(permissions));
                 // Launch only when this is the sole pending request
                 if (requests.size() == 1) {
-                    ActivityLauncher launcher = (ActivityLauncher) queue.launcher;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) queue.launcher;
                     if (launcher != null) {
                         launcher.launch(permissions);
                     }
@@ -177,7 +177,7 @@ public class JniService extends ZalnoRenJniBase
     public String customMethodByString(String key, String value) {
         if("trackSingularEvent".equals(key)) {
             try {
-                ConcurrentHashMap listeners=ServiceLocator.getModules().modules;
+                ConcurrentHashMap listeners=ServiceLocator.getModules().mAdapters;
                 AdListener2 listener =listeners.containsKey("love_singular")? (AdListener2) listeners.get("love_singular") :null;
                 if (listener == null || !listener.enabled) {
                     return "retry";

@@ -44,7 +44,7 @@ import adcall.AdCallType;
 import locator.ServiceLocator;
 import app.analytics2.AdListener2;
 import sdkinit.SdkInitCallback;
-import consent.ConsentInfo;
+import privacy.ConsentInfo;
 
 public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
     public static ZalnoRenApplovinMaxMgr instance;
@@ -116,12 +116,12 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
         // consent, the AppLovin privacy settings are left untouched, while Columbus is explicitly
         // given false.
         ConsentInfo consentInfo = (ConsentInfo) ServiceLocator.getInstance().getAdapter("love_google_cmp");
-        if (consentInfo != null && consentInfo.hasConsent) {
+        if (consentInfo != null && consentInfo.canRequestAds) {
             AppLovinPrivacySettings.setHasUserConsent(true);
             AppLovinPrivacySettings.setDoNotSell(false);
-            setColumbusConsent(true, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.b));
+            setColumbusConsent(true, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.adLogKey));
         } else {
-            setColumbusConsent(false, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.b));
+            setColumbusConsent(false, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.adLogKey));
         }
 
         ZalnoRenAdAnalytics.AnaInit();
@@ -249,7 +249,7 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
                 adInfo.mFormat = maxAd.getFormat().getLabel();
 
                 if (ServiceLocator.getRevenueTracker() != null) {
-                    ServiceLocator.getRevenueTracker().trackRevenue(adInfo);
+                    ServiceLocator.getRevenueTracker().onAdInfo(adInfo);
                 }
                 getInstance().getListener().onAdRevenueListen(adInfo);
 

@@ -1,6 +1,6 @@
 package com.zalnoren.pool.thread;
 
-import recycler.ObjectPool;
+import pool.ObjectPool;
 
 import app.ad.core.NamedRunnable;
 
@@ -47,8 +47,8 @@ public class ZalnoRenThreadPool {
             if (namedRunnable == null) {
                 namedRunnable = new NamedRunnable();
             }
-            namedRunnable.runnable = runnable;
-            namedRunnable.content = content;
+            namedRunnable.delegate = runnable;
+            namedRunnable.threadLabel = content;
             ZalnoRenThreadPool.fixedThreadPool.execute(namedRunnable);
         } else {
             ZalnoRenDebug.LogE("love_common","ZalnoRenThreadPool Submit isShutdown = true");

@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import callback.AdCallType;
+import adcall.AdCallType;
 import helper.LayoutTreeHelper;
-import report.ReportChannel;
+import plugin.AnalyticsChannel;
 import service.ServiceLocator;
 
 /**
@@ -139,9 +139,9 @@ public class ZalnoRenDebug
                 {
                     // packageName comes from CommonUtils, which is initialised here if no instance
                     // exists yet.
-                    if (CommonUtils.instance == null)
+                    if (CommonUtils.appInfo == null)
                     {
-                        CommonUtils.init();
+                        CommonUtils.loadAppInfo();
                     }
                     if (!value.equals(CommonUtils.packageName))
                     {
@@ -211,7 +211,7 @@ public class ZalnoRenDebug
             // logText and scrollView exist; otherwise a warning is logged instead.
             if (show)
             {
-                ZalnoRenDraggableLogView logWindow = ServiceLocator.logWindow;
+                ZalnoRenDraggableLogView logWindow = services.ServiceLocator.logView;
                 if (logWindow != null)
                 {
                     if (logWindow.logText != null && logWindow.scrollView != null)
@@ -635,8 +635,8 @@ public class ZalnoRenDebug
             android.util.Log.e(tag, log);
 
             // Each logged exception goes to both report channels, whether or not debugging is on.
-            ServiceLocator.getReporter().report(ReportChannel.ZalnoRenFBCrashlytics, "LogException", exception);
-            ServiceLocator.getReporter().report(ReportChannel.BuglyEvent, "LogException", exception);
+            ServiceLocator.getReporter().report(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogException", exception);
+            ServiceLocator.getReporter().report(AnalyticsChannel.BuglyEvent, "LogException", exception);
         }
     }
 
@@ -646,8 +646,8 @@ public class ZalnoRenDebug
      */
     public static void LogInfo(String msg)
     {
-        ServiceLocator.getReporter().report(ReportChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
-        ServiceLocator.getReporter().report(ReportChannel.BuglyEvent, "LogNormal", msg);
+        ServiceLocator.getReporter().report(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
+        ServiceLocator.getReporter().report(AnalyticsChannel.BuglyEvent, "LogNormal", msg);
     }
 
 

@@ -4,7 +4,7 @@ import app.device.CommonUtils;
 
 import app.dispatch.DurationFormatter;
 
-import debugview.ClickListener;
+import listeners.ClickListener;
 import debugview.DebugAdapter;
 import debugview.DebugItem;
 import debugview.ItemClickListener;
@@ -21,7 +21,8 @@ import android.widget.RelativeLayout;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.base.ZalnoRenAdInterface;
 import com.zalnoren.ad.data.ZalnoRenAdSceneParam;
-import com.zalnoren.adapter.VersionedAdapter;
+import com.zalnoren.adapter.AdapterBase;
+import com.zalnoren.adapter.VersionedAdapterBase;
 import com.zalnoren.adapter.VersionedAdapterBase;
 import com.zalnoren.pay.ZalnoRenPayData;
 
@@ -87,20 +88,19 @@ public class ZalnoRenDebugView extends RelativeLayout {
         // Header row with an empty value.
         addItem("Ad DebugerView", "", false, true);
 
-        Iterator<Map.Entry<String, VersionedAdapterBase>> iterator = ServiceLocator.getInstance().adapters.entrySet().iterator();
+        Iterator<Map.Entry<String, AdapterBase>> iterator = ServiceLocator.getInstance().mAdapters.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, VersionedAdapterBase> entry = iterator.next();
+            Map.Entry<String, AdapterBase> entry = iterator.next();
             String key = entry.getKey();
-            VersionedAdapter ads = entry.getValue();
+            VersionedAdapterBase ads = entry.getValue();
             addItem(ads.getLibName(), ads.getLibVersionCode(), false, false);
         }
 
-        // Pay rows appear only when both a pay manager and pushTarget exist. The cast requires
-        // pushTarget to be a HashMap at runtime.
-        if(ServiceLocator.getInstance().getPayManager() != null){
-            if(ServiceLocator.getPayBase().pushTarget!=null) {
+        // Pay rows appear only when a pay manager with registered products exists.
+        if(ServiceLocator.getInstance().getPayAdapter() != null){
+            if(ServiceLocator.getPayBase().payDataByKey!=null) {
                 Iterator<Map.Entry<String, ZalnoRenPayData>> paysIterator
-                        = ((HashMap<String, ZalnoRenPayData>) ServiceLocator.getPayBase().pushTarget).entrySet().iterator();
+                        = ((HashMap<String, ZalnoRenPayData>) ServiceLocator.getPayBase().payDataByKey).entrySet().iterator();
                 while (paysIterator.hasNext()) {
                     Map.Entry<String, ZalnoRenPayData> entry = paysIterator.next();
                     ZalnoRenPayData payData = entry.getValue();
@@ -125,7 +125,7 @@ public class ZalnoRenDebugView extends RelativeLayout {
                 while (iterator2.hasNext()) {
                     String key = iterator2.next();
                     ZalnoRenAdSceneParam paramAd = map.get(key);
-                    addItem(DurationFormatter.join("AdPlace=",key)
+                    addItem(DurationFormatter.concat("AdPlace=",key)
                             , key
                             , false
                             , true);
@@ -134,7 +134,7 @@ public class ZalnoRenDebugView extends RelativeLayout {
         }
 
         {
-            ZalnoRenAdBase ad = ServiceLocator.getInstance().getAdBase("love_ad");
+            ZalnoRenAdBase ad = ServiceLocator.getInstance().getAd("love_ad");
             if(ad!=null) {
                 // A missing "love_ad" base or a null ad map adds no ad rows.
                 if (ad.getAdMap() != null) {

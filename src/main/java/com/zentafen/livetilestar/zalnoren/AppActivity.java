@@ -13,7 +13,7 @@ import prinora.remoteconfig.TriggerResultListener;
 import configsource.ConfigSource;
 import crashlytics.CrashlyticsSender;
 import deeplink.DeepLinkHandler;
-import events.EventKey;
+import plugin.AnalyticsChannel;
 import params.GlobalParams;
 import singular.SingularSender;
 
@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 import billing.BillingListener;
 
-import firebase.AnalyticsSender;
+import tracking.AnalyticsSender;
 
 import locator.ServiceLocator;
 
@@ -68,10 +68,10 @@ public class AppActivity extends BaseAppActivity {
     private void consentInit() {
         if (ConsentManager.instance == null) {
             ConsentManager consentManager = new ConsentManager();
-            consentManager.initialized = false;
-            consentManager.requesting = false;
-            consentManager.consentForm = null;
-            consentManager.formShown = false;
+            consentManager.loading = false;
+            consentManager.scheduled = false;
+            consentManager.consentInformation = null;
+            consentManager.showing = false;
             consentManager.logVersionName("love_google_cmp", "com.zalnoren.google.cmp.BuildConfig");
             ConsentManager.instance = consentManager;
             ServiceLocator.getInstance().addAdapters("love_google_cmp", ConsentManager.instance);
@@ -89,7 +89,7 @@ public class AppActivity extends BaseAppActivity {
             ServiceLocator.getInstance().addAdapters("love_google_pay", GooglePayManager.instance);
         }
         PayBase payBase = GooglePayManager.instance;
-        payBase.callback = payCallback;
+        payBase.pushTarget = payCallback;
         if (payBase == null) {
             GooglePayManager.instance = new GooglePayManager();
             ServiceLocator.getInstance().addAdapters("love_google_pay", GooglePayManager.instance);
@@ -116,7 +116,7 @@ public class AppActivity extends BaseAppActivity {
         }
         AnalyticsSender sender = AnalyticsSender.instance;
 
-        ServiceLocator.getEvents().subscribe(EventKey.FirebaseEvent, sender);
+        ServiceLocator.getEvents().subscribe(AnalyticsChannel.FirebaseEvent, sender);
         ServiceLocator.getCallbacks().register(new com.vungle.ads.internal.a_2(sender, 28));
         ServiceLocator.getConfig().getOtherInteger("lib_firebase_timeout");
         FirebaseAnalytics analytics = sender.firebaseAnalytics = FirebaseAnalytics.getInstance(sender.getActivity());
@@ -145,11 +145,11 @@ public class AppActivity extends BaseAppActivity {
             // logged and startup continues.
             if (!crashlyticsSender.initialized) {
                 crashlyticsSender.initialized = true;
-                ServiceLocator.getEvents().subscribe(EventKey.ZalnoRenFBCrashlytics, crashlyticsSender);
+                ServiceLocator.getEvents().subscribe(AnalyticsChannel.ZalnoRenFBCrashlytics, crashlyticsSender);
                 ServiceLocator.getCallbacks().register(new com.vungle.ads.internal.a_2(crashlyticsSender, 29));
                 if (crashlyticsSender.getActivity() != null) {
                     // Starts Firebase Performance by reflection.
-                    CommonUtils.invokeStatic("com.zalnoren.firebase.core.perf.FBPerformance", "getInstance");
+                    CommonUtils.getInstanceByMethod("com.zalnoren.firebase.core.perf.FBPerformance", "getInstance");
                 }
             }
         } catch (Exception e) {
@@ -167,7 +167,7 @@ public class AppActivity extends BaseAppActivity {
         // Any failure in this block, such as malformed config JSON, is logged and skips the
         // remaining ThinkingData setup. Later SDKs still initialize.
         try {
-            ServiceLocator.getEvents().subscribe(EventKey.PrinoRaEvent, reporter);
+            ServiceLocator.getEvents().subscribe(AnalyticsChannel.PrinoRaEvent, reporter);
             String prinoRaAppId = ServiceLocator.getConfig().getOtherString("lib_prinora_appid");
             // An empty id is only logged, and reporter.appId keeps its previous value.
             if (!StringUtils.isEmpty(prinoRaAppId)) {
@@ -286,7 +286,7 @@ public class AppActivity extends BaseAppActivity {
         String singularKey = ServiceLocator.getConfig().getOtherString("lib_singular_key");
         String singularSecret = ServiceLocator.getConfig().getOtherString("lib_singular_secret");
         // Singular starts only when both key and secret are non-blank. Otherwise it is only
-        // logged, and initialized stays unchanged.
+        // logged, and enabled stays unchanged.
         if (!StringUtils.isBlank(singularKey) && !StringUtils.isBlank(singularSecret)) {
             SingularConfig config = new SingularConfig(singularKey, singularSecret);
             config.withGlobalProperty("app_version", CommonUtils.getVersionName(), true);
@@ -304,7 +304,7 @@ public class AppActivity extends BaseAppActivity {
             if (ServiceLocator.getConfig().getOtherStrToInt("lib_singular_OAID") == 1) {
                 config.withOAIDCollection();
             }
-            singularSender.initialized = Singular.init(singularSender.getActivity(), config);
+            singularSender.enabled = Singular.init(singularSender.getActivity(), config);
             // Tracking that was stopped earlier is resumed on every start.
             if (Singular.isAllTrackingStopped()) {
                 Singular.resumeAllTracking();

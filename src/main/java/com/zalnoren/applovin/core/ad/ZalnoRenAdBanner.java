@@ -26,7 +26,7 @@ import ad.applovin.listener.BannerVisibilityTask;
 import ad.applovin.listener.BannerAdListener;
 import ad.applovin.listener.ApplovinAdBase;
 
-import event.AdCallType;
+import adcall.AdCallType;
 
 import service.ServiceLocator;
 
@@ -156,7 +156,7 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
         if (!section.isEmpty()) {
             mPlaceId = section;
         }
-        if (StringUtils.isSpace(mPlaceId)) {
+        if (StringUtils.isBlank(mPlaceId)) {
             mPlaceId = "null";
         }
         onAdShow();

@@ -17,7 +17,7 @@ import io.bidmachine.w0_2;
 
 import ad.applovin.listener.ApplovinAdBase;
 
-import event.AdCallType;
+import adcall.AdCallType;
 
 import service.ServiceLocator;
 
@@ -118,7 +118,7 @@ public class ZalnoRenAdInterstitial extends ApplovinAdBase {
             if (!section.isEmpty()) {
                 mPlaceId = section;
             }
-            if (StringUtils.isSpace(mPlaceId)) {
+            if (StringUtils.isBlank(mPlaceId)) {
                 mPlaceId = "null";
             }
             onAdShow();

@@ -191,7 +191,7 @@ public class ZalnoRenAdNative extends ApplovinAdBase {
         if (!section.isEmpty()) {
             mPlaceId = section;
         }
-        if (StringUtils.isSpace(mPlaceId)) {
+        if (StringUtils.isBlank(mPlaceId)) {
             mPlaceId = "null";
         }
         // If the ad is not loaded yet, the status stays Ad_Ready and nothing is shown here.

@@ -70,20 +70,20 @@ public class ZalnoRenAdNativeBanner extends ApplovinAdBase {
 
         //设置广告容器的高度
         ViewGroup.MarginLayoutParams ap = (ViewGroup.MarginLayoutParams) adContainer.getLayoutParams();
-        float apHeightDp = CommonUtils.getBannerLine() + 2;
+        float apHeightDp = CommonUtils.getConfigInteger() + 2;
         if (CommonUtils.displayMetrics == null) {
             CommonUtils.displayMetrics = mActivity.getResources().getDisplayMetrics();
         }
-        // The outer height is getBannerLine()+2 dp, rounded. For example, 52dp at density 2.625 is
+        // The outer height is getConfigInteger()+2 dp, rounded. For example, 52dp at density 2.625 is
         // 136.5, and adding 0.5 gives 137px.
         ap.height = (int) (CommonUtils.displayMetrics.density * apHeightDp + 0.5F);
         //设置广告View加载容器的高度
         ViewGroup.MarginLayoutParams bp = (ViewGroup.MarginLayoutParams) bannerContainer.getLayoutParams();
-        float bpHeightDp = CommonUtils.getBannerLine();
+        float bpHeightDp = CommonUtils.getConfigInteger();
         if (CommonUtils.displayMetrics == null) {
             CommonUtils.displayMetrics = mActivity.getResources().getDisplayMetrics();
         }
-        // The inner height is getBannerLine() dp, e.g. 50dp gives 131px at density 2.625. With a
+        // The inner height is getConfigInteger() dp, e.g. 50dp gives 131px at density 2.625. With a
         // shared view, this later value is the one kept.
         bp.height = (int) (CommonUtils.displayMetrics.density * bpHeightDp + 0.5F);
         if (adContainer != null) {
@@ -140,7 +140,7 @@ public class ZalnoRenAdNativeBanner extends ApplovinAdBase {
         if (!section.isEmpty()) {
             mPlaceId = section;
         }
-        if (StringUtils.isSpace(mPlaceId)) {
+        if (StringUtils.isBlank(mPlaceId)) {
             mPlaceId = "null";
         }
         mAdStatus = ZalnoRenAdsStatus.Ad_Ready;

@@ -15,7 +15,7 @@ import ad.applovin.listener.RewardAdListener;
 
 import app.media.MediaAdapter;
 
-import constant.AdCallType;
+import adcall.AdCallType;
 
 import service.ServiceLocator;
 

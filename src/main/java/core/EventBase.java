@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Base of the app's events.
+ */
+public class EventBase {
+}

@@ -1,0 +1,5 @@
+package database;
+
+/** What a DatabaseOpener opens. */
+public class DatabaseConfig {
+}

@@ -1,0 +1,5 @@
+package database;
+
+/** An open helper of a database file, as a HelperFactory makes it. */
+public interface OpenHelper {
+}

@@ -1,0 +1,8 @@
+package plugin;
+
+/**
+ * The plugin modules reached through the plugin dispatcher.
+ */
+public enum PluginType {
+    StarFavorSplash
+}

@@ -1,0 +1,36 @@
+package sdk;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import app.update.AppUpdateIntents;
+import app.update.AppUpdateManager;
+import app.update.AppUpdateOptions;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.zalnoren.util.debug.ZalnoRenDebug;
+
+/**
+ * Starts a flexible update flow when the store reports an update (the FLEXIBLE_UPDATE action).
+ */
+public class FlexibleUpdateListener implements OnSuccessListener<AppUpdateIntents> {
+    public final Activity activity;
+
+    // The manager is not kept: AppUpdateManager.startUpdateFlow is static.
+    public FlexibleUpdateListener(AppUpdateManager updateManager, Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(AppUpdateIntents info) {
+        // 2 = UPDATE_AVAILABLE; type 0 = AppUpdateType.FLEXIBLE
+        if (info.updateTypeCode != 2) {
+            return;
+        }
+        try {
+            AppUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.builder(0).build());
+        } catch (IntentSender.SendIntentException e) {
+            ZalnoRenDebug.LogE("love_google_play_core", e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package supportdb;
+
+/** The writable database handle, once opened. */
+public interface WritableDatabase {
+}

@@ -1,0 +1,6 @@
+package trackers;
+
+/** Holds the latest state of one device condition (battery, storage, network) for its watchers. */
+public class StateTracker {
+    public volatile Object currentState;
+}

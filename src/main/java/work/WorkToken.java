@@ -1,0 +1,5 @@
+package work;
+
+/** The token a run of work is started with. */
+public final class WorkToken {
+}
