@@ -14,10 +14,10 @@ import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.w0_2;
 
 import mediation.AdRequestContext;
-import mediation.InternalAd;
 import network.AdNetworkAdapter;
 import render.AdRenderState;
 import version.AdVersion;
+import waterfall.InternalAd;
 
 /**
  * Mediation adapter for the Google Mobile Ads SDK; it maps each supported AdsFormat to the ad

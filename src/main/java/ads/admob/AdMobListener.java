@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.zzbmk;
 import io.bidmachine.w0_2;
 
 import adapters.NativeAdapterBase;
-import altads.AltBannerAd;
+import gam.ViewInternalAd;
 import dispatch.DispatchTask;
 import errors.AdError2;
 import events.NativeEventListener;
@@ -40,7 +40,7 @@ public final class AdMobListener extends AdListener implements zzg, zze, zzd
 	/**
 	 * kind 0 expects a BannerAdapter. kind 1 expects an AbstractAdViewAdapter with a
 	 * MediationNativeListener. Kinds 2 to 4 expect a NativeAdapterBase with a w0_2 listener, 5 an
-	 * AltBannerAd, and any other value an ExtraBannerAd.
+	 * ViewInternalAd, and any other value an ExtraBannerAd.
 	 */
 	public AdMobListener(int kind, Object adapter, Object listener)
 	{
@@ -83,7 +83,7 @@ public final class AdMobListener extends AdListener implements zzg, zze, zzd
 						.onAdLoaded();
 				break;
 			case 5:
-				((AltBannerAd) adapter).post(new ListenerRunnable(this, 2));
+				((ViewInternalAd) adapter).post(new ListenerRunnable(this, 2));
 				break;
 			default:
 				((ExtraBannerAd) adapter).post(new ListenerRunnable(this, 3));
@@ -109,20 +109,20 @@ public final class AdMobListener extends AdListener implements zzg, zze, zzd
 			case 2:
 				AdError2 err = new AdError2(AdError2.LOAD_FAILED, error.getCode(), error.getMessage());
 				((w0_2) listener)
-						.d();
+						.d(err);
 				break;
 			case 3:
 				err = new AdError2(AdError2.LOAD_FAILED, error.getCode(), error.getMessage());
 				((w0_2) listener)
-						.d();
+						.d(err);
 				break;
 			case 4:
 				err = new AdError2(AdError2.LOAD_FAILED, error.getCode(), error.getMessage());
 				((w0_2) listener)
-						.d();
+						.d(err);
 				break;
 			case 5:
-				((AltBannerAd) adapter).post(new DispatchRunnable(22, this, error));
+				((ViewInternalAd) adapter).post(new DispatchRunnable(22, this, error));
 				break;
 			default:
 				((ExtraBannerAd) adapter).post(new ExtraAdTask(0, this, error));
@@ -203,7 +203,7 @@ public final class AdMobListener extends AdListener implements zzg, zze, zzd
 				}
 				break;
 			case 5:
-				AdEventSink sink5 = ((AltBannerAd) adapter).eventSink();
+				AdEventSink sink5 = ((ViewInternalAd) adapter).eventSink();
 				if(sink5 != null)
 				{
 					((AdEventListener) sink5).clicked();
@@ -261,7 +261,7 @@ public final class AdMobListener extends AdListener implements zzg, zze, zzd
 				}
 				break;
 			case 5:
-				AdEventSink sink5 = ((AltBannerAd) adapter).eventSink();
+				AdEventSink sink5 = ((ViewInternalAd) adapter).eventSink();
 				if(sink5 != null)
 				{
 					((AdEventListener) sink5).impressed();

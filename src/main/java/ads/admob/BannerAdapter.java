@@ -10,10 +10,10 @@ import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.w0_2;
 
-import mediation.AdLoadListener;
 import mediation.AdRequestContext;
 import mediation.BaseBannerAdapter;
 import render.AdRenderState;
+import waterfall.AdLoadListener;
 
 /**
  * Banner adapter backed by an AdManagerAdView whose fixed AdSize is chosen by AdMobAdapter.

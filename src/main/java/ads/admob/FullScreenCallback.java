@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import io.bidmachine.AdProcessCallback;
-import io.bidmachine.l0;
 
 import errors.AdError2;
 import mediation.AdEventListener;
@@ -38,22 +37,22 @@ public final class FullScreenCallback extends FullScreenContentCallback
 			case 0:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processFinished();
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processClosed();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
 				break;
 			}
 			case 1:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processFinished();
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processClosed();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
 				break;
 			}
 			default:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processFinished();
-				((AdProcessCallback) ((l0) adListener.wrapper).c).processClosed();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
+				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
 				break;
 			}
 		}
@@ -62,9 +61,7 @@ public final class FullScreenCallback extends FullScreenContentCallback
 	@Override
 	public final void onAdFailedToShowFullScreenContent(AdError error)
 	{
-		// The dismissal path reads the wrapper as l0 and this path reads it as AdProcessHolder, so
-		// the wrapper must pass both casts. The SDK code and message are kept in an AdError2
-		// marked SHOW_FAILED.
+		// The SDK code and message are kept in an AdError2 marked SHOW_FAILED.
 		switch(kind)
 		{
 			case 0:

@@ -12,12 +12,12 @@ import io.bidmachine.w0_2;
 
 import errors.AdError2;
 import mediation.AdEventListener;
-import mediation.AdLoadListener;
-import mediation.AdRequestParams;
+import mediation.AdRequestContext;
 import mediation.AdShowCallback;
 import mediation.BaseInterstitialAdapter;
 import process.AdProcessHolder;
 import render.AdRenderState;
+import waterfall.AdLoadListener;
 
 /**
  * Interstitial adapter; adManagerAd is set by InterstitialLoadCallback with kind 0 and cleared by
@@ -28,7 +28,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter
 	public AdManagerInterstitialAd adManagerAd;
 
 	public InterstitialAdapter(AdRenderState adRenderState,
-							   AdRequestParams adContext,
+							   AdRequestContext adContext,
 							   AdsFormat adsFormat,
 							   Waterfall.Configuration.AdUnit adUnit,
 							   w0_2 loadCallback)

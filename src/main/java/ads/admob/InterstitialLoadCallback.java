@@ -8,8 +8,8 @@ import io.bidmachine.ExpirationHandler;
 import io.bidmachine.w0_2;
 
 import adapters.InterstitialAdapterBase;
-import altads.AltInterstitialAd;
-import altads.AltInterstitialPaidListener;
+import gam.InterstitialInternalAd;
+import gam.InterstitialPaidListener;
 import dispatch.DispatchTask;
 import errors.AdError2;
 import extraads.ExtraAdTask;
@@ -29,7 +29,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 
 	/**
 	 * kind 0 expects an InterstitialAdapter. Kinds 1 to 3 expect an InterstitialAdapterBase with a
-	 * w0_2 callback. kind 4 expects an AltInterstitialAd, and any other value an
+	 * w0_2 callback. kind 4 expects an InterstitialInternalAd, and any other value an
 	 * ExtraInterstitialAd.
 	 */
 	public InterstitialLoadCallback(ExpirationHandler.Listener listener,
@@ -61,7 +61,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 2:
@@ -71,7 +71,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 3:
@@ -81,12 +81,12 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 4:
 			{
-				((AltInterstitialAd) listener)
+				((InterstitialInternalAd) listener)
 						.post(new DispatchRunnable(25, this, error));
 				break;
 			}
@@ -151,10 +151,10 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 			}
 			case 4:
 			{
-				interstitialAd.setOnPaidEventListener(new AltInterstitialPaidListener(((AltInterstitialAd) listener)));
-				((AltInterstitialAd) listener)
+				interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(((InterstitialInternalAd) listener)));
+				((InterstitialInternalAd) listener)
 						.ad = interstitialAd;
-				((AltInterstitialAd) listener).post(new DispatchRunnable(24, this, interstitialAd));
+				((InterstitialInternalAd) listener).post(new DispatchRunnable(24, this, interstitialAd));
 				break;
 			}
 			default:

@@ -8,8 +8,8 @@ import io.bidmachine.ExpirationHandler;
 import io.bidmachine.w0_2;
 
 import adapters.RewardedAdapterBase;
-import altads.AltRewardedAd;
-import altads.AltRewardedPaidListener;
+import gam.RewardedInternalAd;
+import gam.RewardedPaidListener;
 import dispatch.DispatchTask;
 import errors.AdError2;
 import extraads.ExtraAdTask;
@@ -28,7 +28,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 
 	/**
 	 * kind 0 expects a RewardedAdapter. Kinds 1 to 3 expect a RewardedAdapterBase with a w0_2
-	 * callback. kind 4 expects an AltRewardedAd, and any other value an ExtraRewardedAd.
+	 * callback. kind 4 expects an RewardedInternalAd, and any other value an ExtraRewardedAd.
 	 */
 	public RewardedLoadCallback(ExpirationHandler.Listener listener,
 								Object callback,
@@ -59,7 +59,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 2:
@@ -69,7 +69,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 3:
@@ -79,12 +79,12 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 									 error.getCode(),
 									 error.getMessage());
 				((w0_2) callback)
-						.d();
+						.d(failError);
 				break;
 			}
 			case 4:
 			{
-				((AltRewardedAd) listener)
+				((RewardedInternalAd) listener)
 						.post(new DispatchRunnable(27, this, error));
 				break;
 			}
@@ -148,10 +148,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
 			}
 			case 4:
 			{
-				ad.setOnPaidEventListener(new AltRewardedPaidListener(((AltRewardedAd) listener)));
-				((AltRewardedAd) listener)
+				ad.setOnPaidEventListener(new RewardedPaidListener(((RewardedInternalAd) listener)));
+				((RewardedInternalAd) listener)
 						.ad = ad;
-				((AltRewardedAd) listener).post(new DispatchRunnable(28, this, ad));
+				((RewardedInternalAd) listener).post(new DispatchRunnable(28, this, ad));
 				break;
 			}
 			default:

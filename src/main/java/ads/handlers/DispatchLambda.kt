@@ -22,9 +22,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.h_2
 import core.Done
 import dispatch.HandlerDispatcher
 import dispatch.PendingTask
-import fn.NullaryFunction
+import events.EventHandler as NullaryFunction
 import fn.UnaryFunction
-import geometry.PackedPoint
+import graphics.geometry.Offset as PackedPoint
 import io.bidmachine.a0_2
 import layout.Coordinates
 import layout.Measured

@@ -1,7 +1,7 @@
 package ads.handlers
 
-import events.EventData
-import plugins.InstallablePlugin
+import fn.UnaryFunction as EventData
+import plugins.ClientPlugin as InstallablePlugin
 import state.StateConstants
 
 class HttpClientConfig {

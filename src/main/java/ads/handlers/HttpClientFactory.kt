@@ -3,7 +3,7 @@ package ads.handlers
 import engine.Engine
 import engine.EngineConfig
 import engine.EngineFactory
-import events.EventData
+import fn.UnaryFunction as EventData
 import io.ktor.client.engine.android.AndroidEngineContainer
 import iteration.IterationUtils
 import java.util.Arrays

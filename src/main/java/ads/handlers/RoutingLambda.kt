@@ -1,7 +1,7 @@
 package ads.handlers
 
 import attrs.AttributeMap
-import builders.DescriptorFactory
+import builders.DescriptorBuilders as DescriptorFactory
 import call.CallContext
 import codec.UrlChars
 import coll.EmptyItems
@@ -33,10 +33,10 @@ import fn.UnaryFunction
 import java.util.concurrent.Callable
 import jobs.BaseJob
 import jobs.FailureState
-import jobs.Handle
+import kotlinx.coroutines.DisposableHandle as Handle
 import jobs.JobCancellation
 import jobs.SettableJob
-import jobs.Task
+import kotlinx.coroutines.Job as Task
 import jsonwriter.NodeCollector
 import kotlin.jvm.internal.E_2
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -60,7 +60,7 @@ class RoutingLambda(
     override fun invoke(o: Any?): Any? {
         return when(kind) {
             0 -> {
-                val v = (o as ClientScope)
+                val v = (o as ClientInstance)
                 // Creates the installed-plugins map on first use and reuses it afterwards.
                 val installed = v.attributes.getOrCreate(PluginKeys.INSTALLED, FactoryLambda(0)) as AttributeMap
                 val plugin = target as ClientPlugin
@@ -119,7 +119,7 @@ class RoutingLambda(
                 Done.VALUE
             }
             14 -> { (o as DescriptorBuilder).annotations = EmptyItems.VALUE; Done.VALUE }
-            15 -> { val index = o as Int; val descriptor = target as SerialDescriptor; "${descriptor.e(index)}: ${descriptor.g(index).h()}" }
+            15 -> { val index = o as Int; val descriptor = target as SerialDescriptor; "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}" }
             16 -> {
                 val builder = o as DescriptorBuilder
                 val codec = target as TripleCodec

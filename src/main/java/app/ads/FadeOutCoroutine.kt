@@ -2,7 +2,7 @@ package app.ads
 
 import animation.AnimatedValue
 import animation.TransitionSpec
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Fades alpha to 0. renderScaledFrame then returns before drawing.

@@ -2,7 +2,7 @@ package app.ads
 
 import animation.AnimatedValue
 import animation.TransitionSpec
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Animates the same value renderScaledFrame reads as its alpha, toward targetVolume.

@@ -37,13 +37,13 @@ import effects.EffectHost
 import adcallbacks.AdListener
 import adforms.AdForm
 import adresult.AdFormError
-import adsupport.AdError
-import adsupport.AdLog
+import sdk.AdError
+import sdk.SdkUtils as AdLog
 import animation.AnimatedValue
 import canvas.CanvasDraw
 import colors.ColorMath
 import config.ConfigEntry
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import drawing.DrawArea
 import events.EventInvoker
 import functions.EventData
@@ -53,11 +53,11 @@ import lambdas.DispatchingLambda
 import listutil.CollectionAccess
 import listutil.ListAccess
 import playback.StreamPlayer
-import playbackutil.TimeConversions
+import androidx.media3.common.util.Util as TimeConversions
 import session.SessionHandle
 import util.Diagnostics
 import util.HandlerWrapper
-import util.TimeUtil
+import androidx.media3.common.util.Util as TimeUtil
 import values.ValueSet
 import values.ValuesBuilder
 import values.ValuesMap
@@ -211,7 +211,7 @@ abstract class PlayerWrapper private constructor(
         // not leak into later draws.
         val previousSize = drawState.l()
         drawState.j().save()
-        ((drawState.b as cn.thinkingdata.remoteconfig.task.a_2).b as cn.thinkingdata.strategy.core.result.a_2)
+        ((drawState.b as cn.thinkingdata.remoteconfig.task.a_2).target as cn.thinkingdata.strategy.core.result.a_2)
             .j().clipRect(0.0f, 0.0f, width, height, 1)
         CanvasDraw.drawCircle(area, tinted, resolvedRadius, 0L, 124)
         drawState.j().restore()
@@ -686,11 +686,11 @@ abstract class PlayerWrapper private constructor(
     open fun onValueAdded(value: String) {
     }
 
-    fun onAdFormShown(adForm: AdForm) {
+    override fun onAdFormShown(adForm: AdForm) {
         AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormShown", false)
     }
 
-    fun onAdFormFailToShow(adForm: AdForm, error: AdFormError?) {
+    override fun onAdFormFailToShow(adForm: AdForm, error: AdFormError?) {
         AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormFailToShow - $error", true)
     }
 
@@ -731,20 +731,20 @@ abstract class PlayerWrapper private constructor(
      * Loaded and failed-to-load both remove the form from pendingForms. Shown, expired and
      * fail-to-show only log.
      */
-    fun onAdFormLoaded(adForm: AdForm) {
+    override fun onAdFormLoaded(adForm: AdForm) {
         val element = this.delegate as AdsElement
         AdLog.log(element.tag, "AdsElement ($adForm) - onAdFormLoaded", false)
         element.pendingForms.remove(adForm)
     }
 
-    fun onAdFormExpired(adForm: AdForm, error: AdFormError?) {
+    override fun onAdFormExpired(adForm: AdForm, error: AdFormError?) {
         AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormExpired - $error", true)
     }
 
     /**
      * The final true in the log call matches the other failure callbacks.
      */
-    fun onAdFormFailToLoad(adForm: AdForm, error: AdFormError?) {
+    override fun onAdFormFailToLoad(adForm: AdForm, error: AdFormError?) {
         val element = this.delegate as AdsElement
         AdLog.log(element.tag, "AdsElement ($adForm) - onAdFormFailToLoad - $error", true)
         element.pendingForms.remove(adForm)

@@ -1,8 +1,8 @@
 package app.analytics2;
 
 import events.TrackingEvent;
-import helpers.DebugLog;
-import helpers.MainThreadDispatcher;
+import util.DebugLog;
+import util.MainThreadDispatcher;
 import constants.AnalyticsKeys;
 import views.ViewCheckRunnable;
 import vast.core.VastEventType;

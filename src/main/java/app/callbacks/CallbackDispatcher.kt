@@ -6,6 +6,8 @@ import android.content.Context
 import android.view.View
 import androidx.activity.result.ActivityResult
 import codecs.CodecDescriptor
+import compat.OnApplyWindowInsetsListener
+import compat.WindowInsetsCompat
 import codecs.CodecScorer
 import com.applovin.impl.j5
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -54,8 +56,6 @@ import database.HelperConfiguration
 import database.HelperFactory
 import database.OpenHelper
 import formats.TrackFormat
-import insets.InsetsListener
-import insets.InsetsSnapshot
 import listeners.ResultListener
 import mapping.Mapper
 import results.ResultCallback
@@ -81,10 +81,10 @@ class CallbackDispatcher(
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     Converter,
-    E_2, N2_2, com.mbridge.msdk.config.activity.backdispatcher.b_2, ResultCallback, InsetsListener,
+    E_2, N2_2, com.mbridge.msdk.config.activity.backdispatcher.b_2, ResultCallback, OnApplyWindowInsetsListener,
     HelperFactory, CodecScorer {
 
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kinds 24 and 22 have their own branches. Every other kind expects an AdActivity target.
         when (this.kind) {
             24 -> return WebView.a(this.target as WebView, view, insets)

@@ -42,17 +42,16 @@ import settingrecord.SettingDao;
 import settings.SettingEntity;
 import app.media.player.MediaPeriodId;
 import app.media.source.AdResponse2;
-import app.media.source.ErrorInfo;
-import app.media.source.ResultCallback;
-import app.dispatch3.FontResult;
+import app.media.player.MediaLoadData;
+import app.media.player.MediaSourceEventListener;
 import app.collect.CaptionList;
 import app.collect.CueList;
 import app.collect.ResultSource;
 import app.session.SessionHolder;
 import app.exec.ExecutionContext;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import app.db.Logger;
-import app.callback.CallbackArgs;
+import events.EventDispatcher;
 import app.product.ProductConfig;
 import app.product.ProductRequest;
 import app.product.ProductSession;
@@ -158,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                // These fields and the disabled ServiceLocator flag are set before the product
                // lookup. They stay set even when the details are missing and the purchase fails.
                payManager.ready = true;
-               ServiceLocator.getInstance().enabled = false;
+               ServiceLocator.adManager().allowBackgroundInterstitial = false;
                String productTag = (String)this.firstArg;
                payManager.productTag = productTag;
                payManager.pendingOrderId = serviceOrder;
@@ -279,10 +278,10 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 11: {
-            CallbackArgs args = (CallbackArgs)this.target;
-            int index = args.index;
-            ErrorInfo info = (ErrorInfo)this.secondArg;
-            ((ResultCallback)this.firstArg).onResult(index, args.id, info);
+            EventDispatcher args = (EventDispatcher)this.target;
+            int index = args.windowIndex;
+            MediaLoadData info = (MediaLoadData)this.secondArg;
+            ((MediaSourceEventListener)this.firstArg).onResult(index, args.periodId, info);
             return;
          }
          case 12: {
@@ -328,19 +327,19 @@ public final class DispatchRunnable implements Runnable {
             AdCloseHandler callback = (AdCloseHandler)this.firstArg;
             ThreadPoolExecutor executor = (ThreadPoolExecutor)this.secondArg;
             try {
-               FontResult fontResult = ServiceLocator.createFontConfig(handle.context);
+               androidx.emoji2.text.m_2 fontResult = ServiceLocatorHandle.createFontConfig(handle.context);
                // A null font result is thrown so that it takes the same failure path as any other
                // exception.
                if(fontResult == null) {
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
 
-               androidx.emoji2.text.m_2 loader = (androidx.emoji2.text.m_2)fontResult.loader;
+               androidx.emoji2.text.m_2 loader = fontResult;
                synchronized(loader.e) {
                   loader.g = executor;
                }
 
-               ((androidx.emoji2.text.g_2)fontResult.loader).a(new androidx.emoji2.text.i(callback, executor));
+               ((androidx.emoji2.text.g_2)fontResult).a(new androidx.emoji2.text.i(callback, executor));
             } catch (Throwable failure) {
                // Any Throwable, including errors, reaches the callback, and the executor is shut
                // down only here. On success the executor stays in use by the loader and is not

@@ -6,27 +6,22 @@ import progress.ViewFader
 import progress.ViewUtils
 import callbacks.CallbackHolder
 import resources.ResourceReleaser
-import compat.ViewCompat
 import scroll.SmoothScroller
 import omid.OmidManager
 import app.media.TaskRunner
 import app.media.TimedTask
 import app.media.player.AdUnitGroup
 import app.player.ConfigManager
-import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.B_2
-import androidx.viewpager.widget.ViewPager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.widget.ImageView
 import refresh.Refresher
 import tracing.AdVisualizer
 import cn.thinkingdata.core.utils.MessageDigestUtils
@@ -38,8 +33,8 @@ import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr
 import codec.Codec
 import service.ServiceHolder
 import ignite.IgniteConnection
-import common.DebugLog
-import common.MainThreadDispatcher
+import util.DebugLog
+import util.MainThreadDispatcher
 import common.RequestState
 import common.RequestTask
 import errors.ErrorCode
@@ -58,12 +53,11 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import sdk.SdkHolder
-import images.ImageSetter
 import deinit.Deinitializer
 import org.json.JSONObject
 import results.Callback
 import ads.AdCloseHandler
-import log.Logger
+import logging.Logger
 import aderrors.AdError2
 import rules.RuleParser
 import locator.ServiceLocator
@@ -149,7 +143,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     }
                     // Cleared even when it was already null, so a later close does not detach it
                     // again.
-                    mraidView.k = null as ViewGroup?
+                    mraidView.k = null
                     val activity: Activity? = mraidView.q()
                     if (activity != null) {
                         val orientation = mraidView.I
@@ -290,7 +284,6 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         // 4v(1 - v) is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. For
                         // example, v = 0.25 gives 0.75, so 16 ms at velocity 2 scrolls by 24.
                         smoothScroller.listView.scrollListBy((elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt())
-                        val viewMap = ViewCompat.viewMap
                         // Reposts itself each animation frame until one of the stop conditions
                         // clears animating.
                         targetView.postOnAnimation(this as Runnable)
@@ -313,21 +306,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     DebugLog.logError(e)
                 }
             }
-            12 -> {
-                val androidComposeView = this.target as AndroidComposeView
-                // Drops any other pending post of this runnable, so one run resends the stored
-                // event at most once.
-                androidComposeView.removeCallbacks(this as Runnable)
-                val motionEvent = androidComposeView.f0
-                if (motionEvent != null) {
-                    val isMouse = motionEvent.getToolType(0) == 3
-                    val actionMasked = motionEvent.actionMasked
-                    // A release is never resent. For a mouse, hover exit is not resent either.
-                    if (if (isMouse) actionMasked != 10 && actionMasked != 1 else actionMasked != 1) {
-                        androidComposeView.B(motionEvent, if (actionMasked != 7 && actionMasked != 9) 2 else 7, androidComposeView.g0, false)
-                    }
-                }
-            }
+            // 12 (Compose's resend-hover runnable) and 14 (ViewPager's end-scroll runnable) used internals the
+            // published Compose and ViewPager classes hide; no caller builds them, so they fall to the last branch.
             13 -> {
                 val v = this.target as B_2<Any?>
                 // f is read and replaced by B_2.k in one step under the lock on a, so each stored
@@ -338,12 +318,6 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     value
                 }
                 v.e(pending)
-            }
-            14 -> {
-                val viewPager = this.target as ViewPager
-                // Scroll state is set to 0 before populate() runs.
-                viewPager.setScrollState(0)
-                viewPager.populate()
             }
             15 -> {
                 (this.target as Refresher).refresh(0)
@@ -357,7 +331,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     val prefsDir = File((configManager.owner as Context).applicationInfo.dataDir, "shared_prefs")
                     val file = File(prefsDir, "td.remote.config." + configManager.appId + ".xml")
                     if (file.exists()) {
-                        val storagePlugin = configManager.sources as cn.thinkingdata.remoteconfig.sp.a_2?
+                        val storagePlugin = configManager.sources as cn.thinkingdata.remoteconfig.sp.UserStoragePlugin?
                         if (storagePlugin != null) {
                             val lastModified = "" + file.lastModified()
                             // Stores the MD5 of the file's modification time plus a fixed suffix
@@ -369,8 +343,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 }
             }
             17 -> {
-                val configInstance = this.target as cn.thinkingdata.remoteconfig.core.d_2
-                val pending = configInstance.d
+                val configInstance = this.target as cn.thinkingdata.remoteconfig.core.ConfigInstance
+                val pending = configInstance.listeners
                 val size = pending.size
                 var index = 0
                 // Each queued name is fetched, then the whole list is cleared.
@@ -378,45 +352,44 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     val configName = pending[index] as String
                     index++
                     Logger.debug("network is available , fetch remote config")
-                    configInstance.b(configName, 1, false)
+                    configInstance.fetchConfig(configName, 1, false)
                 }
-                configInstance.d.clear()
+                configInstance.listeners.clear()
             }
             18 -> {
-                val timerWorkerManager = this.target as cn.thinkingdata.remoteconfig.task.b_2
-                val taskKeys = cn.thinkingdata.remoteconfig.utils.a_2.c(timerWorkerManager.c)
+                val timerWorkerManager = this.target as cn.thinkingdata.remoteconfig.task.TimerWorkerManager
+                val taskKeys = cn.thinkingdata.remoteconfig.utils.a_2.c(timerWorkerManager.listeners)
                 val size = taskKeys.size
                 var index = 0
                 while (index < size) {
-                    val taskKey = taskKeys[index] as cn.thinkingdata.remoteconfig.task.e_2
+                    val taskKey = taskKeys[index] as cn.thinkingdata.remoteconfig.task.TaskKey
                     index++
-                    val configInstance = cn.thinkingdata.remoteconfig.core.d_2.d(taskKey.a) ?: continue
-                    val configName = taskKey.b
-                    val config = configInstance.c.getConfig(configName)
+                    val configInstance = cn.thinkingdata.remoteconfig.core.ConfigInstance.getInstance(taskKey.appId) ?: continue
+                    val configName = taskKey.templateCode
+                    val config = configInstance.configStore.getConfig(configName)
                     // Refetches only when a config exists and now minus its n is over 21,600,000
                     // ms (6 hours).
                     if (config == null || ServiceLocator.now() - config.n <= 21600000L) {
                         continue
                     }
-                    configInstance.b(configName, 1, true)
+                    configInstance.fetchConfig(configName, 1, true)
                 }
             }
             19 -> {
-                val taskKey = this.target as cn.thinkingdata.remoteconfig.task.e_2?
+                val taskKey = this.target as cn.thinkingdata.remoteconfig.task.TaskKey?
                 if (taskKey != null) {
-                    val configInstance = cn.thinkingdata.remoteconfig.core.d_2.d(taskKey.a)
+                    val configInstance = cn.thinkingdata.remoteconfig.core.ConfigInstance.getInstance(taskKey.appId)
                     if (configInstance != null) {
-                        configInstance.b(taskKey.b, 1, true)
+                        configInstance.fetchConfig(taskKey.templateCode, 1, true)
                     }
                 }
             }
             20 -> {
-                val riskSource = (this.target as cn.thinkingdata.strategy.core.task.b_2).a_5
-                val clockUtil = cn.thinkingdata.strategy.utils.a_2.a
+                val riskSource = (this.target as cn.thinkingdata.strategy.core.task.StrategyTaskManager).appId
                 try {
                     val properties = JSONObject()
                     properties.put("#ops_risk_type", "2")
-                    cn.thinkingdata.strategy.utils.a_2.c("te_ops_client_risk_record", 0, riskSource, properties)
+                    cn.thinkingdata.strategy.utils.ClockUtil.sendDebugEvent("te_ops_client_risk_record", 0, riskSource, properties)
                 } catch (e: Exception) {
                 }
             }
@@ -456,11 +429,10 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 if (task == null) {
                     return
                 }
-                val queue = task.queue!!
+                val queue = task.owner!!
                 val loggable = TaskRunner.logger.isLoggable(Level.FINE)
                 val startNanos: Long
                 if (loggable) {
-                    val backend = queue.taskRunner.backend
                     startNanos = System.nanoTime()
                     AdVisualizer.log(task, queue, "starting")
                 } else {
@@ -477,13 +449,11 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         // The failure is logged in this finally block before the exception leaves
                         // run().
                         if (loggable) {
-                            val backend = queue.taskRunner.backend
                             AdVisualizer.log(task, queue, "failed a run in " + AdVisualizer.formatDuration(System.nanoTime() - startNanos))
                         }
                     }
                 }
                 if (loggable) {
-                    val backend = queue.taskRunner.backend
                     AdVisualizer.log(task, queue, "finished run in " + AdVisualizer.formatDuration(System.nanoTime() - startNanos))
                 }
             }
@@ -510,20 +480,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             27 -> {
                 Deinitializer.release(this.target as Deinitializer)
             }
-            28 -> {
-                val clientUserIdRunnable = this.target as cn.thinkingdata.remoteconfig.user.c_2
-                val imageView = (clientUserIdRunnable.e as WeakReference<ImageView>).get()
-                val imageSetter = clientUserIdRunnable.f as ImageSetter
-                // A missing view and a missing drawable both end in the same warning.
-                if (imageView != null) {
-                    val bitmap = clientUserIdRunnable.g as BitmapDrawable?
-                    if (bitmap != null) {
-                        imageView.setImageDrawable(bitmap)
-                        return
-                    }
-                }
-                DebugLog.logWarning("Target ImageView or Bitmap is invalid")
-            }
+            // 28 (an ad SDK's set-bitmap runnable) read image fields that ClientUserIdRunnable, the class its target
+            // names, does not carry; no caller builds it, so it falls to the last branch.
             else -> {
                 (this.target as Callback).onResult(null)
             }

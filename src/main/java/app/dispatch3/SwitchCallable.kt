@@ -30,8 +30,6 @@ import com.moloco.sdk.internal.publisher.g_2
 import com.moloco.sdk.publisher.createAdInfo
 import descriptors.BuiltDescriptor
 import descriptors.ContextBoundDescriptor
-import descriptors.PolymorphicKinds
-import descriptors.StructureKinds
 import errors.IabError
 import events.EventHandler
 import io.bidmachine.iab.mraid.MraidActivity
@@ -39,10 +37,12 @@ import io.bidmachine.iab.mraid.MraidAdView
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Callable
+import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicKinds
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind as StructureKinds
 import logging.InternalLoggingState
-import orientation.OrientationProperties
-import serializers.PolymorphicTypeSerializer
+import mraid.OrientationProperties
+import serializers.OpenClassSerializer
 import serialsupport.DescriptorHashing
 import serialsupport.SingletonSerializer
 import sqlite.DatabaseOpenHelper
@@ -83,7 +83,7 @@ class SwitchCallable(
         6 -> "Callback - onError: ${payload as IabError?}"
         7 -> "Callback - onOrientation: ${payload as OrientationProperties?}"
         8 -> {
-            val cRep = payload as PolymorphicTypeSerializer<*>
+            val cRep = payload as OpenClassSerializer
             val descriptor = DescriptorBuilders.buildDescriptor(
                 "kotlinx.serialization.Polymorphic",
                 PolymorphicKinds.OPEN,

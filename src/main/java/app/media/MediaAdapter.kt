@@ -15,10 +15,10 @@ import apierror.ApiError
 import app.concurrency.NamedThreadFactory
 import app.media.player.SequenceLoader
 import app.update.ComposableLambdaHelper
-import bytes.ByteReader
+import mediautil.ByteReader
 import cache.AdCache
 import clock.ClockSync
-import collect.CaptionList
+import app.collect.CaptionList
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr
@@ -35,7 +35,7 @@ import io.bidmachine.AdResponse
 import io.bidmachine.H0_2
 import io.bidmachine.nativead.view.MediaView
 import lambdas.ContextLambda
-import lazyinit.Mode
+import kotlin.LazyThreadSafetyMode as Mode
 import logging.DebugLog
 import nativead.NativeMediaDataImpl
 import session.PlaybackSession
@@ -76,7 +76,7 @@ class MediaAdapter(
     )
 
     constructor(stiffness: Float, threshold: AnimVector?) : this(
-        run {
+        kotlin.run {
             // Without a threshold a FloatSpring is used instead.
             val animations = if (threshold != null) VectorSpringAnimations(stiffness, threshold) else FloatSpring(stiffness)
             VectorStepper().apply { this.animations = animations }
@@ -260,7 +260,7 @@ class MediaAdapter(
                         accessibilityChannel = 1
                     }
                     val num1 = byteReader.readUnsignedByte().toByte()
-                    byteReader.skip(1)
+                    byteReader.skipBytes(1)
                     // Only CEA-708 entries get initialization data: one byte, 1 when bit 0x40 of
                     // num1 is set, else 0.
                     val initialData: List<ByteArray>? = if (isCea708) Collections.singletonList(
@@ -278,7 +278,7 @@ class MediaAdapter(
                     newCaptions.add(androidx.media3.common.b_2(format))
                 }
             }
-            byteReader.seek(nextPos)
+            byteReader.position = nextPos
         }
         return captions
     }
@@ -312,9 +312,9 @@ class MediaAdapter(
 
     override fun onAdLoaded() {
         val mls = this.delegate as MultiTaskRunnable
-        ((mls.primary as AdCache).entries as ConcurrentHashMap<Any, Any>).put(
-            (mls.tertiary as AdSlot).id,
-            mls.secondary as LoadedAd
+        ((mls.target as AdCache).entries as ConcurrentHashMap<Any, Any>).put(
+            (mls.extra as AdSlot).id,
+            mls.argument as LoadedAd
         )
     }
 

@@ -4,7 +4,7 @@ import android.media.AudioAttributes;
 import android.media.AudioTrack;
 
 import androidx.media3.common.Format;
-import androidx.media3.exoplayer.audio.AudioSink$InitializationException;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 /**
  * An immutable set of track parameters, used to build and then check one AudioTrack.
@@ -50,7 +50,7 @@ public final class AudioTrackConfig {
      * A track whose state is not 1 is released and reported with that state. Constructor failures
      * are reported with state 0 and the cause.
      */
-    public AudioTrack initialize(audio.AudioConfigHolder audioConfigHolder, int sessionId) throws AudioSink$InitializationException {
+    public AudioTrack initialize(audio.AudioConfigHolder audioConfigHolder, int sessionId) throws AudioSink.InitializationException {
         AudioTrack track;
         int offloadMode = this.offloadMode;
         try {
@@ -63,11 +63,11 @@ public final class AudioTrackConfig {
                     track.release();
                 } catch (Exception ignored) {
                 }
-                throw new AudioSink$InitializationException(state, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, null);
+                throw new AudioSink.InitializationException(state, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, null);
             }
             return track;
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            throw new AudioSink$InitializationException(0, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, e);
+            throw new AudioSink.InitializationException(0, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, e);
         }
     }
 

@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
 
 import bidsource.BidFactoryWrapper;
 import bidsource.BidMediaSourceFactory;
@@ -12,14 +12,13 @@ import cn.thinkingdata.remoteconfig.TDRemoteConfig;
 import cn.thinkingdata.remoteconfig.TDRemoteConfigSettings;
 import cn.thinkingdata.remoteconfig.sysconfig.SystemConfigManager;
 
-import io.bidmachine.media3.exoplayer.hls.HlsMediaSource$Factory;
+import io.bidmachine.media3.exoplayer.hls.HlsMediaSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import mediasource.FactoryWrapper;
 import mediasource.FallbackFactory;
-import mediasource.MediaSourceFactory;
 import mediasource.RtspFactoryWrapper;
 
 import org.json.JSONObject;
@@ -79,7 +78,7 @@ public final class ConfigManager {
      * Any exception while parsing is printed and swallowed, including a null json or task. In that
      * case owner is left null, while appId already holds the task.
      */
-    public ConfigManager(cn.thinkingdata.strategy.core.task.a_2 task, boolean enabled, JSONObject json, String source) {
+    public ConfigManager(cn.thinkingdata.strategy.core.task.StrategyTask task, boolean enabled, JSONObject json, String source) {
         this.kind = 4;
         this.configs = new ArrayList();
         this.enabled = enabled;
@@ -87,7 +86,7 @@ public final class ConfigManager {
         this.appId = task;
         Object filter = null;
         try {
-            filter = RuleParser.parseFilters(json.optInt("relation"), json.optJSONArray("filts"), task.i, (ArrayList) this.configs);
+            filter = RuleParser.parseFilters(json.optInt("relation"), json.optJSONArray("filts"), task.tzOffset, (ArrayList) this.configs);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,16 +112,16 @@ public final class ConfigManager {
      * Returns null when remote config is stopped for appId or no template matches. A null or empty
      * code looks up "default". This expects configs to be a HashMap and appId a String.
      */
-    public cn.thinkingdata.remoteconfig.core.f_2 getConfig(String templateCode) {
+    public cn.thinkingdata.remoteconfig.core.TemplateConfig getConfig(String templateCode) {
         if (SystemConfigManager.getInstance().isRCCStop((String) this.appId)) {
             return null;
         }
         // Locks the same map as registerTemplate, so lookups never see a half-finished put.
         synchronized (((HashMap) this.configs)) {
             if (!TextUtils.isEmpty(templateCode)) {
-                return (cn.thinkingdata.remoteconfig.core.f_2) ((HashMap) this.configs).get(templateCode);
+                return (cn.thinkingdata.remoteconfig.core.TemplateConfig) ((HashMap) this.configs).get(templateCode);
             }
-            return (cn.thinkingdata.remoteconfig.core.f_2) ((HashMap) this.configs).get("default");
+            return (cn.thinkingdata.remoteconfig.core.TemplateConfig) ((HashMap) this.configs).get("default");
         }
     }
 
@@ -131,7 +130,7 @@ public final class ConfigManager {
      * recomputed on every call. A source like "client:level" reads key "level" from the rule
      * context, then from the client params. Any other non-empty source is returned as is.
      */
-    public String resolveClientParam(cn.thinkingdata.strategy.rules.api.b_2 ruleContext) {
+    public String resolveClientParam(cn.thinkingdata.strategy.rules.api.RuleContext ruleContext) {
         if (TextUtils.isEmpty((String) this.value)) {
             String valueToString = (TextUtils.isEmpty((String) this.sources) || ruleContext == null) ? "" : null;
             if (valueToString == null) {
@@ -142,7 +141,7 @@ public final class ConfigManager {
                         valueToString = "";
                     } else {
                         String str = split[1];
-                        Object obj = ruleContext.b(str);
+                        Object obj = ruleContext.getValue(str);
                         if (obj == null || obj.toString().length() == 0) {
                             obj = TDRemoteConfig.getClientParamValueForKey(str);
                         }
@@ -161,24 +160,24 @@ public final class ConfigManager {
      * Skips silently when there is no data, an empty localUserId, or no store in sources.
      * Otherwise it saves the id and then its expiry.
      */
-    public void saveLocalUserId(cn.thinkingdata.remoteconfig.model.a_2 fetchResponse) {
-        JSONObject data = fetchResponse.c;
+    public void saveLocalUserId(cn.thinkingdata.remoteconfig.model.FetchResponse fetchResponse) {
+        JSONObject data = fetchResponse.body;
         if (data == null) {
             return;
         }
         String localUserId = data.optString("localUserId");
-        if (TextUtils.isEmpty(localUserId) || ((cn.thinkingdata.remoteconfig.sp.a_2) this.sources) == null) {
+        if (TextUtils.isEmpty(localUserId) || ((cn.thinkingdata.remoteconfig.sp.UserStoragePlugin) this.sources) == null) {
             return;
         }
-        ((cn.thinkingdata.remoteconfig.sp.a_2) this.sources).save(1010, localUserId);
-        JSONObject templateInfo = fetchResponse.c.optJSONObject("templateInfo");
+        ((cn.thinkingdata.remoteconfig.sp.UserStoragePlugin) this.sources).save(1010, localUserId);
+        JSONObject templateInfo = fetchResponse.body.optJSONObject("templateInfo");
         // A missing or non-positive userIdPeriod falls back to the default below.
         long period = templateInfo != null ? templateInfo.optLong("userIdPeriod") : 0L;
         if (period <= 0) {
             // Default period: 30 days, in seconds.
             period = 2592000;
         }
-        ((cn.thinkingdata.remoteconfig.sp.a_2) this.sources).save(1007, (System.currentTimeMillis() / 1000) + period);
+        ((cn.thinkingdata.remoteconfig.sp.UserStoragePlugin) this.sources).save(1007, (System.currentTimeMillis() / 1000) + period);
     }
 
     /**
@@ -190,7 +189,7 @@ public final class ConfigManager {
             if (((HashMap) this.configs).containsKey(settings.templateCode)) {
                 return false;
             }
-            ((HashMap) this.configs).put(settings.templateCode, new cn.thinkingdata.remoteconfig.core.f_2((Context) this.owner, settings, this));
+            ((HashMap) this.configs).put(settings.templateCode, new cn.thinkingdata.remoteconfig.core.TemplateConfig((Context) this.owner, settings, this));
             return true;
         }
     }
@@ -209,15 +208,15 @@ public final class ConfigManager {
                     if (mediaSource == null) {
                         datasource.SourceRegistry sourceRegistry = (datasource.SourceRegistry) this.appId;
                         if (contentType == 0) {
-                            mediaSource = new FactoryWrapper(DashMediaSource$Factory.class.asSubclass(MediaSourceFactory.class), sourceRegistry, 0);
+                            mediaSource = new FactoryWrapper(DashMediaSource.Factory.class.asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class), sourceRegistry, 0);
                         } else if (contentType == 1) {
                             // Loading by name means a missing module fails here with
                             // ClassNotFoundException, rethrown unchecked below.
-                            mediaSource = new FactoryWrapper(Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(MediaSourceFactory.class), sourceRegistry, 1);
+                            mediaSource = new FactoryWrapper(Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class), sourceRegistry, 1);
                         } else if (contentType == 2) {
-                            mediaSource = new FactoryWrapper(Class.forName("androidx.media3.exoplayer.hls.HlsMediaSource$Factory").asSubclass(MediaSourceFactory.class), sourceRegistry, 2);
+                            mediaSource = new FactoryWrapper(Class.forName("androidx.media3.exoplayer.hls.HlsMediaSource$Factory").asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class), sourceRegistry, 2);
                         } else if (contentType == 3) {
-                            mediaSource = new RtspFactoryWrapper(Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(MediaSourceFactory.class), 0);
+                            mediaSource = new RtspFactoryWrapper(Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class), 0);
                         } else if (contentType == 4) {
                             mediaSource = new FallbackFactory(0, this, sourceRegistry);
                         } else {
@@ -234,11 +233,11 @@ public final class ConfigManager {
                     if (mediaSource2 == null) {
                         http.HttpSourceHolder httpSourceHolder = (http.HttpSourceHolder) this.appId;
                         if (contentType == 0) {
-                            mediaSource2 = new BidFactoryWrapper(io.bidmachine.media3.exoplayer.dash.DashMediaSource$Factory.class.asSubclass(BidMediaSourceFactory.class), httpSourceHolder, 0);
+                            mediaSource2 = new BidFactoryWrapper(io.bidmachine.media3.exoplayer.dash.DashMediaSource.Factory.class.asSubclass(BidMediaSourceFactory.class), httpSourceHolder, 0);
                         } else if (contentType == 1) {
                             mediaSource2 = new BidFactoryWrapper(Class.forName("io.bidmachine.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(BidMediaSourceFactory.class), httpSourceHolder, 1);
                         } else if (contentType == 2) {
-                            mediaSource2 = new BidFactoryWrapper(HlsMediaSource$Factory.class.asSubclass(BidMediaSourceFactory.class), httpSourceHolder, 2);
+                            mediaSource2 = new BidFactoryWrapper(HlsMediaSource.Factory.class.asSubclass(BidMediaSourceFactory.class), httpSourceHolder, 2);
                         } else if (contentType == 3) {
                             mediaSource2 = new RtspFactoryWrapper(Class.forName("io.bidmachine.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(BidMediaSourceFactory.class), 2);
                         } else if (contentType == 4) {

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class SpliceEvent {
     public final long eventId;
+    public final boolean cancelIndicator;
     public final boolean outOfNetworkIndicator;
     public final boolean programSpliceFlag;
-    public final boolean durationFlag;
     public final List components;
     public final long spliceTimeUs;
     public final boolean autoReturnFlag;
@@ -22,11 +22,11 @@ public final class SpliceEvent {
     public final int availNum;
     public final int availsExpected;
 
-    public SpliceEvent(long eventId, boolean outOfNetworkIndicator, boolean programSpliceFlag, boolean durationFlag, ArrayList components, long spliceTimeUs, boolean autoReturnFlag, long breakDurationUs, int uniqueProgramId, int availNum, int availsExpected) {
+    public SpliceEvent(long eventId, boolean cancelIndicator, boolean outOfNetworkIndicator, boolean programSpliceFlag, ArrayList components, long spliceTimeUs, boolean autoReturnFlag, long breakDurationUs, int uniqueProgramId, int availNum, int availsExpected) {
         this.eventId = eventId;
+        this.cancelIndicator = cancelIndicator;
         this.outOfNetworkIndicator = outOfNetworkIndicator;
         this.programSpliceFlag = programSpliceFlag;
-        this.durationFlag = durationFlag;
         // unmodifiableList is a view, not a copy, so later changes to the caller's list still show
         // through.
         this.components = Collections.unmodifiableList(components);
@@ -44,9 +44,9 @@ public final class SpliceEvent {
      */
     public SpliceEvent(Parcel parcel) {
         this.eventId = parcel.readLong();
+        this.cancelIndicator = parcel.readByte() == 1;
         this.outOfNetworkIndicator = parcel.readByte() == 1;
         this.programSpliceFlag = parcel.readByte() == 1;
-        this.durationFlag = parcel.readByte() == 1;
         // A count of 0 gives an empty list, and a negative count makes ArrayList throw
         // IllegalArgumentException.
         int count = parcel.readInt();

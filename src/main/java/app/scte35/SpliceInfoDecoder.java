@@ -2,12 +2,8 @@ package app.scte35;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Metadata;
-import androidx.media3.extractor.metadata.scte35.PrivateCommand;
 import androidx.media3.extractor.metadata.scte35.SpliceCommand;
-import androidx.media3.extractor.metadata.scte35.SpliceInsertCommand;
 import androidx.media3.extractor.metadata.scte35.SpliceNullCommand;
-import androidx.media3.extractor.metadata.scte35.SpliceScheduleCommand;
-import androidx.media3.extractor.metadata.scte35.TimeSignalCommand;
 
 import com.moloco.sdk.internal.publisher.H_2;
 
@@ -68,7 +64,7 @@ public final class SpliceInfoDecoder extends H_2 {
         // encryption_algorithm (6), which is 39 bits.
         bitReader.skipBits(39);
         // The 33-bit pts_adjustment is assembled from its top bit and its low 32 bits.
-        long ptsAdjustment = ((long) bitReader.readBits(1) << 32) | bitReader.readBits(32);
+        long ptsAdjustment = ((long) bitReader.readBits(1) << 32) | (bitReader.readBits(32) & 0xFFFFFFFFL);
         // Skips cw_index (8) and tier (12).
         bitReader.skipBits(20);
         int commandLength = bitReader.readBits(12);

@@ -1,20 +1,20 @@
 package app.webview
 
 import app.animation.LayoutChangeListener
-import app.context.CallerContext
-import app.coroutines.CancellableJob
+import kotlin.coroutines.CoroutineContext as CallerContext
+import kotlinx.coroutines.Job as CancellableJob
 import app.coroutines.Scopes
 import app.dispatch.DispatcherHolder
 import app.flow.StateFlows
-import app.json.info.BeanInfo
-import app.json.info.FieldInfo
+import com.alibaba.fastjson2.codec.BeanInfo
+import com.alibaba.fastjson2.codec.FieldInfo
 import app.json.reader.AnySetterReader
-import app.json.reader.FieldReader
+import com.alibaba.fastjson2.reader.FieldReader
 import app.json.reader.ReaderCreator
-import app.json.reader.ReaderProvider
-import app.json.util.BeanUtils
+import com.alibaba.fastjson2.reader.ObjectReaderProvider as ReaderProvider
+import com.alibaba.fastjson2.util.BeanUtils
 import app.observing.ViewObserver
-import app.observing.ViewTask
+import viewutil.ViewTask
 import app.reflect.MemberConsumer
 import app.scheduling.TaskQueue
 import app.tracking.Session
@@ -154,17 +154,17 @@ class MraidViewportTracker : MemberConsumer, n_2 {
             val isSetter = methodName.startsWith("set")
             val namingStrategy = positionHelper as String?
             if (isSetter) {
-                fieldName = BeanUtils.fieldNameFromSetter(methodName, namingStrategy)
+                fieldName = BeanUtils.setterName(methodName, namingStrategy)
                 if (fieldInfo.alternateNames == null) {
                     // For "setURL" the suffix is "URL". It becomes an alternate name only when a
                     // field with exactly that name exists and no alternate names were given.
                     val suffix = methodName.substring(3)
-                    if (BeanUtils.findField(beanClass, suffix) != null) {
+                    if (BeanUtils.getDeclaredField(beanClass, suffix) != null) {
                         fieldInfo.alternateNames = arrayOf(suffix)
                     }
                 }
             } else {
-                fieldName = BeanUtils.fieldNameFromMethod(method, beanInfo.namingMode, namingStrategy)
+                fieldName = BeanUtils.getterName(method, beanInfo.kotlin, namingStrategy)
             }
             val length = fieldName.length
             // NUL stands in for an empty name so that the range checks below fail safely.
@@ -193,7 +193,7 @@ class MraidViewportTracker : MemberConsumer, n_2 {
                     // Adding 32 lowers the leading capital, so "URL" becomes "uRL".
                     chars[0] += 32
                 }
-                val field = BeanUtils.findField(beanClass, String(chars))
+                val field = BeanUtils.getDeclaredField(beanClass, String(chars))
                 if (field != null) {
                     // A public field's own spelling always wins. A non-public match is adopted
                     // only for single-letter names, and the derived spelling is kept as an
@@ -249,16 +249,16 @@ class MraidViewportTracker : MemberConsumer, n_2 {
                 method,
                 fieldInfo.getInitReader(),
                 fieldInfo.schema,
-                fieldInfo.getHandler()
+                fieldInfo.getInitArrayToMapDuplicateHandler()
             )
             // At most one reader is kept per name. The existing one is replaced only when it
             // compares greater than the new one.
-            val existing = readers[fieldName] as FieldReader?
+            val existing = readers[fieldName] as FieldReader<*>?
             if (existing == null) {
                 readers[fieldName] = reader
                 return
             }
-            if (existing.compare(reader) > 0) {
+            if (existing.compareTo(reader) > 0) {
                 readers[fieldName] = reader
                 return
             }
@@ -297,7 +297,7 @@ class MraidViewportTracker : MemberConsumer, n_2 {
             if (valueType is Class<*> && Collection::class.java.isAssignableFrom(valueType)) {
                 val interfaces = beanClass.interfaces
                 for (i in interfaces.indices) {
-                    val interfaceMethod = BeanUtils.findMethod(interfaces[i], method)
+                    val interfaceMethod = BeanUtils.getMethod(interfaces[i], method)
                     if (interfaceMethod != null) {
                         val genericTypes = interfaceMethod.genericParameterTypes
                         if (genericTypes.size == 1) {
@@ -324,12 +324,12 @@ class MraidViewportTracker : MemberConsumer, n_2 {
                 method,
                 initReader,
                 fieldInfo.schema,
-                fieldInfo.getHandler()
+                fieldInfo.getInitArrayToMapDuplicateHandler()
             )
-            val existing = readers[fieldName] as FieldReader?
+            val existing = readers[fieldName] as FieldReader<*>?
             if (existing == null) {
                 readers[fieldName] = reader
-            } else if (existing.compare(reader) > 0) {
+            } else if (existing.compareTo(reader) > 0) {
                 readers[fieldName] = reader
             }
             val alternateNames = fieldInfo.alternateNames

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import android.util.AttributeSet
-import parsing.ParserAttributes
+import androidx.core.content.res.TypedArrayUtils as ParserAttributes
 
 class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     var changingConfigs = 0

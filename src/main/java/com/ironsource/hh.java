@@ -5,10 +5,12 @@ import android.content.Intent;
 
 import app.activity.ActivityDelegate;
 
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback;
 import com.zalnoren.webview.ZalnoRenWebviewActivity;
 
 /**
- * Tasks with three arguments, picked by the selector: 19 opens a page in the app's web view.
+ * Tasks with three arguments, picked by the selector: 10 reports a failed Moloco load to Unity, 19 opens a page in
+ * the app's web view.
  */
 public final class hh implements Runnable {
     public final Object a;
@@ -26,6 +28,10 @@ public final class hh implements Runnable {
     @Override
     public void run() {
         switch (selector) {
+            case 10:
+                // a: the Unity load callback, b: the placement id, c: the creation error.
+                ((MolocoUnityLoadCallback) a).onLoadFailure((String) b, c);
+                return;
             case 19: {
                 // a: the ActivityDelegate, b: the url, c: the page key (subscribe or privacy policy). An
                 // ActivityNotFoundException leaves run(), and the JNI caller opens the url outside instead.

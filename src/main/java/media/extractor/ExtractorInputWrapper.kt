@@ -9,7 +9,7 @@ import mediacore.extractor.StreamTrack
 import mediacore.seek.DelegatingSeekMap
 import mediacore.source.UriRange
 import mediacore.util.SearchUtil
-import mediacore.util.Validation
+import androidx.media3.common.util.Assertions as Validation
 import playercore.extractor.BufferedInput
 import playercore.extractor.OutputSink
 import playercore.extractor.PlayerEvent
@@ -20,7 +20,7 @@ import playercore.index.SegmentIndex
 import playercore.seek.WrappedSeekMap
 import playercore.source.ByteRange
 import playercore.util.ArraySearch
-import playercore.util.Checks
+import androidx.media3.common.util.Assertions as Checks
 import streams.ByteSource
 import videocore.extractor.DefaultMediaInput
 import videocore.extractor.MediaInput
@@ -29,7 +29,7 @@ import videocore.extractor.MediaSeekMap
 import videocore.extractor.MediaTrack
 import videocore.output.OutputTarget
 import videocore.seek.ForwardingSeekMap
-import videocore.util.Guards
+import androidx.media3.common.util.Assertions as Guards
 
 // What [delegate] holds depends on [kind]; kind 8 chains 64-bit words of a bit set through it.
 class ExtractorInputWrapper(
@@ -87,10 +87,10 @@ class ExtractorInputWrapper(
       ((delegate as BufferedInput)).peekFully(buffer, offset, length, allowEndOfInput)
     }
     4 -> {
-      ((delegate as DefaultMediaInput)).peekFully(buffer, 0, length, allowEndOfInput)
+      ((delegate as DefaultMediaInput)).peekFully(buffer, offset, length, allowEndOfInput)
     }
     else -> {
-      ((delegate as DefaultStreamInput)).peekFully(buffer, 0, length, allowEndOfInput)
+      ((delegate as DefaultStreamInput)).peekFully(buffer, offset, length, allowEndOfInput)
     }
   }
 
@@ -174,13 +174,13 @@ class ExtractorInputWrapper(
 
   override fun readFully(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean = when (kind) {
     1 -> {
-      ((delegate as BufferedInput)).readFully(target, 0, length, allowEndOfInput)
+      ((delegate as BufferedInput)).readFully(target, offset, length, allowEndOfInput)
     }
     4 -> {
-      ((delegate as DefaultMediaInput)).readFully(target, 0, length, allowEndOfInput)
+      ((delegate as DefaultMediaInput)).readFully(target, offset, length, allowEndOfInput)
     }
     else -> {
-      ((delegate as DefaultStreamInput)).readFully(target, 0, length, allowEndOfInput)
+      ((delegate as DefaultStreamInput)).readFully(target, offset, length, allowEndOfInput)
     }
   }
 

@@ -26,9 +26,9 @@ public final class OffsetSeekMap extends ForwardingSeekMap {
         SeekPoint playerEvent2 = playerEvents.second;
         long firstPosition = playerEvent.position;
         ExtractorInputWrapper extractorInputWrapper = this.inputWrapper;
-        // streamOffset is read on every call, so its current value is used. Times stay the same,
+        // The offset is read on every call, so its current value is used. Times stay the same,
         // and byte positions shift, e.g. position 500 with offset 1000 becomes 1500.
-        long offset = extractorInputWrapper.streamOffset;
+        long offset = extractorInputWrapper.value;
         return new SeekPoints(new SeekPoint(playerEvent.time, firstPosition + offset), new SeekPoint(playerEvent2.time, playerEvent2.position + offset));
     }
 }

@@ -1,8 +1,8 @@
 package media.seek;
 
-import collection.CaptionList;
+import app.collect.CaptionList;
 import collection.CueEntry;
-import collection.CueList;
+import app.collect.CueList;
 
 import util.Assertions;
 

@@ -24,7 +24,7 @@ import com.zalnoren.applovin.core.ad.ZalnoRenAdSplash
 import com.zalnoren.google.ZalnoRenGooglePlayCoreMgr
 import com.zalnoren.util.debug.ZalnoRenDebug
 import common.Platform
-import common.ValueConsumer
+import consumers.ValueConsumer
 import config.ConfigKeys
 import controllers.ConstraintWatcher
 import eventbus.EventListenerHub
@@ -64,7 +64,7 @@ import app.device.CommonUtils
 import remote.RemoteConfig
 import render.AdRenderEvent
 import render.AdRenderRequest
-import sdk.AdError2
+import errors.AdError2
 import sdk.FlexibleUpdateListener
 import state.StatusProvider
 import stats.PlaybackCounters
@@ -399,7 +399,7 @@ class DispatchRunnable : Runnable {
                 val loadAdError = payload as LoadAdError
                 // The AdMob code and message are carried over under LOAD_FAILED.
                 val error = AdError2(errorType, loadAdError.code, loadAdError.message)
-                (callback.loadListener as AdLoadListener).onAdLoadFailed(callback.internalAd as ViewInternalAd, error)
+                (callback.listener as AdLoadListener).onAdLoadFailed(callback.adapter as ViewInternalAd, error)
             }
 
             23 -> (target as ViewPaidListener).internalAd.notifyRevenue(PriceUtils.fromAdValue(payload as AdValue))
@@ -417,10 +417,10 @@ class DispatchRunnable : Runnable {
                     val responseInfo: ResponseInfo = interstitialAd.responseInfo
                     result = AdResult(price, responseInfo.toString())
                 }
-                val internalAd: InternalAd = callback.internalAd as InterstitialInternalAd
+                val internalAd: InternalAd = callback.listener as InterstitialInternalAd
                 // The result is applied to the ad before the listener hears of the load.
                 internalAd.applyResult(result)
-                (callback.loadListener as AdLoadListener).onAdLoaded(internalAd, result)
+                (callback.callback as AdLoadListener).onAdLoaded(internalAd, result)
             }
 
             25 -> {
@@ -428,8 +428,8 @@ class DispatchRunnable : Runnable {
                 val errorType = AdError2.LOAD_FAILED
                 val loadAdError = payload as LoadAdError
                 val error = AdError2(errorType, loadAdError.code, loadAdError.message)
-                (callback.loadListener as AdLoadListener).onAdLoadFailed(
-                    callback.internalAd as InterstitialInternalAd,
+                (callback.callback as AdLoadListener).onAdLoadFailed(
+                    callback.listener as InterstitialInternalAd,
                     error
                 )
             }
@@ -444,8 +444,8 @@ class DispatchRunnable : Runnable {
                 val errorType = AdError2.LOAD_FAILED
                 val loadAdError = payload as LoadAdError
                 val error = AdError2(errorType, loadAdError.code, loadAdError.message)
-                (callback.loadListener as AdLoadListener).onAdLoadFailed(
-                    callback.internalAd as RewardedInternalAd,
+                (callback.callback as AdLoadListener).onAdLoadFailed(
+                    callback.listener as RewardedInternalAd,
                     error
                 )
             }
@@ -462,10 +462,10 @@ class DispatchRunnable : Runnable {
                     val responseInfo: ResponseInfo = rewardedAd.responseInfo
                     result = AdResult(price, responseInfo.toString())
                 }
-                val internalAd: InternalAd = callback.internalAd as RewardedInternalAd
+                val internalAd: InternalAd = callback.listener as RewardedInternalAd
                 // The result is applied to the ad before the listener hears of the load.
                 internalAd.applyResult(result)
-                (callback.loadListener as AdLoadListener).onAdLoaded(internalAd, result)
+                (callback.callback as AdLoadListener).onAdLoaded(internalAd, result)
             }
 
             else -> (target as RewardedPaidListener).internalAd.notifyRevenue(

@@ -32,6 +32,7 @@ import components.ComponentSwitch;
 import concurrent.ResultFuture;
 import dao.LoveTotalDao;
 import dispatch.DispatchRunnable;
+import errors.IabError;
 import executors.SerialTaskRunner;
 import handlers.HandlerTask;
 import ignite.IgniteConnection;
@@ -46,7 +47,6 @@ import tracking.VastTracker;
 import util.DebugLog;
 import util.MainThreadDispatcher;
 import vastmodel.LoadMode;
-import vastmodel.VastError;
 import work.WorkDispatcher;
 import work.WorkExecutionListener;
 import work.WorkToken;
@@ -96,7 +96,7 @@ public final class MultiTaskRunnable implements Runnable
             case 0: {
                 final VastAdRequest request = (VastAdRequest)target;
                 final VastTracker tracker = request.tracker;
-                final VastError error = (VastError)argument;
+                final IabError error = (IabError)argument;
                 // The tracker is told about the error before the listener.
                 if (tracker != null) {
                     ((VastOmidTracker)tracker).onError(error);
@@ -106,10 +106,10 @@ public final class MultiTaskRunnable implements Runnable
                     // A partial load that fails after display but before it completes is reported
                     // as a new error with code 6. The original error is included in the message.
                     if (request.loadMode == LoadMode.PartialLoad && request.displayed.get() && !request.loadCompleted.get()) {
-                        listener.onVastRequestFailed(request, new VastError(6, request.loadMode + " load failed after display - " + error));
+                        listener.onVastLoadFailed(request, new IabError(6, request.loadMode + " load failed after display - " + error));
                     }
                     else {
-                        listener.onVastRequestFailed(request, error);
+                        listener.onVastLoadFailed(request, error);
                     }
                 }
                 return;
@@ -153,7 +153,7 @@ public final class MultiTaskRunnable implements Runnable
                 // A path containing "/" is read from the file system, and any other path is read
                 // from assets.
                 final boolean isFilePath = path.contains("/");
-                final cn.thinkingdata.remoteconfig.core.f_2 config = (cn.thinkingdata.remoteconfig.core.f_2)extra;
+                final cn.thinkingdata.remoteconfig.core.TemplateConfig config = (cn.thinkingdata.remoteconfig.core.TemplateConfig)extra;
                 try {
                     if (isFilePath) {
                         final StringBuilder sb = new StringBuilder();
@@ -170,11 +170,11 @@ public final class MultiTaskRunnable implements Runnable
                             ex.printStackTrace();
                         }
                         // After an IOException the collected text may be partial or empty. new
-                        // JSONObject then throws JSONException, and config.e is skipped.
-                        config.e(new JSONObject(sb.toString()));
+                        // JSONObject then throws JSONException, and config.setDefaults is skipped.
+                        config.setDefaults(new JSONObject(sb.toString()));
                         return;
                     }
-                    final Context context = ((cn.thinkingdata.remoteconfig.core.d_2)target).b;
+                    final Context context = ((cn.thinkingdata.remoteconfig.core.ConfigInstance)target).context;
                     final StringBuilder sb2 = new StringBuilder();
                     try {
                         final InputStream open = context.getAssets().open(path);
@@ -188,7 +188,7 @@ public final class MultiTaskRunnable implements Runnable
                     catch (IOException ex2) {
                         ex2.printStackTrace();
                     }
-                    config.e(new JSONObject(sb2.toString()));
+                    config.setDefaults(new JSONObject(sb2.toString()));
                     return;
                 }
                 catch (JSONException ex3) {

@@ -47,9 +47,9 @@ public class MediaPiecesTest {
         SpliceEvent event = new SpliceEvent(parcel);
         parcel.recycle();
         assertEquals(7, event.eventId);
-        assertTrue(event.outOfNetworkIndicator);
+        assertTrue(event.cancelIndicator);
+        assertFalse(event.outOfNetworkIndicator);
         assertFalse(event.programSpliceFlag);
-        assertFalse(event.durationFlag);
         assertEquals(2, event.components.size());
         SpliceComponent second = (SpliceComponent) event.components.get(1);
         assertEquals(4, second.componentTag);

@@ -55,7 +55,7 @@ import executors.WorkerFactory
 import factories.CompositeFactory
 import holders.InstanceHolder
 import iab.CacheControl
-import iab.IabError
+import errors.IabError
 import images.ImageLoadSession
 import images.ImageTask
 import insets.InsetsController
@@ -70,7 +70,7 @@ import io.bidmachine.iab.view.CloseableLayout
 import layout.Coordinates
 import links.UrlHandler
 import loading.ErrorThrower
-import mime.MimeTypeUtils
+import androidx.media3.common.MimeTypes as MimeTypeUtils
 import modules.ModuleFactory
 import mraid.LogMessage
 import mraid.MraidAdViewCallback
@@ -85,7 +85,7 @@ import platform.Sdk
 import player.VastPlayerCallback
 import pointer.PointerNode
 import pools.ObjectPool
-import remote.SignalsCallback
+import android.support.customtabs.IEngagementSignalsCallback as SignalsCallback
 import rendering.PlaceholderTask
 import requests.ImageRequest
 import task.TaskRunner
@@ -93,8 +93,7 @@ import sdk.AdError
 import sdk.SdkUtils
 import text.TextViewHelper
 import tracking.AdTracker
-import ui.UiThread
-import util.DeviceInfo
+import util.MainThreadDispatcher as UiThread
 import util.Logger
 import vast.VastLoadRequest
 import views.ClickCallback
@@ -389,10 +388,10 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
      * and JPEG, WebP, BMP and PNG always. Other image types give 1, and non-image formats give 0.
      */
     fun supportsFormat(format: Format): Int {
-        val mimeType = format.m
+        val mimeType = format.sampleMimeType
         if (mimeType != null && MimeTypeUtils.isImage(mimeType)) {
-            val sdkInt = DeviceInfo.sdkInt
-            when (format.m) {
+            val sdkInt = Sdk.version
+            when (format.sampleMimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
                     return Capabilities.create(4, 0, 0, 0)
                 }

@@ -2,6 +2,7 @@ package app.media.player;
 
 import player.SeekParameters;
 import selection.TrackSelection;
+import source.TrackGroupArray;
 
 /**
  * Positions taken and returned here are in microseconds, as the Us suffix on each parameter marks.

@@ -1,6 +1,6 @@
 package app.media.player;
 
-import player.Timeline;
+import media.Timeline;
 
 public interface SourceInfoListener {
     /**

@@ -11,9 +11,9 @@ import android.util.Pair;
 import cn.thinkingdata.remoteconfig.core.ConfigInstance;
 import cn.thinkingdata.remoteconfig.core.TDObject;
 import cn.thinkingdata.remoteconfig.core.TemplateConfig;
-import cn.thinkingdata.remoteconfig.task.CallbackWrapper;
 import cn.thinkingdata.remoteconfig.task.NumberIncrementTask;
 import cn.thinkingdata.remoteconfig.task.VariantHolder;
+import cn.thinkingdata.remoteconfig.task.a_2;
 import cn.thinkingdata.remoteconfig.utils.ConfigUtils;
 
 import handlers.AdCloseHandler;
@@ -36,7 +36,7 @@ public class TDRemoteConfig {
    public static void accumulateNum(String key, double value) {
       VariantHolder holder = VariantHolder.getInstance();
       if (key != null && value != 0.0) {
-         CallbackWrapper.getInstance().execute2(new NumberIncrementTask(holder, key, value));
+         a_2.getInstance().execute2(new NumberIncrementTask(holder, key, value));
       }
    }
 
@@ -45,8 +45,8 @@ public class TDRemoteConfig {
       if (params == null) {
          return;
       }
-      // The merge is handed to CallbackWrapper as a task rather than applied on this thread.
-      CallbackWrapper.getInstance().execute2(new DispatchTask(holder, params, false, 26));
+      // The merge is handed to the remote-config executor as a task rather than applied on this thread.
+      a_2.getInstance().execute2(new DispatchTask(holder, params, false, 26));
    }
 
    public static void addConfigFetchListener(TDRemoteConfig.OnConfigFetchListener listener) {
@@ -88,7 +88,7 @@ public class TDRemoteConfig {
    }
 
    public static void fetch(String appId, String templateCode) {
-      CallbackWrapper.getInstance().execute2(new DispatchTask(21, appId, templateCode));
+      a_2.getInstance().execute2(new DispatchTask(21, appId, templateCode));
    }
 
    public static Object getClientParamValueForKey(String key) {
@@ -96,11 +96,11 @@ public class TDRemoteConfig {
       if (key == null) {
          return null;
       }
-      // ensureLoaded runs under holder.lock before the read. A key that is not present yields null
+      // loadClientValues runs under the holder's lock before the read. A key that is not present yields null
       // from opt.
-      synchronized (holder.lock) {
-         holder.ensureLoaded();
-         return ((JSONObject) holder.clientParams).opt(key);
+      synchronized (holder.getSecond()) {
+         holder.loadClientValues();
+         return ((JSONObject) holder.getFirst()).opt(key);
       }
    }
 
@@ -109,11 +109,11 @@ public class TDRemoteConfig {
       JSONObject params;
       // Callers get a fresh JSONObject filled under the lock. If copying throws, the partly filled
       // object is still returned.
-      synchronized (holder.lock) {
-         holder.ensureLoaded();
+      synchronized (holder.getSecond()) {
+         holder.loadClientValues();
          params = new JSONObject();
          try {
-            AdCloseHandler.copyInto((JSONObject) holder.clientParams, params);
+            AdCloseHandler.copyInto((JSONObject) holder.getFirst(), params);
          } catch (JSONException e) {
             e.printStackTrace();
          }
@@ -198,9 +198,9 @@ public class TDRemoteConfig {
             }
 
             instances.put(config.appId, created);
-            CallbackWrapper.getInstance().execute2(new DispatchTask(created, config, false, 22));
+            a_2.getInstance().execute2(new DispatchTask(created, config, false, 22));
          } else if (instance.configStore.registerTemplate(config)) {
-            CallbackWrapper.getInstance().execute2(new DispatchTask(instance, config, false, 22));
+            a_2.getInstance().execute2(new DispatchTask(instance, config, false, 22));
          }
       }
    }
@@ -220,7 +220,7 @@ public class TDRemoteConfig {
       if (key == null) {
          return;
       }
-      CallbackWrapper.getInstance().execute2(new DispatchTask(holder, key, false, 27));
+      a_2.getInstance().execute2(new DispatchTask(holder, key, false, 27));
    }
 
    public static void removeCustomFetchParam(String key) {
@@ -232,7 +232,7 @@ public class TDRemoteConfig {
       if (instance != null) {
          TemplateConfig config = instance.configStore.getConfig(templateCode);
          if (config != null) {
-            CallbackWrapper.getInstance().execute2(new DispatchTask(24, config, key));
+            a_2.getInstance().execute2(new DispatchTask(24, config, key));
          }
       }
    }
@@ -246,7 +246,7 @@ public class TDRemoteConfig {
       if (instance != null) {
          TemplateConfig config = instance.configStore.getConfig(templateCode);
          if (config != null) {
-            CallbackWrapper.getInstance().execute2(new DispatchTask(23, config, params));
+            a_2.getInstance().execute2(new DispatchTask(23, config, params));
          }
       }
    }
@@ -257,7 +257,7 @@ public class TDRemoteConfig {
       if (instance != null && path != null) {
          TemplateConfig config = instance.configStore.getConfig("");
          if (config != null) {
-            CallbackWrapper.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
+            a_2.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
          }
       }
    }
@@ -268,7 +268,7 @@ public class TDRemoteConfig {
          // Even with an explicit appId, only that instance's "" template receives the defaults.
          TemplateConfig config = instance.configStore.getConfig("");
          if (config != null) {
-            CallbackWrapper.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
+            a_2.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
          }
       }
    }

@@ -162,17 +162,17 @@ public class ZalnoRenJniService {
                 // are left out of the bundle but stay in trackJson for the JSON sinks.
                 Object obj = (Object) json.get(key);
                 if (obj == null) {
-                    trackEvent.putString(key, "");
+                    trackEvent.putValue(key, "");
                 } else if (obj instanceof Boolean) {
-                    trackEvent.bundle.putBoolean(key, (Boolean) obj);
+                    trackEvent.data.putBoolean(key, (Boolean) obj);
                 } else if (obj instanceof Integer) {
-                    trackEvent.bundle.putInt(key, (Integer) obj);
+                    trackEvent.data.putInt(key, (Integer) obj);
                 } else if (obj instanceof Long) {
-                    trackEvent.bundle.putLong(key, (Long) obj);
+                    trackEvent.data.putLong(key, (Long) obj);
                 } else if (obj instanceof Double) {
-                    trackEvent.bundle.putDouble(key, (Double) obj);
+                    trackEvent.data.putDouble(key, (Double) obj);
                 } else if (obj instanceof String) {
-                    trackEvent.putString(key, (String) obj);
+                    trackEvent.putValue(key, (String) obj);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class ZalnoRenJniService {
         if (playTrackType == 1
                 || playTrackType == 7) {
             if (ServiceLocator.getAnalytics() != null) {
-                ((AnalyticsSender) ServiceLocator.getAnalytics()).logEvent(trackEvent.toBundle(), name);
+                ((AnalyticsSender) ServiceLocator.getAnalytics()).logEvent(trackEvent.copyData(), name);
             }
             // The purchase counter fires only when the buy event carries success true. optBoolean
             // gives false when the key is missing and also accepts the string "true".
@@ -270,12 +270,12 @@ public class ZalnoRenJniService {
                 if (key.equalsIgnoreCase(AnalyticsKeys.TRACK_PRINORA) && value.contains("true")) {
                     trackPrinoRa = true;
                 } else {
-                    trackEvent.putString(key, value);
+                    trackEvent.putValue(key, value);
                 }
             }
         }
         if (ServiceLocator.getAnalytics() != null) {
-            ((AnalyticsSender)ServiceLocator.getAnalytics()).logEvent(trackEvent.toBundle(), name);
+            ((AnalyticsSender)ServiceLocator.getAnalytics()).logEvent(trackEvent.copyData(), name);
         }
 
         if (trackPrinoRa) {

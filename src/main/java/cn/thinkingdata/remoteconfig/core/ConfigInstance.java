@@ -20,9 +20,9 @@ import cn.thinkingdata.remoteconfig.model.FetchResponse;
 import cn.thinkingdata.remoteconfig.receiver.AnalyticsObserver;
 import cn.thinkingdata.remoteconfig.sp.UserStoragePlugin;
 import cn.thinkingdata.remoteconfig.sysconfig.SystemConfigManager;
-import cn.thinkingdata.remoteconfig.task.CallbackWrapper;
 import cn.thinkingdata.remoteconfig.task.TaskKey;
 import cn.thinkingdata.remoteconfig.task.TimerWorkerManager;
+import cn.thinkingdata.remoteconfig.task.a_2;
 import cn.thinkingdata.remoteconfig.utils.ConfigUtils;
 
 import services.ServiceLocator;
@@ -91,7 +91,7 @@ public final class ConfigInstance {
                config.storage.save(1008, "{}");
             }
             ConfigManager configManager = config.configManager;
-            CallbackWrapper.getInstance().execute2(new TaskRunnable(configManager, 16));
+            a_2.getInstance().execute2(new TaskRunnable(configManager, 16));
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -201,8 +201,8 @@ public final class ConfigInstance {
                config.handleErrorCode(status);
                TimerWorkerManager manager = TimerWorkerManager.getInstance();
                TaskKey key = new TaskKey(appId, templateCode);
-               manager.activeTasks.remove(key);
-               manager.pendingTasks.remove(key);
+               manager.listeners.remove(key);
+               manager.pending.remove(key);
                return;
             }
 
@@ -227,8 +227,8 @@ public final class ConfigInstance {
                if ((status < 500 || status >= 600) && status != -10001 && status != -10002) {
                   TimerWorkerManager manager = TimerWorkerManager.getInstance();
                   TaskKey key = new TaskKey(appId, templateCode);
-                  manager.activeTasks.remove(key);
-                  manager.pendingTasks.remove(key);
+                  manager.listeners.remove(key);
+                  manager.pending.remove(key);
                   return;
                }
             }

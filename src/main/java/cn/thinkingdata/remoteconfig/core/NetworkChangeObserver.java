@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 
 import cn.thinkingdata.core.receiver.TDNetWorkObserver;
 import cn.thinkingdata.core.utils.NetWorkUtils;
-import cn.thinkingdata.remoteconfig.task.CallbackWrapper;
+import cn.thinkingdata.remoteconfig.task.a_2;
 
 /**
  * Queues task 17 on the owning instance whenever a change is reported and the network is
@@ -30,7 +30,7 @@ public final class NetworkChangeObserver implements TDNetWorkObserver {
       // change.
       ConfigInstance instance = this.instance;
       if (NetWorkUtils.isNetWorkAvailable(instance.context)) {
-         CallbackWrapper.getInstance().execute2(new TaskRunnable(instance, 17));
+         a_2.getInstance().execute2(new TaskRunnable(instance, 17));
       }
    }
 
@@ -38,7 +38,7 @@ public final class NetworkChangeObserver implements TDNetWorkObserver {
    public final void onChange() {
       ConfigInstance instance = this.instance;
       if (NetWorkUtils.isNetWorkAvailable(instance.context)) {
-         CallbackWrapper.getInstance().execute2(new TaskRunnable(instance, 17));
+         a_2.getInstance().execute2(new TaskRunnable(instance, 17));
       }
    }
 

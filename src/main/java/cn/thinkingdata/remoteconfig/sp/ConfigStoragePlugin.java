@@ -21,16 +21,16 @@ public final class ConfigStoragePlugin extends AbstractStoragePlugin {
     private void prepare(Context context) {}
 
     public ConfigStoragePlugin(Context context, String appId) {
-        // set before the super constructor runs
-        mode = 1;
         super(context, appId);
+        mode = 1;
+        // The base constructor ran createStorage while mode was still 0, so the mode 1 storages are built now.
+        createStorage(context);
     }
 
     public ConfigStoragePlugin(Context context, String token, String str) {
-        // set before the super constructor runs
-        mode = 0;
         // The prefs file name comes from the token, e.g. token "abc" gives "td.remote.config.abc".
         super(context, "td.remote.config." + token);
+        mode = 0;
         // TypedPrefStorage.storageKey turns str into "last_fetch_config_"+str for kind 3,
         // "last_fetch_time_"+str for kind 4 and "default_config_temp_"+str for kind 0.
         this.lastFetchConfig = new TypedPrefStorage(this.storedSharedPrefs, str, 3);

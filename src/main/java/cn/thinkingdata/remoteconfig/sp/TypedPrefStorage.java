@@ -34,21 +34,21 @@ public final class TypedPrefStorage extends SharedPreferencesStorage {
     }
 
     public TypedPrefStorage(Future future) {
-        kind = 11;
         super(future, "loginID");
+        kind = 11;
     }
 
     public TypedPrefStorage(Future future, String str, int i) {
-        kind = i;
         super(future, storageKey(i, str));
+        kind = i;
     }
 
     /**
      * The key is used unchanged, and the boolean is ignored.
      */
     public TypedPrefStorage(Future future, String token, int i, boolean z) {
-        kind = i;
         super(future, token);
+        kind = i;
     }
 
     @Override

@@ -5,7 +5,7 @@ import cn.thinkingdata.core.network.TEHttpCallback;
 
 import storage.BillingListener;
 
-import log.Logger;
+import logging.Logger;
 
 public final class ConfigFetchCallback extends TEHttpCallback {
 

@@ -17,12 +17,12 @@ public final class NumberIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        // Locking store.extra keeps this load, change and save from interleaving with other code
+        // Locking the holder's lock object keeps this load, change and save from interleaving with other code
         // that locks the same object.
-        synchronized (store.extra) {
-            store.loadClientValue();
+        synchronized (store.getSecond()) {
+            store.loadClientValues();
             try {
-                Object existing = ((JSONObject) store.payload).opt(key);
+                Object existing = ((JSONObject) store.getFirst()).opt(key);
                 // Missing or non-numeric values are left untouched. The sum is always stored as a
                 // double: Integer 3 plus delta 2 becomes 5.0.
                 if (!(existing instanceof Integer) && !(existing instanceof Double) &&
@@ -30,8 +30,8 @@ public final class NumberIncrementTask implements Runnable {
                     return;
                 }
                 double updated = delta + Double.parseDouble(existing.toString());
-                ((JSONObject) store.payload).put(key, updated);
-                BillingListener.getInstance().putString("td_client_value", ((JSONObject) store.payload).toString());
+                ((JSONObject) store.getFirst()).put(key, updated);
+                BillingListener.getInstance().putString("td_client_value", ((JSONObject) store.getFirst()).toString());
             } catch (Exception e) {
                 // ignore
             }

@@ -5,9 +5,7 @@ import android.media.MediaCodec
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.SparseIntArray
-import androidx.compose.runtime.internal.ThreadMap
-import androidx.compose.runtime.internal.emptyThreadMap
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.C
 import androidx.media3.common.util.ParsableByteArray
@@ -15,7 +13,6 @@ import androidx.media3.common.util.TimestampAdjuster
 import androidx.media3.common.util.Util
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.ExtractorInput
-import androidx.media3.extractor.ts.PsDurationReader
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
@@ -23,7 +20,7 @@ import androidx.sqlite.execSQL
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import androidx.work.w_2
-import cn.thinkingdata.remoteconfig.core.RemoteConfigCore
+import cn.thinkingdata.remoteconfig.core.ConfigInstance
 import com.moloco.sdk.acm.recorder.MetricsRecorder
 import com.moloco.sdk.internal.publisher.AdShowEventTracker
 import com.moloco.sdk.internal.publisher.PublisherCallback
@@ -40,7 +37,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.RenderedAdStateMapper
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VideoAd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.WebViewAd
-import events.EventData
+import fn.UnaryFunction
 import injection.ScriptLogMessage
 import io.bidmachine.iab.mraid.MraidWebView
 import java.nio.channels.FileChannel
@@ -54,13 +51,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.KTypeWrapper
-import kotlinx.serialization.internal.ParametrizedCacheEntry
-import kotlinx.serialization.internal.ParametrizedSerializerCache
 import listeners.BannerListenerFactory
 import logging.Logger
 import org.json.JSONObject
-import storage.StrategyStorage
+import storage.BillingListener
 import tasks.DispatchRunnable
 import webscript.InjectedScript
 import webscript.ScriptTiming
@@ -72,8 +66,7 @@ import worker.SaveMessageHandler
  * state used by that variant.
  */
 @Suppress("UNCHECKED_CAST")
-class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderStateSource, w_2,
-    BinarySearchSeeker.TimestampSeeker {
+class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
 
     /**
      * Every member casts first and second to the types stored by the constructor for its variant,
@@ -87,7 +80,7 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         this.variant = variant
         when (variant) {
             2 -> {
-                first = AtomicReference<ThreadMap>(emptyThreadMap)
+                first = AtomicReference<Map<Long, Any?>>(emptyMap())
                 second = Any()
             }
             7 -> {
@@ -104,7 +97,7 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
             12 -> {
                 second = lazy(LazyThreadSafetyMode.NONE, k0.d_2.g)
                 val comparator = k0.C_2(1)
-                first = k0.P_2<LayoutNode>(comparator)
+                first = k0.P_2<LayoutInfo>(comparator)
             }
             else -> second = Any()
         }
@@ -167,7 +160,7 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
     constructor(serializerFactory: (KClass<Any>, List<KType>) -> KSerializer<Any?>?) {
         variant = 6
         first = serializerFactory
-        second = ConcurrentHashMap<Class<*>, ParametrizedCacheEntry<Any?>>()
+        second = ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, Result<KSerializer<Any?>?>>>()
     }
 
     constructor(store: MessageStore) {
@@ -186,21 +179,21 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         second = ParsableByteArray()
     }
 
-    override fun get(key: KClass<Any>, types: List<KType>): Result<KSerializer<Any?>?> {
-        val cache = second as ConcurrentHashMap<Class<*>, ParametrizedCacheEntry<Any?>>
+    fun get(key: KClass<Any>, types: List<KType>): Result<KSerializer<Any?>?> {
+        val cache = second as ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, Result<KSerializer<Any?>?>>>
         val javaClass = key.java
         // If two threads race for the same class, putIfAbsent makes the loser take the winner's
         // entry, so both share one serializer map.
         var entry = cache[javaClass]
         if (entry == null) {
-            entry = ParametrizedCacheEntry()
+            entry = ConcurrentHashMap()
             val existing = cache.putIfAbsent(javaClass, entry)
             if (existing != null) {
                 entry = existing
             }
         }
-        val wrappedTypes = types.map { KTypeWrapper(it) }
-        val serializers = entry.serializers
+        val wrappedTypes = types
+        val serializers = entry
         var result = serializers[wrappedTypes]
         if (result == null) {
             // runCatching turns a thrown exception into a failed Result, so failures are cached
@@ -215,7 +208,7 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         return result
     }
 
-    override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): BinarySearchSeeker.TimestampSearchResult {
+    fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): BinarySearchSeeker.TimestampSearchResult {
         val searchStartPosition = input.position
         // Peeks at most 20000 bytes, or fewer near the end of the input, and never consumes them,
         // so the input position stays at searchStartPosition.
@@ -233,7 +226,7 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
                 continue
             }
             packetBuffer.skipBytes(4)
-            val scrValue = PsDurationReader.readScrValueFromPack(packetBuffer)
+            val scrValue = X1.b_2.readScrValueFromPack(packetBuffer)
             if (scrValue != C.TIME_UNSET) {
                 val scrTimeUs = (first as TimestampAdjuster).adjustTsTimestamp(scrValue)
                 if (scrTimeUs > targetTimestamp) {
@@ -325,26 +318,26 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         (first as AdShowEventTracker).trackWithDetail(molocoAd, detail)
     }
 
-    fun add(node: LayoutNode) {
+    fun add(node: LayoutInfo) {
         // check throws IllegalStateException for a detached node before the set is touched.
         check(node.isAttached)
-        (first as k0.P_2<LayoutNode>).add(node)
+        (first as k0.P_2<LayoutInfo>).add(node)
     }
 
     fun loadClientValues() {
         // Loads only once. After any outcome first is non-null, so later calls do nothing.
         if (first == null) {
             try {
-                val preferences = StrategyStorage.getInstance().preferences as SharedPreferences?
+                val preferences = BillingListener.getInstance().preferences as SharedPreferences?
                 val json = if (preferences == null) "" else preferences.getString("td_client_value", "")
                 // An empty or malformed string makes JSONObject throw, which falls through to
                 // reading td_strategy_sp directly.
                 first = JSONObject(json)
             } catch (e: Exception) {
                 try {
-                    StrategyStorage.getInstance()
-                    val json = if (RemoteConfigCore.getInstance("").context != null)
-                        RemoteConfigCore.getInstance("").context.getSharedPreferences("td_strategy_sp", 0)
+                    BillingListener.getInstance()
+                    val json = if (ConfigInstance.getInstance("").context != null)
+                        ConfigInstance.getInstance("").context.getSharedPreferences("td_strategy_sp", 0)
                             .getString("td_client_value", "{}")
                     else "{}"
                     first = JSONObject(json)
@@ -356,20 +349,20 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         }
     }
 
-    fun postEvent(event: EventData) {
+    fun postEvent(event: UnaryFunction) {
         synchronized(event) {}
         val handler = first as Handler?
         handler?.post(DispatchRunnable(24, this, event))
     }
 
     fun getThreadLocal(): Any? {
-        val threadMap = (first as AtomicReference<ThreadMap>).get()
+        val threadMap = (first as AtomicReference<Map<Long, Any?>>).get()
         // Reads without locking. Writers publish whole maps through the AtomicReference, so a
         // reader sees one map or the other.
         return threadMap.get(Thread.currentThread().id)
     }
 
-    override fun onSeekFinished() {
+    fun onSeekFinished() {
         (second as ParsableByteArray).reset(Util.EMPTY_BYTE_ARRAY)
     }
 
@@ -495,9 +488,9 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         }
     }
 
-    fun remove(node: LayoutNode): Boolean {
+    fun remove(node: LayoutInfo): Boolean {
         check(node.isAttached)
-        return (first as k0.P_2<LayoutNode>).remove(node)
+        return (first as k0.P_2<LayoutInfo>).remove(node)
     }
 
     fun setThreadLocal(value: Any?) {
@@ -505,13 +498,9 @@ class VariantHolder : SQLiteDriver, ParametrizedSerializerCache<Any?>, RenderSta
         // Locking on second serializes writers. Without it, two threads building new maps at once
         // could overwrite each other's entries.
         synchronized(second!!) {
-            val current = (first as AtomicReference<ThreadMap>).get()
-            // If trySet reports success the map was updated in place. Otherwise a copy with the
-            // new entry replaces it.
-            if (current.trySet(key, value)) {
-                return
-            }
-            (first as AtomicReference<ThreadMap>).set(current.newWith(key, value))
+            val current = (first as AtomicReference<Map<Long, Any?>>).get()
+            // A copy with the new entry replaces the map, so readers never see it change.
+            (first as AtomicReference<Map<Long, Any?>>).set(current + (key to value))
         }
     }
 

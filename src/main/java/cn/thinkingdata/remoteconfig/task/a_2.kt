@@ -1,14 +1,11 @@
 package cn.thinkingdata.remoteconfig.task
 
 import adcallback.AdCallback
-import adsupport.AdUtils
 import adsupport.ClickHandler
 import android.graphics.Shader
 import android.view.View
-import androidx.compose.ui.platform.AndroidComposeView
 import androidx.viewpager2.widget.ViewPager2
 import singular.SingularSender
-import callbacks.BillingListener
 import callbacks.PagerHolder
 import cancel.CancelListener
 import clicks.ClickResultCallback
@@ -24,11 +21,10 @@ import com.singular.sdk.SingularLinkHandler
 import com.singular.sdk.SingularLinkParams
 import dialog.DialogTracker
 import dispatch.EventTask
-import errors.MraidError
+import errors.IabError
 import features.FeatureHandler
 import flags.FlagSet
 import geometry.SizeUtils
-import iab.IabClickCallback
 import input.InputEvent
 import io.bidmachine.A_2
 import io.bidmachine.AdProcessCallback
@@ -68,8 +64,10 @@ import render.RenderListener
 import render.RendererTask
 import rendering.AdRenderEvent
 import rendering.AdRenderRequest
+import sdk.SdkUtils
 import shading.ShaderSource
 import state.IntArrayHolder
+import storage.BillingListener
 import store.TimedStore
 import tasks.CancellableTask
 import threads.WorkerThreadFactory
@@ -80,6 +78,7 @@ import viewstate.ViewStateListener
 import viewutil.Handlers
 import viewutil.ViewTask
 import viewutil.Views
+import views.ClickCallback
 import web.UiExecutor
 import web.UrlHandler
 
@@ -120,10 +119,10 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
         @JvmStatic
         fun getDefaultInstance(): a_2? {
-            // The default instance keeps a null target, so only members that never cast target are
-            // usable on it; createShader returns null.
-            if (defaultInstance == null) {
-                defaultInstance = a_2()
+            // The default instance holds the SDK prefs ("td_strategy_sp") as its target; it is built
+            // again while they could not be opened yet (before TDApp.init).
+            if (defaultInstance?.target == null) {
+                defaultInstance = a_2(BillingListener.getInstance().preferences)
             }
 
             return defaultInstance
@@ -252,11 +251,11 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         val activity = target as ZalnoRenActivityBase
         try {
             // The lookup result is cached; if it returns null, every call looks it up again.
-            if (activity.enterForegroundMethod == null) {
-                activity.enterForegroundMethod = CommonUtils.getStaticMethod(activity.foregroundClassName, activity.foregroundMethodName, String::class.java)
+            if (activity.reflectMethod == null) {
+                activity.reflectMethod = CommonUtils.getStaticMethod(activity.pushReceiverClass, activity.enterForegroundAction, String::class.java)
             }
 
-            val method = activity.enterForegroundMethod
+            val method = activity.reflectMethod
             if (method != null) {
                 method.invoke(activity, "")
             }
@@ -269,7 +268,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun buildPointerState(event: InputEvent, view: AndroidComposeView): PointerEventResult {
+    fun buildPointerState(event: InputEvent, screenToLocal: (Long) -> Long): PointerEventResult {
         val changes = event.pointers as ArrayList<*>
         val newPointerInputChangeMap = LinkedHashMap<PointerKey, PointerChange>(changes.size)
         val size = changes.size
@@ -293,7 +292,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
                 previousPressed = false
             }
             else {
-                previousPosition = view.z(previousPointerInputData.positionOnScreen)
+                previousPosition = screenToLocal(previousPointerInputData.positionOnScreen)
                 previousTime = previousPointerInputData.uptime
                 previousPressed = previousPointerInputData.down
             }
@@ -322,7 +321,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         return PointerEventResult(newPointerInputChangeMap, event)
     }
 
-    override fun onOpenLink(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
+    override fun onOpenLink(mraidView: MraidView, url: String, iabClickCallback: ClickCallback) {
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
         val callback = ClickResultCallback(iabClickCallback, 2)
@@ -331,7 +330,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         launcher.open(context, UrlHandler.toUri(url), callback)
     }
 
-    override fun onHandleUrl(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
+    override fun onHandleUrl(mraidView: MraidView, url: String, iabClickCallback: ClickCallback) {
         val context = mraidView.context
         val parseCallback = ClickHandler(target as AdCallback, iabClickCallback)
         UrlHandler.openUrl(context, url, parseCallback)
@@ -340,10 +339,10 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onViewClosed(mraidView: MraidView) {
     }
 
-    override fun onOpenBrowser(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
+    override fun onOpenBrowser(mraidView: MraidView, url: String, iabClickCallback: ClickCallback) {
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
-        val parseCallback = BillingListener(iabClickCallback, 2)
+        val parseCallback = ClickResultCallback(iabClickCallback, 2)
         val scheduler = UrlHandler.scheduler
         val launcher = UrlHandler.browserLauncher
         launcher.open(context, UrlHandler.toUri(url), parseCallback)
@@ -361,7 +360,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     override fun onRenderError(adRenderEvent: AdRenderEvent) {
         val renderer = target as f_2
-        AdUtils.log(renderer.b, "notifyBrokenCreativeEvent", false)
+        SdkUtils.log(renderer.b, "notifyBrokenCreativeEvent", false)
         UiExecutor.post(EventTask(17, renderer, adRenderEvent))
     }
 
@@ -398,23 +397,23 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onViewExpanded(mraidView: MraidView) {
     }
 
-    override fun onLoadFailed(mraidView: MraidView, error: MraidError) {
-        val errorFromAdapterError = AdUtils.toAdError(error)
-        (target as PlayerWrapper).notifyLoadFailed(errorFromAdapterError)
+    override fun onLoadFailed(mraidView: MraidView, error: IabError) {
+        val errorFromAdapterError = SdkUtils.toError(error)
+        (target as PlayerWrapper).notifyAdLoadFailed(errorFromAdapterError)
     }
 
     override fun onShown(mraidView: MraidView) {
-        ((target as PlayerWrapper).callback as AdProcessCallback).processShown()
+        ((target as PlayerWrapper).delegate as AdProcessCallback).processShown()
     }
 
-    override fun onExpired(mraidView: MraidView, error: MraidError) {
+    override fun onExpired(mraidView: MraidView, error: IabError) {
         val player = target as PlayerWrapper
-        player.notifyExpired()
+        player.notifyAdExpired()
     }
 
-    override fun onShowFailed(mraidView: MraidView, error: MraidError) {
-        val errorFromAdapterError = AdUtils.toAdError(error)
-        val callback = (target as PlayerWrapper).callback as AdProcessCallback
+    override fun onShowFailed(mraidView: MraidView, error: IabError) {
+        val errorFromAdapterError = SdkUtils.toError(error)
+        val callback = (target as PlayerWrapper).delegate as AdProcessCallback
         callback.processShowFail(errorFromAdapterError)
     }
 
@@ -434,7 +433,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     override fun onPlaceholderClosed() {
         val renderer = target as f_2
-        AdUtils.log(renderer.b, "notifyPlaceholderClosed", false)
+        SdkUtils.log(renderer.b, "notifyPlaceholderClosed", false)
         UiExecutor.post(RendererTask(renderer, 1))
     }
 
@@ -471,19 +470,17 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     override fun onCloseClicked() {
         val renderer = target as f_2
-        AdUtils.log(renderer.b, "notifyPlaceholderClosed", false)
+        SdkUtils.log(renderer.b, "notifyPlaceholderClosed", false)
         UiExecutor.post(RendererTask(renderer, 1))
     }
 
     override fun onNextClick(view: View) {
-        // The next index comes from the clicked view, but the move is applied to the holder's
-        // pager.
-        val nextItem = (view as ViewPager2).currentItem + 1
         val viewPager = (target as PagerHolder).pager as ViewPager2
+        val nextItem = viewPager.currentItem + 1
 
-        // No page change happens unless the pager's s flag is set.
-        if (viewPager.s) {
-            viewPager.e(nextItem, true)
+        // No page change happens while user input is disabled on the pager.
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
         }
     }
 

@@ -11,14 +11,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import cn.thinkingdata.core.utils.ZipUtils;
-import cn.thinkingdata.remoteconfig.task.CallbackWrapper;
+import cn.thinkingdata.remoteconfig.task.a_2;
 import cn.thinkingdata.strategy.TDStrategy;
 import cn.thinkingdata.strategy.core.task.StrategyTaskManager;
 import cn.thinkingdata.strategy.storage.db.EventRecord;
 import cn.thinkingdata.strategy.storage.db.TaskRecord;
 import cn.thinkingdata.strategy.task.TaskExecutor;
 import cn.thinkingdata.strategy.utils.ClockUtil;
-import host.TaskHost;
+import app.ads.bridge.EventBridge;
 import logging.Logger;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     /**
      * Supplies the task manager used when an outside change is detected.
      */
-    public static TaskHost taskHost;
+    public static EventBridge taskHost;
 
     public RemoteConfigDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int dbVersion) {
         super(context, name, factory, version);
@@ -92,7 +92,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
         try {
             if (strategyDbFile != null && strategyDbFile.exists()) {
                 long dbModifyTime = strategyDbFile.lastModified();
-                SharedPreferences preferences = (SharedPreferences) CallbackWrapper.getDefaultInstance().preferences;
+                SharedPreferences preferences = (SharedPreferences) a_2.getDefaultInstance().target;
                 String savedTime = preferences == null ? "" : preferences.getString("td_modify_time", "");
                 long lastModifyTime = -1;
                 try {
@@ -102,7 +102,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 // A missing, non-numeric or non-positive stored time is the first sighting. The
                 // current mtime is saved as the baseline and no change is reported.
                 if (lastModifyTime <= 0) {
-                    SharedPreferences editPreferences = (SharedPreferences) CallbackWrapper.getDefaultInstance().preferences;
+                    SharedPreferences editPreferences = (SharedPreferences) a_2.getDefaultInstance().target;
                     if (editPreferences != null) {
                         editPreferences.edit().putString("td_modify_time", dbModifyTime + "").commit();
                     }
@@ -115,7 +115,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 long diff = Math.abs(dbModifyTime - lastModifyTime);
                 boolean isLager = diff > 1000*60;
                 if (isLager) {
-                    SharedPreferences editPreferences = (SharedPreferences) CallbackWrapper.getDefaultInstance().preferences;
+                    SharedPreferences editPreferences = (SharedPreferences) a_2.getDefaultInstance().target;
                     if (editPreferences != null) {
                         // Clearing the stored time means the next call takes the current mtime as
                         // a new baseline and returns false, so a change is reported once per
@@ -125,7 +125,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                     // Scheduling only happens when taskHost has been set. Otherwise detection just
                     // returns true.
                     if (taskHost != null) {
-                        StrategyTaskManager manager = (StrategyTaskManager) taskHost.taskManager;
+                        StrategyTaskManager manager = (StrategyTaskManager) taskHost.delegate;
                         TaskExecutor.getInstance().execute(new TaskRunnable(manager, 20));
                     }
                 }
@@ -144,7 +144,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
         try {
             if (strategyDbFile != null && strategyDbFile.exists()) {
                 long dbModifyTime = strategyDbFile.lastModified();
-                SharedPreferences preferences = (SharedPreferences) CallbackWrapper.getDefaultInstance().preferences;
+                SharedPreferences preferences = (SharedPreferences) a_2.getDefaultInstance().target;
                 if (preferences != null) {
                     // commit() writes synchronously, so the new baseline is stored before the next
                     // checkDbModified call can compare against it. Every write in this class that
@@ -236,7 +236,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                                 int keyColIndex = cursor.getColumnIndex("key");
                                 record.key = cursor.getString(keyColIndex);
                                 int numColIndex = cursor.getColumnIndex("num");
-                                record.num = cursor.getInt(numColIndex);
+                                record.num = cursor.getDouble(numColIndex);
                                 int eventColIndex = cursor.getColumnIndex("event");
                                 record.event = cursor.getString(eventColIndex);
                                 int eventTimeColIndex = cursor.getColumnIndex("event_time");
@@ -274,7 +274,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                             values.put("key", record.key);
                             values.put("num", Double.valueOf(record.num));
                             values.put("event", record.event);
-                            values.put("event_time", ClockUtil.getCurrentTime());
+                            values.put("event_time", ClockUtil.now());
                             rowId = db.insert("t_event", null, values);
                         }
                         // rowId holds only the last insert's result, so the baseline refresh
@@ -308,7 +308,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
             values.put("num", Double.valueOf(record.num));
             values.put("event", record.event);
             // The stored time is always the current clock, never a time carried in the record.
-            values.put("event_time", ClockUtil.getCurrentTime());
+            values.put("event_time", ClockUtil.now());
             rowId = getWritableDatabase().insert("t_event", null, values);
             // insert returns -1 on failure, so the baseline is refreshed only when a row was
             // written.
@@ -512,7 +512,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                     int keyColIndex = cursor.getColumnIndex("key");
                     record.key = cursor.getString(keyColIndex);
                     int numColIndex = cursor.getColumnIndex("num");
-                    record.num = cursor.getInt(numColIndex);
+                    record.num = cursor.getDouble(numColIndex);
                     int eventColIndex = cursor.getColumnIndex("event");
                     record.event = cursor.getString(eventColIndex);
                     int eventTimeColIndex = cursor.getColumnIndex("event_time");

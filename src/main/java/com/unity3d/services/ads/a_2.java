@@ -36,7 +36,7 @@ import com.vungle.ads.internal.platform.AndroidPlatform;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
 import com.vungle.ads.internal.util.ImageLoader;
 
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import data.EventData;
 
@@ -114,7 +114,7 @@ import tasks.TaskLauncher;
 
 import telephony.TelephonyListener;
 
-import util.Checks;
+import util.Assertions;
 import util.NetworkTypeObserver;
 import util.SessionConstants;
 
@@ -373,7 +373,7 @@ public final class a_2 implements Runnable {
                             List timelines = Arrays.asList(((PlaylistTimeline) newTimeline).timelines);
                             // The playlist must hold exactly one child timeline per media source
                             // holder, because the loop below pairs them by index.
-                            Checks.checkState(timelines.size() == playerImpl.mediaSourceHolders.size());
+                            Assertions.checkState(timelines.size() == playerImpl.mediaSourceHolders.size());
                             for (int index = 0; index < timelines.size(); index++) {
                                 ((MediaSourceHolder) playerImpl.mediaSourceHolders.get(index)).timeline = (Timeline) timelines.get(index);
                             }
@@ -423,7 +423,9 @@ public final class a_2 implements Runnable {
                     PlayerMessage message = (PlayerMessage) this.d;
                     ((PlayerInternal) this.c).getClass();
                     try {
-                        synchronized (message) {
+                        // A cancelled message is not delivered.
+                        if (message.isCanceled()) {
+                            return;
                         }
                         try {
                             // The message is marked processed in the finally block, so it counts
@@ -434,7 +436,7 @@ public final class a_2 implements Runnable {
                         }
                         return;
                     } catch (ExoPlaybackException e) {
-                        Checks.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                        Assertions.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                         // A checked playback error from the handler is logged and rethrown
                         // unchecked, since run cannot throw checked exceptions.
                         throw new RuntimeException(e);
@@ -508,7 +510,7 @@ public final class a_2 implements Runnable {
                         NetworkRegistry.initializeNetworksAsync(context, null);
                         bidMachine.c();
                         bidMachine.A.start();
-                        TaskScope initScope = InitScopes.scope;
+                        CoroutineScope initScope = InitScopes.scope;
                         DebugLog.log("BidMachine", "Init Kt");
                         TaskLauncher.launch(InitScopes.scope, null, null, new InitTask(2, null), 3);
                     } catch (Throwable e) {

@@ -122,7 +122,7 @@ public class VpaidAssetWebViewClient extends AdWebViewClient {
                             "        return;\n" +
                             "    }\n" +
                             "\n" +
-                            "    var nextCall = this.nativeCallQueue.pop();\n" +
+                            "    var nextCall = this.nativeCallQueue.shift();\n" +
                             "    window.location = nextCall;\n" +
                             "};\n" +
                             "\n" +

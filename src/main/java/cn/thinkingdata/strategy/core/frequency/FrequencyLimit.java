@@ -14,10 +14,11 @@ import cn.thinkingdata.strategy.core.period.WeekPeriod;
 import cn.thinkingdata.strategy.core.task.StrategyTask;
 import cn.thinkingdata.strategy.storage.db.TriggerKey;
 
+import app.player.ConfigManager;
+
 import config.PeriodConfig;
-import log.Logger;
+import logging.Logger;
 import parser.RuleParser;
-import push.PushID;
 import timeunit.TimeUnits;
 
 import org.json.JSONArray;
@@ -25,13 +26,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FrequencyLimit extends FrequencyRule {
-    public final int type;
     public Object cachedKey;
 
     public FrequencyLimit(StrategyTask owner, JSONObject config, int type) {
-        // type must be set before the super constructor parses the config
-        this.type = type;
-        super(owner, config);
+        // The base sets type before it parses the config
+        super(owner, config, type);
     }
 
     @Override
@@ -165,24 +164,24 @@ public final class FrequencyLimit extends FrequencyRule {
                 if (cachedKey == null) {
                     // Without a push context the lookup uses an empty push_id.
                     String pushID = "";
-                    PushID pid = ((StrategyTask) owner).pushContext;
+                    ConfigManager pid = ((StrategyTask) owner).pushContext;
                     if (pid != null) {
                         pushID = pid.resolveClientParam(null);
                     }
                     this.cachedKey = new UserRecord(((StrategyTask) owner).appId, pushID, ((StrategyTask) owner).channelId);
                 }
                 UserRecord record = (UserRecord) this.cachedKey;
-                Logger.log("Touch Limit PushID: " + record.userId + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
+                Logger.log("Touch Limit PushID: " + record.pushId + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
                 SQLiteOpenHelper helper = RemoteConfigDbHelper.getStrategyDb();
                 // -1 is returned when the database is unavailable or the query throws, so callers
                 // must not read it as a count.
                 int count = -1;
-                if (!RemoteConfigDbHelper.isDbUnavailable()) {
+                if (!RemoteConfigDbHelper.checkDbModified()) {
                     Cursor cursor = null;
                     try {
                         cursor = helper.getReadableDatabase()
                                 .rawQuery("SELECT COUNT(*) FROM t_channel_trigger WHERE app_id=? AND push_id=?  AND channel_id=?  AND trigger_time>=?  AND trigger_time<=?",
-                                new String[]{record.appId, record.userId, record.channelId, "" + start, "" + end});
+                                new String[]{record.appId, record.pushId, record.channelId, "" + start, "" + end});
                         // COUNT(*) always yields exactly one row, so the first row holds the
                         // result.
                         cursor.moveToFirst();
@@ -202,20 +201,20 @@ public final class FrequencyLimit extends FrequencyRule {
                     TriggerKey key = new TriggerKey();
                     this.cachedKey = key;
                     key.appId = ((StrategyTask) owner).appId;
-                    // For this type config must hold a String, or the cast throws.
-                    key.userId = (String) this.config;
+                    // For this type clientUid must hold a String, or the cast throws.
+                    key.clientUid = (String) this.clientUid;
                     key.taskId = ((StrategyTask) owner).taskId;
                 }
                 TriggerKey record1 = (TriggerKey) this.cachedKey;
-                Logger.log("Frequency Limit UserID: " + record1.userId + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
+                Logger.log("Frequency Limit UserID: " + record1.clientUid + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
                 SQLiteOpenHelper helper = RemoteConfigDbHelper.getStrategyDb();
                 int count = -1;
-                if (!RemoteConfigDbHelper.isDbUnavailable()) {
+                if (!RemoteConfigDbHelper.checkDbModified()) {
                     Cursor cursor = null;
                     try {
                         cursor = helper.getReadableDatabase()
                                 .rawQuery("SELECT COUNT(*) FROM t_task_trigger WHERE app_id=? AND client_uid=?  AND task_id=?  AND trigger_time>=?  AND trigger_time<=?",
-                                new String[]{record1.appId, record1.userId, record1.taskId, "" + start, "" + end});
+                                new String[]{record1.appId, record1.clientUid, record1.taskId, "" + start, "" + end});
                         cursor.moveToFirst();
                         count = cursor.getInt(0);
                     } catch (Exception e) {

@@ -30,11 +30,11 @@ abstract class a_2 {
      * Any exception from b is swallowed, so the object is still built, keeping whatever entries b
      * added to d before failing.
      */
-    constructor(c: cn.thinkingdata.strategy.core.task.a_2, jsonObject: JSONObject?) {
+    constructor(c: cn.thinkingdata.strategy.core.task.StrategyTask, jsonObject: JSONObject?) {
         this.b = false
         this.c = c
         this.d = ArrayList<Any>()
-        this.e = c.d
+        this.e = c.ownerId
         try {
             b(jsonObject)
         } catch (e: java.lang.Exception) {
@@ -64,13 +64,13 @@ abstract class a_2 {
         val iterator = (d as ArrayList<*>).iterator()
         while (iterator.hasNext()) {
             val pair = iterator.next() as Pair<*, *>
-            val period = pair.first as cn.thinkingdata.strategy.core.period.a_2
+            val period = pair.first as cn.thinkingdata.strategy.core.period.Period
 
-            if (!period.b()) {
+            if (!period.isActive()) {
                 continue
             }
 
-            val range = period.a()
+            val range = period.currentRange()
             val result = a(range.first as Long, range.second as Long)
             // A negative result means no count is available for this period, so the period is
             // skipped.

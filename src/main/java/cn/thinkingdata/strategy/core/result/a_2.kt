@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.o_2
 import androidx.viewpager.widget.ViewPager
 
-import app.dispatch.SyncLock
+import stats.PlaybackCounters
 
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.b_2
@@ -22,7 +22,7 @@ import compat.StateObserver
 import compat.ViewCompat
 import compat.WindowInsetsCompat
 
-import datasource.DataSourceInputStream
+import androidx.media3.datasource.DataSourceInputStream
 
 import drawscope.CanvasDrawScope
 
@@ -30,7 +30,7 @@ import extractor.ExtractorOutput
 import extractor.TrackOutput
 
 import format.FormatBuilder
-import format.MimeTypes
+import androidx.media3.common.MimeTypes
 
 import graphics.Canvas
 
@@ -197,7 +197,7 @@ open class a_2 : OnApplyWindowInsetsListener, n_2, Parser {
             }
       }
 
-      fun h(lock: SyncLock) {
+      fun h(lock: PlaybackCounters) {
             // This empty block waits until no other thread holds the lock before posting.
             synchronized(lock) {
             }

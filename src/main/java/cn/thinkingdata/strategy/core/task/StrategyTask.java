@@ -6,7 +6,7 @@ import dao.LoveTotalDao;
 
 import taskkey.TaskKey;
 
-import periodconfig.PeriodConfig;
+import config.PeriodConfig;
 
 import cn.thinkingdata.strategy.core.exp.ExpConfig;
 import cn.thinkingdata.strategy.core.frequency.FrequencyLimit;

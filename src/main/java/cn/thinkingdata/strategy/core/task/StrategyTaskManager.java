@@ -2,11 +2,11 @@ package cn.thinkingdata.strategy.core.task;
 
 import app.player.ConfigManager;
 
-import content.LoveTotalDao;
+import dao.LoveTotalDao;
 
 import support.ResultNotifier;
 
-import support.RuleParser;
+import parser.RuleParser;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import report.TaskKey;
+import taskkey.TaskKey;
 
 import app.ads.bridge.EventBridge;
 
@@ -29,7 +29,6 @@ import cn.thinkingdata.core.utils.TimeUtil;
 import cn.thinkingdata.core.utils.ZipUtils;
 import cn.thinkingdata.remoteconfig.TDRemoteConfig;
 import cn.thinkingdata.remoteconfig.sysconfig.SystemConfigManager;
-import cn.thinkingdata.remoteconfig.task.CallbackWrapper;
 import cn.thinkingdata.remoteconfig.user.RemoteConfigDbHelper;
 import cn.thinkingdata.remoteconfig.user.UserRecord;
 import cn.thinkingdata.strategy.TDStrategy;
@@ -37,7 +36,7 @@ import cn.thinkingdata.strategy.core.exp.ExpConfig;
 import cn.thinkingdata.strategy.core.frequency.FrequencyLimit;
 import cn.thinkingdata.strategy.core.frequency.FrequencyRule;
 import cn.thinkingdata.strategy.core.period.Period;
-import cn.thinkingdata.strategy.core.result.ObjectHolder;
+import cn.thinkingdata.strategy.core.result.a_2;
 import cn.thinkingdata.strategy.core.result.TDStrategyResult;
 import cn.thinkingdata.strategy.core.result.TDStrategyResultListener;
 import cn.thinkingdata.strategy.core.trigger.AbstractTrigger;
@@ -477,7 +476,7 @@ public final class StrategyTaskManager {
                 StrategyTask receiptTask = (StrategyTask) loveTotalDao.task;
                 Date triggerTime = (Date) receiptTask.taskKey.triggerTime;
                 String receiptAppId = receiptTask.appId;
-                IAnalyticsProvider provider = ClockUtil.getProvider();
+                IAnalyticsProvider provider = ClockUtil.getAnalyticsProvider();
                 TimeZone timeZone;
                 Object zoneOffset;
                 // The trigger time is formatted in the app's "#zone_offset" time zone when the
@@ -504,15 +503,15 @@ public final class StrategyTaskManager {
             return;
         }
         Logger.log("Task (" + strategyTask.taskId + ") will be pushed soon");
-        ObjectHolder objectHolder = ObjectHolder.getInstance();
+        a_2 objectHolder = a_2.a();
         // Listeners are not called inline: each is posted to the holder's handler and runs on that
         // handler's thread after this method continues.
         synchronized (objectHolder) {
-            Iterator listenerIterator = ((ArrayList) objectHolder.target).iterator();
+            Iterator listenerIterator = ((ArrayList) objectHolder.b).iterator();
             while (listenerIterator.hasNext()) {
                 TDStrategyResultListener listener = (TDStrategyResultListener) listenerIterator.next();
                 if (listener != null) {
-                    ((Handler) objectHolder.state).post(new ResultNotifier(28, listener, strategyResult));
+                    ((Handler) objectHolder.c).post(new ResultNotifier(28, listener, strategyResult));
                 }
             }
         }
@@ -543,7 +542,7 @@ public final class StrategyTaskManager {
                 contentValues.put("task_id", triggerKey.taskId);
                 contentValues.put("trigger_time", Long.valueOf(ClockUtil.now()));
                 if (strategyDb.getWritableDatabase().insert("t_task_trigger", null, contentValues) > 0L) {
-                    RemoteConfigDbHelper.notifyDataChanged();
+                    RemoteConfigDbHelper.refreshModifyTime();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -569,7 +568,7 @@ public final class StrategyTaskManager {
                 contentValues.put("channel_id", userRecord.channelId);
                 contentValues.put("trigger_time", Long.valueOf(ClockUtil.now()));
                 if (strategyDb.getWritableDatabase().insert("t_channel_trigger", null, contentValues) > 0L) {
-                    RemoteConfigDbHelper.notifyDataChanged();
+                    RemoteConfigDbHelper.refreshModifyTime();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -577,7 +576,7 @@ public final class StrategyTaskManager {
         }
         // Status 6 means at least one listener was queued. Status 5 means the task fired with no
         // listener registered.
-        if (((ArrayList) ObjectHolder.getInstance().target).isEmpty()) {
+        if (((ArrayList) a_2.a().b).isEmpty()) {
             strategyTask.taskKey.status = 5;
         } else {
             strategyTask.taskKey.status = 6;
@@ -598,7 +597,7 @@ public final class StrategyTaskManager {
             return;
         }
         this.strategyPulled = true;
-        CallbackWrapper defaultInstance = CallbackWrapper.getDefaultInstance();
+        cn.thinkingdata.remoteconfig.task.a_2 defaultInstance = cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance();
         String appId = this.appId;
         String prefKey = androidx.activity.b_2.l(appId, clientUid);
         SharedPreferences sharedPreferences = (SharedPreferences) defaultInstance.target;
@@ -644,7 +643,7 @@ public final class StrategyTaskManager {
                             contentValues.put("raw_data", ZipUtils.gzip(taskRecord.rawData));
                             contentValues.put("task_version", Long.valueOf(taskRecord.taskVersion));
                             if (writableDatabase.insert("t_task", null, contentValues) > 0L) {
-                                RemoteConfigDbHelper.notifyDataChanged();
+                                RemoteConfigDbHelper.refreshModifyTime();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -682,7 +681,7 @@ public final class StrategyTaskManager {
                     if (taskDb.getWritableDatabase()
                             .delete("t_task", "app_id=? AND client_uid=? AND task_id=?",
                                     new String[]{appId, clientUid, storedTaskId}) > 0L) {
-                        RemoteConfigDbHelper.notifyDataChanged();
+                        RemoteConfigDbHelper.refreshModifyTime();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -693,7 +692,7 @@ public final class StrategyTaskManager {
                     if (triggerDb.getWritableDatabase()
                             .delete("t_task_trigger", "app_id=? AND client_uid=? AND task_id=?",
                                     new String[]{appId, clientUid, storedTaskId}) > 0L) {
-                        RemoteConfigDbHelper.notifyDataChanged();
+                        RemoteConfigDbHelper.refreshModifyTime();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -754,7 +753,7 @@ public final class StrategyTaskManager {
                         ruleContext.putValue(propertyName, presetProperties.get(propertyName));
                     }
                 }
-                IAnalyticsProvider provider = ClockUtil.getProvider();
+                IAnalyticsProvider provider = ClockUtil.getAnalyticsProvider();
                 if (provider != null) {
                     Map<String, Object> analyticsProperties = provider.getAnalyticsProperties(appId);
                     for (String propertyName : analyticsProperties.keySet()) {
@@ -835,7 +834,7 @@ public final class StrategyTaskManager {
         }
         this.tasks.clear();
         this.strategyPulled = false;
-        CallbackWrapper defaultInstance = CallbackWrapper.getDefaultInstance();
+        cn.thinkingdata.remoteconfig.task.a_2 defaultInstance = cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance();
         String appId = this.appId;
         String prefKey = androidx.activity.b_2.l(appId, clientUid);
         SharedPreferences sharedPreferences = (SharedPreferences) defaultInstance.target;

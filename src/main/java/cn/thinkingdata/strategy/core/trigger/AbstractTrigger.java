@@ -2,9 +2,9 @@ package cn.thinkingdata.strategy.core.trigger;
 
 import androidx.recyclerview.widget.P0_2;
 
-import ruleparser.RuleParser;
+import parser.RuleParser;
 
-import periodconfig.PeriodConfig;
+import config.PeriodConfig;
 
 import cn.thinkingdata.strategy.core.period.MonthPeriod;
 import cn.thinkingdata.strategy.core.period.Period;
@@ -90,7 +90,7 @@ public abstract class AbstractTrigger {
                 // Only TS01 and TS03 read dayStartTime. TS03 and TS04 also read startDay.
                 String optString5 = jSONObject.optString("dayStartTime");
                 cycleConfig.b = 1;
-                RuleParser.parseDayStartTime(optString5, cycleConfig);
+                RuleParser.parseStartTime(optString5, cycleConfig);
                 period = new Period(periodConfig, cycleConfig);
             } else if (i3 == 1) {
                 period = new Period(periodConfig, null, 3);
@@ -98,7 +98,7 @@ public abstract class AbstractTrigger {
                 String optString4 = jSONObject.optString("dayStartTime");
                 cycleConfig.b = 2;
                 cycleConfig.e = jSONObject.optInt("startDay");
-                RuleParser.parseDayStartTime(optString4, cycleConfig);
+                RuleParser.parseStartTime(optString4, cycleConfig);
                 period = new WeekPeriod(periodConfig, cycleConfig);
             } else if (i3 == 3) {
                 cycleConfig.b = 3;
@@ -142,7 +142,7 @@ public abstract class AbstractTrigger {
                         // Each unit group holds the event-name equality check, then the optional
                         // filter, then the analytics rule.
                         UnitRuleGroup unitRuleGroup = new UnitRuleGroup();
-                        CompositeRule filterRule = RuleParser.createFilterRule(optJSONObject.optInt("relation"), optJSONObject.optJSONArray("filts"), this.task.tzOffset);
+                        CompositeRule filterRule = RuleParser.buildCompositeRule(optJSONObject.optInt("relation"), optJSONObject.optJSONArray("filts"), this.task.tzOffset);
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put("calcuSymbol", "C00");
                         jSONObject2.put("columnName", "#event_name");

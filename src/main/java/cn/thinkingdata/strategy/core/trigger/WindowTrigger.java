@@ -5,13 +5,13 @@ import android.util.Pair;
 
 import androidx.recyclerview.widget.P0_2;
 
-import app.update.ComposableLambdaHelper;
+import timeunit.TimeUnits;
 
 import logging.Logger;
 
-import ruleparser.RuleParser;
+import parser.RuleParser;
 
-import periodconfig.PeriodConfig;
+import config.PeriodConfig;
 
 import cn.thinkingdata.remoteconfig.user.RemoteConfigDbHelper;
 import cn.thinkingdata.strategy.core.period.Period;
@@ -62,7 +62,7 @@ public final class WindowTrigger extends AbstractTrigger {
     public final void parseEvents(JSONObject jSONObject) throws JSONException {
         super.parseEvents(jSONObject);
         int windowGap = jSONObject.optInt("windowGap");
-        int timeUnit = ComposableLambdaHelper.parseTimeUnit(jSONObject.optString("windowGapTimeUnit"));
+        int timeUnit = TimeUnits.parseUnit(jSONObject.optString("windowGapTimeUnit"));
         // The window is set only for a positive gap and a recognised unit. Otherwise windowConfig
         // stays null. For example, windowGap 3 with a valid unit sets 3 and that unit.
         if (windowGap > 0 && timeUnit != 0) {
@@ -102,7 +102,7 @@ public final class WindowTrigger extends AbstractTrigger {
                     // Blacklist groups hold only the name check and optional filter, with no
                     // analytics rule.
                     UnitRuleGroup unitRuleGroup = new UnitRuleGroup();
-                    CompositeRule filterRule = RuleParser.createFilterRule(jSONObjectOptJSONObject2.optInt("relation"), jSONObjectOptJSONObject2.optJSONArray("filts"), this.task.tzOffset);
+                    CompositeRule filterRule = RuleParser.buildCompositeRule(jSONObjectOptJSONObject2.optInt("relation"), jSONObjectOptJSONObject2.optJSONArray("filts"), this.task.tzOffset);
                     JSONObject jSONObject2 = new JSONObject();
                     jSONObject2.put("calcuSymbol", "C00");
                     jSONObject2.put("columnName", "#event_name");
@@ -138,12 +138,12 @@ public final class WindowTrigger extends AbstractTrigger {
             if (blackListResult) {
                 EventRecord eventRecord = new EventRecord();
                 eventRecord.appId = this.task.appId;
-                eventRecord.ownerId = this.taskKey;
+                eventRecord.clientUid = this.taskKey;
                 eventRecord.taskId = this.task.taskId;
-                eventRecord.eventName = eventName.toString();
+                eventRecord.key = eventName.toString();
                 eventRecord.triggerId = this.triggerId;
-                eventRecord.count = 1.0d;
-                // ownerId comes from taskKey, which holds the task's owner id. Each matching
+                eventRecord.num = 1.0d;
+                // clientUid comes from taskKey, which holds the task's owner id. Each matching
                 // blacklist event adds one record with count 1.
                 RemoteConfigDbHelper.getStrategyDb().insertEvent(eventRecord);
             }

@@ -80,7 +80,7 @@ public class EventCountRule {
                     EventRecord queryRecord = new EventRecord();
 
                     queryRecord.appId = triggerRule.task.appId;
-                    queryRecord.taskKey = triggerRule.taskKey;
+                    queryRecord.clientUid = triggerRule.taskKey;
                     queryRecord.taskId = triggerRule.task.taskId;
                     queryRecord.triggerId = triggerRule.triggerId;
 
@@ -113,9 +113,9 @@ public class EventCountRule {
                         } else {
                             // On failure the current event is stored with its value and relation
                             // props, so later calls count it.
-                            queryRecord.eventKey = key;
-                            queryRecord.value = propertyCount;
-                            queryRecord.relationProps = relationProps.second.toString();
+                            queryRecord.key = key;
+                            queryRecord.num = propertyCount;
+                            queryRecord.event = relationProps.second.toString();
                             RemoteConfigDbHelper.getStrategyDb().insertEvent(queryRecord);
                             return false;
                         }
@@ -137,11 +137,11 @@ public class EventCountRule {
         List<String> deleteIds = new ArrayList<>();
         double count = 0;
         for (EventRecord item : list) {
-            if (TextUtils.equals(item.eventKey, key) && isRelationEq(relationProps, item.relationProps)) {
-                count += item.value;
+            if (TextUtils.equals(item.key, key) && isRelationEq(relationProps, item.event)) {
+                count += item.num;
                 deleteIds.add(item.id + "");
             } else {
-                if (triggerRule.blackListNames.contains(item.eventKey)) {
+                if (triggerRule.blackListNames.contains(item.key)) {
                     //黑名单 中断
                     break;
                 }
@@ -180,17 +180,17 @@ public class EventCountRule {
             RuleContext context = new RuleContext();
             int size = triggerRule.relationProps.size();
             for (int i = 0; i < size; i++) {
-                RelationProp prop = triggerRule.relationProps.get(i);
+                RelationProp prop = (RelationProp) triggerRule.relationProps.get(i);
                 JSONObject ruleJson = new JSONObject();
 
-                String propName = prop.name;
+                String propName = prop.columnName;
                 Object value = relationProps.opt(propName);
                 if (value == null) {
                     continue;
                 }
                 ruleJson.put("calcuSymbol", "C00");
                 ruleJson.put("columnName", propName);
-                ruleJson.put("columnType", prop.type);
+                ruleJson.put("columnType", prop.columnType);
                 JSONArray ftv = new JSONArray();
                 ftv.put(contentJson.opt(propName));
                 ruleJson.put("ftv", ftv);
@@ -210,7 +210,7 @@ public class EventCountRule {
     }
 
     /**
-     * Builds the current event's relation props from the context, typed by prop.type. Props absent
+     * Builds the current event's relation props from the context, typed by prop.columnType. Props absent
      * from the context are left out. Any cast or parse failure, such as "abc" for integer, returns
      * (false, null), and when() is then false.
      */
@@ -219,39 +219,39 @@ public class EventCountRule {
 
         int size = triggerRule.relationProps.size();
         for (int i = 0; i < size; i++) {
-            RelationProp prop = triggerRule.relationProps.get(i);
-            Object value = ruleContext.get(prop.name);
+            RelationProp prop = (RelationProp) triggerRule.relationProps.get(i);
+            Object value = ruleContext.get(prop.columnName);
             if (value == null) {
                 continue;
             }
             try {
-                switch (prop.type) {
+                switch (prop.columnType) {
                     case "varchar":
                         String valueStr = (String) value;
-                        relationProperties.put(prop.name, valueStr);
+                        relationProperties.put(prop.columnName, valueStr);
                         break;
                     case "timestamp":
                         String valueTime = (String) value;
-                        relationProperties.put(prop.name, valueTime);
+                        relationProperties.put(prop.columnName, valueTime);
                         break;
                     case "integer":
                         int valueInt = Integer.parseInt(value.toString());
-                        relationProperties.put(prop.name, valueInt);
+                        relationProperties.put(prop.columnName, valueInt);
                         break;
                     case "bigint":
                         long valueLong = Long.parseLong(value.toString());
-                        relationProperties.put(prop.name, valueLong);
+                        relationProperties.put(prop.columnName, valueLong);
                         break;
                     case "double":
                         double valueDouble = Double.parseDouble(value.toString());
-                        relationProperties.put(prop.name, valueDouble);
+                        relationProperties.put(prop.columnName, valueDouble);
                         break;
                     case "decimal":
                         BigDecimal valueDecimal = (BigDecimal) value;
-                        relationProperties.put(prop.name, valueDecimal);
+                        relationProperties.put(prop.columnName, valueDecimal);
                         break;
                     default:
-                        relationProperties.put(prop.name, value);
+                        relationProperties.put(prop.columnName, value);
                         break;
                 }
             } catch (Exception e) {

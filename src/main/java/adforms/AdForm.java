@@ -1,0 +1,7 @@
+package adforms;
+
+/**
+ * One ad form of an ads element.
+ */
+public class AdForm {
+}

@@ -1,0 +1,7 @@
+package adresult;
+
+/**
+ * Why an ad form failed or expired.
+ */
+public class AdFormError {
+}

@@ -1,0 +1,6 @@
+package animation
+
+/**
+ * The curve a float animates along.
+ */
+typealias TransitionSpec = androidx.compose.animation.core.AnimationSpec<Float>

@@ -1,0 +1,7 @@
+package apierror;
+
+/**
+ * Why an ad API request failed.
+ */
+public class ApiError {
+}

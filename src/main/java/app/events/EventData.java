@@ -1,0 +1,5 @@
+package app.events;
+
+/** InMobi event payload, only passed through DispatchRunnable to l1_2. */
+public final class EventData {
+}

@@ -1,0 +1,7 @@
+package app.media.player;
+
+/**
+ * A media source, as handed to a SourceInfoListener.
+ */
+public interface IdFetchTask {
+}

@@ -1,0 +1,6 @@
+package appearance;
+
+/** When an appearance animation runs. */
+public enum AnimationEvent {
+    Show, Hide
+}

@@ -1,0 +1,7 @@
+package bidsource;
+
+/**
+ * A media-source factory of BidMachine's media3 copy.
+ */
+public interface BidMediaSourceFactory {
+}

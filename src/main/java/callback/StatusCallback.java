@@ -1,0 +1,6 @@
+package callback;
+
+/** Receives a status from a StatusProvider. */
+public interface StatusCallback {
+    void onStatus(Object status);
+}

@@ -1,0 +1,6 @@
+package closeable;
+
+/** A click on a close button. */
+public interface CloseClickListener {
+    void onCloseClick();
+}

@@ -1,0 +1,5 @@
+package compat;
+
+/** An observer of a lifecycle or live state (androidx.lifecycle observer role). */
+public interface StateObserver {
+}

@@ -1,0 +1,6 @@
+package consumers;
+
+/** Takes a value (androidx.core Consumer role). */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Opens a link outside the app (the browser). */
+public interface ExternalLinkHandler {
+    void open(String url);
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** The payload delivered with a loaded image. */
+public class EventData {
+}

@@ -1,0 +1,7 @@
+package effects;
+
+/**
+ * A host of effects.
+ */
+public interface EffectHost {
+}

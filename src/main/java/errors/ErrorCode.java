@@ -1,0 +1,6 @@
+package errors;
+
+/** Digital Turbine error code. */
+public enum ErrorCode {
+    ONE_DT_GENERAL_ERROR
+}

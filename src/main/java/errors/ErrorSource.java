@@ -1,0 +1,6 @@
+package errors;
+
+/** Digital Turbine error source. */
+public enum ErrorSource {
+    IGNITE_SERVICE_UNAVAILABLE
+}

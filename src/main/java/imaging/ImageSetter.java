@@ -1,0 +1,7 @@
+package imaging;
+
+/**
+ * The subtitle parser factory a media-source factory loader holds.
+ */
+public interface ImageSetter {
+}

@@ -1,0 +1,4 @@
+package layout
+
+/** When an animation plays. */
+enum class AnimationType { Appear, Disappear }

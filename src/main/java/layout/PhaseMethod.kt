@@ -1,0 +1,4 @@
+package layout
+
+/** A method a phase declares, by name. */
+class PhaseMethod(val name: String)

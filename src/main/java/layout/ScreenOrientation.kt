@@ -1,0 +1,4 @@
+package layout
+
+/** The orientation a rendering asks for. */
+enum class ScreenOrientation { Portrait, Landscape }

@@ -1,0 +1,6 @@
+package links;
+
+/** Opens a URL. */
+public interface UrlHandler {
+    void openUrl(String url);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** The InMobi result listener of CallbackDispatcher kind 3. */
+public interface ResultListener {
+}

@@ -1,0 +1,5 @@
+package loader;
+
+/** Something a loader loads (media3 Loader.Loadable). */
+public interface MediaChunk {
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * A media player.
+ */
+public interface PlayerApi {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** A player event handed to the listeners of an EventListenerHub. */
+public interface PlayerEvent {
+}

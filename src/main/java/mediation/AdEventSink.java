@@ -1,0 +1,5 @@
+package mediation;
+
+/** Where an ad's click and impression events go (an AdEventListener). */
+public interface AdEventSink {
+}

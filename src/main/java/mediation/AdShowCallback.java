@@ -1,0 +1,5 @@
+package mediation;
+
+/** The callback of one show (an AdEventListener). */
+public interface AdShowCallback {
+}

@@ -1,0 +1,5 @@
+package node;
+
+/** Compose's old LayoutNodeWrapper role; only named as a parameter type. */
+public class LayoutNodeWrapper {
+}

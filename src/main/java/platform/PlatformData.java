@@ -1,0 +1,5 @@
+package platform;
+
+/** Data read from the platform (device) and handed to the SDK's platform layer. */
+public class PlatformData {
+}

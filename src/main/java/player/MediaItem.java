@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * A piece of media to play.
+ */
+public final class MediaItem {
+}

@@ -1,0 +1,7 @@
+package playercore;
+
+/**
+ * A player of the playercore copy.
+ */
+public interface CorePlayer {
+}

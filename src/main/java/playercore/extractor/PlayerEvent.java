@@ -1,0 +1,7 @@
+package playercore.extractor;
+
+/**
+ * A seek map handed to an OutputSink.
+ */
+public interface PlayerEvent extends seekmap.PlayerEvent {
+}

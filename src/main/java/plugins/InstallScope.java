@@ -1,0 +1,5 @@
+package plugins;
+
+/** The receiver of an HTTP client config block. */
+public interface InstallScope {
+}

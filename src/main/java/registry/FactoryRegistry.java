@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * The factories ConfigManager kind 2 is built with.
+ */
+public interface FactoryRegistry {
+}

@@ -1,0 +1,5 @@
+package rendering;
+
+/** A feature a BidMachine creative asks its renderer for. */
+public class AdRenderRequest {
+}

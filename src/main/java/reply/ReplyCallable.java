@@ -1,0 +1,6 @@
+package reply;
+
+/** Produces the value a ReplyConsumer receives. */
+public interface ReplyCallable {
+    Object call() throws Exception;
+}

@@ -1,0 +1,14 @@
+package screen;
+
+/** A VAST view's entry in the screen observer; the view re-checks its playback when the screen turns on or off. */
+public class ScreenListener {
+    public interface ScreenAware {
+        void M();
+    }
+
+    public final ScreenAware vastView;
+
+    public ScreenListener(ScreenAware vastView) {
+        this.vastView = vastView;
+    }
+}

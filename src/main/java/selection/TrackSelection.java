@@ -1,0 +1,7 @@
+package selection;
+
+/**
+ * The tracks selected from one track group.
+ */
+public interface TrackSelection {
+}

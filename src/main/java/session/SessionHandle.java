@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A session handed to a wrapper's attach hooks.
+ */
+public interface SessionHandle {
+}

@@ -1,0 +1,7 @@
+package shading;
+
+import android.graphics.Shader;
+
+public interface ShaderSource {
+    Shader createShader(boolean flag);
+}

@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * A period that reports having prepared.
+ */
+public interface SourceEvent {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * A value whose reads are observed (Compose State).
+ */
+public interface ObservedState {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * The composer a composable is called with (Compose Composer).
+ */
+public interface StateComposer {
+}

@@ -1,0 +1,4 @@
+package tasks
+
+/** One action bound to a rendering event, by name. */
+class EventTask(val action: String)

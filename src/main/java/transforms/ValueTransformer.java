@@ -1,0 +1,6 @@
+package transforms;
+
+/** A one-argument value transform. */
+public interface ValueTransformer {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** Compose's layout modifier role; only named as a parameter type. */
+public interface LayoutModifier {
+}

@@ -1,0 +1,7 @@
+package yads;
+
+/** Yandex Mobile Ads internal callback; nothing of the SDK runs here, so it has nothing to do. */
+public final class gk3 {
+    public void b(nx0 first, va0 second) {
+    }
+}

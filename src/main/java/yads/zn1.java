@@ -1,0 +1,5 @@
+package yads;
+
+/** Yandex Mobile Ads internal value, only passed through DispatchRunnable. */
+public final class zn1 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for InMobi SDK internals (obfuscated names kept): a getter that yields nothing here.
+package com.inmobi.media;
+
+public class db_2 {
+    public static Object a(db_2 owner) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for InMobi SDK: told when initialisation ends (null error on success).
+package com.inmobi.sdk;
+
+public interface SdkInitializationListener {
+    void onInitializationComplete(Error error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppMetrica: billing product info.
+package io.appmetrica.analytics.billinginterface.internal;
+
+public class ProductInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for BidMachine SDK: an ad response.
+package io.bidmachine;
+
+public class AdResponse {
+}

@@ -1,0 +1,18 @@
+// Stand-in for BidMachine SDK: a banner view with its external listener; showing only marks it shown.
+package io.bidmachine;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdListener<AdView> externalListener;
+    public boolean shown;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void performShow() {
+        shown = true;
+    }
+}

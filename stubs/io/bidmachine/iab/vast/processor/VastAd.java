@@ -1,0 +1,5 @@
+// Stand-in for BidMachine SDK: a processed VAST ad.
+package io.bidmachine.iab.vast.processor;
+
+public class VastAd {
+}

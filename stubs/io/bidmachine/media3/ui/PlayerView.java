@@ -1,0 +1,18 @@
+// Stand-in for BidMachine's copy of media3: the player view, a plain layout that keeps its artwork.
+package io.bidmachine.media3.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.FrameLayout;
+
+public class PlayerView extends FrameLayout {
+    public Bitmap artwork;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    public static void a(PlayerView view, Bitmap artwork) {
+        view.artwork = artwork;
+    }
+}
