@@ -2,6 +2,7 @@
 # into one aapt run with the app's res, which writes every package's R (the app's, its --extra-packages, each AAR's)
 # and the resource apk that Robolectric loads. Debian's aapt reads only <item type="id">, not <id>.
 set -e
+exec < /dev/null  # standard input stays with the start command
 cd target/aar
 res=""; pk="com.zalnoren.applovin.core.ad:com.zalnoren.view.debug:com.zalnoren.webview"
 for a in *.aar; do n=${a%.aar}; rm -rf $n; mkdir $n; (cd $n && unzip -qo ../$a)
