@@ -65,7 +65,7 @@ public class ZalnoRenActivityBase extends ComponentActivity {
         for (Object item : ServiceLocator.getAdapterManager().mAdapters.entrySet()) {
             Map.Entry it = (Map.Entry) item;
             ZalnoRenDebug.LogD("love_common", "app onStart ", (String) it.getKey());
-            ((AdapterBase) it.getValue()).onPause();
+            ((AdapterBase) it.getValue()).onStart();
         }
     }
 
