@@ -20,6 +20,8 @@ public final class BillingClient {
     public PendingPurchasesParams pendingPurchasesParams;
     public boolean ready;
     public BillingFlowParams lastFlowParams;
+    // The listener of the last connection, for a test to tell of a lost connection.
+    public BillingClientStateListener stateListener;
     public final Map<String, String> productTypes = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -36,6 +38,7 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener l) {
+        stateListener = l;
         main.post(() -> {
             ready = true;
             l.onBillingSetupFinished(ok());
