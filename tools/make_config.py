@@ -49,6 +49,8 @@ config = {
     "RemoteConfigs": {
         "level_complete": json.dumps({"ZalnoRenEventName": "level_complete", "TimeType": 100, "TimeValue": 0,
                                       "ConditionType": 0, "FirebaseValue": "[3,5]", "SingularValue": "[5]"}),
+        "PURCHASES": json.dumps({"ZalnoRenEventName": "PURCHASES", "TimeType": 100, "FirebaseValue": "[1,2]", "SingularValue": "[2]"}),
+        "DURATION_EVENT": json.dumps({"ZalnoRenEventName": "DURATION_EVENT", "TimeType": 100, "FirebaseValue": "[600]"}),
     },
 }
 text = base64.b64encode(("zalnoren" + json.dumps(config)).encode()).decode()

@@ -27,7 +27,8 @@ public final class AnalyticsKeys {
     public static final String DURATION_EVENT = "DURATION_EVENT";
     public static final String ELAPSED_TIME_EVENT = "ELAPSED_TIME_EVENT";
     public static final String ENTER_FOREGROUND_METHOD = "ENTER_FOREGROUND_METHOD";
-    public static final String EVALUATOR_VARIABLE = "EVALUATOR_VARIABLE";
+    /** The revenue's variable in a rule's Evaluator, which ZalnoRenAnalyticsConfig writes as #{ecpm}. */
+    public static final String EVALUATOR_VARIABLE = "ecpm";
     public static final String EVENT_AD = "EVENT_AD";
     public static final String EVENT_KEY = "EVENT_KEY";
     public static final String FIRST_LAUNCH_TIME = "FIRST_LAUNCH_TIME";

@@ -289,10 +289,10 @@ public final class AnalyticsEventDispatcher {
                         // Strictly greater: 5 minutes needs more than 300000 ms.
                         matchesStep = totalCount1 > thresholdMillis;
                         // On the last entry of a TimeType 100 duration list, with the store
-                        // active, the name uses the previous entry and unit m+. Example: list [5,
-                        // 10, 30] at step 2 reports 10 m+ with value 1800000.
+                        // active, the name uses the previous entry (a one-entry list its own) and
+                        // unit m+. Example: list [5, 10, 30] at step 2 reports 10 m+ with value 1800000.
                         if (matchesStep && ServiceLocator.getEventCounterStore().isActive() && config.ZalnoRenEventName.equals(AnalyticsKeys.DURATION_EVENT) && config.TimeType == 100 && step == configList.size() - 1) {
-                            target = configList.get(step - 1).doubleValue();
+                            target = configList.get(Math.max(step - 1, 0)).doubleValue();
                             unit = "m+";
                         }
                         nextThreshold = target;
