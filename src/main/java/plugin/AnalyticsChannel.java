@@ -16,5 +16,6 @@ public enum AnalyticsChannel {
     BuglyEvent,
     GooglePlayCore,
     GPGames,
-    LocalNotification
+    LocalNotification,
+    ExitGame
 }

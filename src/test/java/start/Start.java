@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -40,7 +41,8 @@ public class Start {
     @Test
     public void session() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        idle();
+        // the start-up's delayed module messages (Play Core at 3 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         System.out.println("started");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
