@@ -64,6 +64,12 @@ public class JniService extends ZalnoRenJniBase
         appActivity.onSdkInit();
     }
 
+    // ZalnoRenJniService.InitSdk hands Unity's call to this delegate
+    @Override
+    public void InitSdk(int from) {
+        initSdk(from);
+    }
+
 
     //---------Unity返回的一些值-----------
 
