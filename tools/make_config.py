@@ -4,7 +4,7 @@ Base64 of 8 header characters and the JSON, with one extra character after the 1
 Server addresses point at this machine: the remote-config replacement in stubs/ listens on port 18091."""
 import base64, json, os
 
-unit = lambda name, auto=1: {"PARAM_LIST": [{"Value": name, "OtherValue": "", "TestValue": name, "Requests": 1, "Delay": 5}],
+unit = lambda name, auto=1: {"PARAM_LIST": [{"Value": name, "OtherValue": "", "TestValue": name, "Requests": 1, "Delay": 0}],
                              "AUTO_INIT": auto, "LOADING_TIMING": 0}
 server = "http://127.0.0.1:18091"
 config = {
@@ -34,7 +34,7 @@ config = {
         "lib_applovin_sdk_key_here": "max-sdk-key", "lib_app_id": "max-app", "lib_app_key_id": "max-app-key",
         "lib_splash_unit_Id": unit("splash_unit"), "lib_b_unit_Id": unit("banner_unit"), "lib_b_top_unit_Id": unit("banner_top_unit"),
         "lib_nb_unit_Id": unit("native_banner_unit"), "lib_nb_top_unit_Id": unit("native_banner_top_unit"),
-        "lib_int_unit_Id": unit("interstitial_unit"), "lib_int_graphic_unit_Id": unit("interstitial_graphic_unit"),
+        "lib_int_unit_Id": unit("interstitial_unit"), "lib_int_graphic_unit_Id": unit("interstitial_graphic_unit", 0),
         "lib_rv_unit_Id": unit("rewarded_unit"), "lib_native_unit_Id": unit("native_unit"),
     },
     "AdScene": {

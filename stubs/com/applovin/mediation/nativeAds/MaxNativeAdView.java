@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -27,10 +28,17 @@ public class MaxNativeAdView extends FrameLayout {
         main.post(this::payIfShown);
     }
 
+    // Attaching and showing (of it or a parent) are what Robolectric reports; its windows never become visible.
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (isVisible) main.post(this::payIfShown);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        main.post(this::payIfShown);
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == VISIBLE) main.post(this::payIfShown);
     }
 
     private void payIfShown() {

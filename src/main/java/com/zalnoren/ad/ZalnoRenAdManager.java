@@ -422,7 +422,9 @@ public class ZalnoRenAdManager {
     }
 
     public void onLoadAd(int type, String CpPlaceId) {
-
+        if (getAdBase() != null) {
+            getAdBase().onLoadAD(type, CpPlaceId);
+        }
     }
 
     /**

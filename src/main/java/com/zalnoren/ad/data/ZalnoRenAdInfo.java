@@ -71,8 +71,8 @@ public class ZalnoRenAdInfo extends ZalnoRenModelBase {
         ZalnoRenAdInfo t = (ZalnoRenAdInfo) ObjectPool.obtain(ZalnoRenAdInfo.class);
         if (t == null)
             t = new ZalnoRenAdInfo();
-        // Pooled instances can hold earlier values, so the string fields are reset here. The eCPM
-        // starts as "0" and the rest as non-null empty strings.
+        // Pooled instances can hold earlier values, so they are reset here: the eCPM starts as "0", the other
+        // strings as non-null empty strings, and the revenue and format of the previous ad are dropped.
         t.ecpm = "0";
         t.adSourceName = "";
         t.adUnitId = "";
@@ -80,6 +80,8 @@ public class ZalnoRenAdInfo extends ZalnoRenModelBase {
         t.mErrorCode = "";
         t.mErrorMessage = "";
         t.mNetWorkId = "";
+        t.mRevenue = 0;
+        t.mFormat = null;
 
         return t;
     }

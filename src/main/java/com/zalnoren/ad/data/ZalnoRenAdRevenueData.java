@@ -58,6 +58,7 @@ public class ZalnoRenAdRevenueData extends AdRevenueBase {
         revenue_micro = 0;
         currency_micro = null;
         mAdPlaceId = null;
+        adFormat = null;
         placementId = null;
     }
 }

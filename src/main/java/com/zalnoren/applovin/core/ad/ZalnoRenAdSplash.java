@@ -75,6 +75,7 @@ public class ZalnoRenAdSplash extends ApplovinAdBase {
         // Without an activity nothing happens: no onAdShow and no event.
         if (mActivity != null) {
             ZalnoRenDebug.LogD("love_max", ZalnoRenDebug.LogAdType(mType), " showAd: ", placeId);
+            mPlaceId = placeId;
             onAdShow();
             boolean isReady = isReady(1, placeId);
             // When the ad is not ready no failure event is sent, unlike the rewarded ad.
