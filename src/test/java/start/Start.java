@@ -2,33 +2,48 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import cn.thinkingdata.remoteconfig.task.a_2;
+import cn.thinkingdata.server.RemoteConfigServer;
+import cn.thinkingdata.strategy.task.TaskExecutor;
 
 import com.zalnoren.app.service.JniService;
 import com.zalnoren.jni.ZalnoRenJniService;
 import com.zentafen.livetilestar.zalnoren.AppActivity;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the app under Robolectric as Android does (the Application, then AppActivity created, started and
  * resumed), then plays Unity's part: each line of standard input is one call of a static method of
  * ZalnoRenJniService or JniService, written as its name and a JSON array of its arguments, e.g.
  * {@code onTrack ["level_start", "{\"PLAYTRACKTYPE\":1}"]}. The call runs on the main thread, the main looper runs,
- * and the return value is printed; the Unity stand-in prints each message it receives.
+ * and the return value is printed; the Unity stand-in prints each message it receives. The PrinoRa remote-config
+ * server's replacement runs alongside, answering from src/test/resources/start/remote_config_server.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -40,9 +55,18 @@ public class Start {
 
     @Test
     public void session() throws Exception {
+        // The PrinoRa remote-config server's replacement (the app's config points at it), and a network with internet.
+        try (InputStream data = Start.class.getResourceAsStream("/start/remote_config_server.json")) {
+            new RemoteConfigServer(RemoteConfigServer.PORT, new JSONObject(new String(data.readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Robolectric.buildActivity(AppActivity.class).setup();
         // the start-up's delayed module messages (Play Core at 3 s)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
         System.out.println("started");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -95,7 +119,15 @@ public class Start {
         return text;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    // Runs what the PrinoRa remote-config and strategy workers have queued (three rounds: their work queues more), then the
+    // main looper.
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(2);
+            a_2.getInstance().execute2(done::countDown);
+            TaskExecutor.getInstance().execute(done::countDown);
+            done.await(30, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -107,6 +107,8 @@ public class TDAnalytics {
             wire.put("#time", f.format(new Date(time)));
             wire.put("#zone_offset", zoneOffset(time));
             wire.put("#distinct_id", distinctId(appId));
+            String loginId = appId != null ? loginIds.get(appId) : null;
+            if (loginId != null) wire.put("#account_id", loginId);
             wire.put("properties", new JSONObject(merged.toString()));
             TDAnalyticsObservable.getInstance().notifyDataTrack(appId, wire);
         } catch (JSONException e) {

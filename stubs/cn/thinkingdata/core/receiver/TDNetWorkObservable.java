@@ -13,9 +13,14 @@ public class TDNetWorkObservable {
     private static TDNetWorkObservable instance;
     public final List<TDNetWorkObserver> observers = new CopyOnWriteArrayList<>();
 
-    private TDNetWorkObservable(Context context) {
+    private ConnectivityManager registered;
+
+    // Registers with the host's ConnectivityManager, again when the host has another one (Robolectric, per test).
+    private void register(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm == registered) return;
+            registered = cm;
             cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
@@ -44,7 +49,8 @@ public class TDNetWorkObservable {
     }
 
     public static synchronized TDNetWorkObservable getInstance(Context context) {
-        if (instance == null) instance = new TDNetWorkObservable(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        if (instance == null) instance = new TDNetWorkObservable();
+        instance.register(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         return instance;
     }
 

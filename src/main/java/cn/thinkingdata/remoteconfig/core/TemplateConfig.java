@@ -136,7 +136,8 @@ public class TemplateConfig {
             synchronized (timer) {
                 if (!timer.pending.contains(key)) {
                     timer.pending.add(key);
-                    timer.timerHandler.sendMessageDelayed(timer.timerHandler.obtainMessage(0, key), expireTime * 1000L - now);
+                    // The second after expireTime: within it the cache still counts as valid and the refetch is skipped.
+                    timer.timerHandler.sendMessageDelayed(timer.timerHandler.obtainMessage(0, key), (expireTime + 1) * 1000L - now);
                 }
             }
         }

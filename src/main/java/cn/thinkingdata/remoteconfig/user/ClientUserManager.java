@@ -55,9 +55,11 @@ public class ClientUserManager {
 
     /**
      * Resolves the client uid for app id str, account id str2 and distinct id str3, creating or
-     * linking t_users rows; the account's row wins when both exist.
+     * linking t_users rows; the account's row wins when both exist. One lookup at a time: the start
+     * runs it on the remote-config and strategy threads at once, and two first lookups would each
+     * create a uid.
      */
-    public String getClientUserIdSync(String str, String str2, String str3) {
+    public synchronized String getClientUserIdSync(String str, String str2, String str3) {
         if (TextUtils.isEmpty(str2)) {
             UserRecord queryUser = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext).queryUser(str, str3);
             if (queryUser != null) {
