@@ -8,9 +8,11 @@ import app.update.AppUpdateManager;
 import app.update.AppUpdateOptions;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.zalnoren.google.ZalnoRenGooglePlayCoreMgr;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
 import update.InAppUpdateHelper;
+import update.UpdateInfo;
 
 /**
  * Starts the update flow of the helper's type (0 flexible, 1 immediate) when the store reports an update.
@@ -31,6 +33,8 @@ public class UpdateInfoListener implements OnSuccessListener<AppUpdateIntents> {
         if (info.updateTypeCode != 2) {
             return;
         }
+        // The Play Core module keeps the flow's type, to handle its result (request code 99007).
+        ZalnoRenGooglePlayCoreMgr.instance.updateInfo = new UpdateInfo(helper.updateType);
         try {
             AppUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.builder(helper.updateType).build());
         } catch (IntentSender.SendIntentException e) {

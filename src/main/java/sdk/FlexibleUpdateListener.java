@@ -8,7 +8,10 @@ import app.update.AppUpdateManager;
 import app.update.AppUpdateOptions;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.zalnoren.google.ZalnoRenGooglePlayCoreMgr;
 import com.zalnoren.util.debug.ZalnoRenDebug;
+
+import update.UpdateInfo;
 
 /**
  * Starts a flexible update flow when the store reports an update (the FLEXIBLE_UPDATE action).
@@ -27,6 +30,7 @@ public class FlexibleUpdateListener implements OnSuccessListener<AppUpdateIntent
         if (info.updateTypeCode != 2) {
             return;
         }
+        ZalnoRenGooglePlayCoreMgr.instance.updateInfo = new UpdateInfo(0);
         try {
             AppUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.builder(0).build());
         } catch (IntentSender.SendIntentException e) {

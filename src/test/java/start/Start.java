@@ -2,8 +2,11 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.android.vending.InAppUpdateService;
 import com.zalnoren.app.service.JniService;
 import com.zalnoren.jni.ZalnoRenJniService;
 import com.zentafen.livetilestar.zalnoren.AppActivity;
@@ -22,6 +25,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric as Android does (the Application, then AppActivity created, started and
@@ -40,6 +44,10 @@ public class Start {
 
     @Test
     public void session() throws Exception {
+        // The Play Store's in-app update service, reached where the update client binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.play.core.install.BIND_UPDATE_SERVICE").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", InAppUpdateService.class.getName()), new InAppUpdateService());
         Robolectric.buildActivity(AppActivity.class).setup();
         // the start-up's delayed module messages (Play Core at 3 s)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

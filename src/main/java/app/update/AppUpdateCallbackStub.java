@@ -4,6 +4,9 @@ import common.AdRenderState;
 
 import ipc.BinderStub;
 
+import android.app.PendingIntent;
+import android.os.Bundle;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -27,5 +30,16 @@ public final class AppUpdateCallbackStub extends BinderStub {
         attachInterface(this, "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
         this.logger = adRenderState;
         this.completionSource = taskCompletionSource;
+    }
+
+    /**
+     * The store's answer (IAppUpdateServiceCallback.onUpdateResult). The intents go in Play Core's order, the
+     * immediate ("blocking") one first, so getPendingIntent(0), the flexible type, gives the flexible one; the
+     * sizes and destructive intents are not kept.
+     */
+    public void onUpdateResult(Bundle bundle) {
+        completionSource.trySetResult(new AppUpdateIntents(bundle.getInt("update.availability"), 0, 0,
+                (PendingIntent) bundle.getParcelable("blocking.intent"), (PendingIntent) bundle.getParcelable("nonblocking.intent"),
+                null, null));
     }
 }

@@ -49,8 +49,8 @@ public final class TouchDispatcher implements View.OnTouchListener
                     case 2: {
                         // The new position is the left edge saved on DOWN plus how far the finger
                         // has moved since then.
-                        final int n = zalnoRenDraggableLogView.lastX + (int)(motionEvent.getX() - zalnoRenDraggableLogView.downX);
-                        final int n2 = zalnoRenDraggableLogView.lastY + (int)(motionEvent.getY() - zalnoRenDraggableLogView.downY);
+                        final int n = zalnoRenDraggableLogView.lastX + (int)(motionEvent.getRawX() - zalnoRenDraggableLogView.downX);
+                        final int n2 = zalnoRenDraggableLogView.lastY + (int)(motionEvent.getRawY() - zalnoRenDraggableLogView.downY);
                         final int n3 = ((View)zalnoRenDraggableLogView.getParent()).getWidth() - zalnoRenDraggableLogView.getWidth();
                         final int n4 = ((View)zalnoRenDraggableLogView.getParent()).getHeight() - zalnoRenDraggableLogView.getHeight();
                         // The position is clamped into the range 0 to (parent width - view width).
@@ -68,8 +68,8 @@ public final class TouchDispatcher implements View.OnTouchListener
                     // The view's position and the touch point are saved so that later MOVE events
                     // are measured from this gesture's start.
                     case 0: {
-                        zalnoRenDraggableLogView.downX = motionEvent.getX();
-                        zalnoRenDraggableLogView.downY = motionEvent.getY();
+                        zalnoRenDraggableLogView.downX = motionEvent.getRawX();
+                        zalnoRenDraggableLogView.downY = motionEvent.getRawY();
                         zalnoRenDraggableLogView.lastX = zalnoRenDraggableLogView.getLeft();
                         zalnoRenDraggableLogView.lastY = zalnoRenDraggableLogView.getTop();
                         return true;

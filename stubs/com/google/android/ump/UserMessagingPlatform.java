@@ -11,6 +11,8 @@ public class UserMessagingPlatform {
     public static boolean consentRequired;
     public static boolean formAvailable = true;
     public static FormError updateError;
+    // Test setting: an info update answers after this many milliseconds (a slow network).
+    public static long updateDelayMs;
     // State: 0 unknown (until an info update), 1 not required, 2 required, 3 obtained.
     public static int consentStatus;
     public static ConsentRequestParameters lastParameters;
@@ -41,7 +43,7 @@ public class UserMessagingPlatform {
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
             lastParameters = params;
-            post(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 FormError error = updateError;
                 if (error != null) {
                     onFailure.onConsentInfoUpdateFailure(error);
@@ -51,7 +53,7 @@ public class UserMessagingPlatform {
                     consentStatus = consentRequired ? 2 : 1;
                 }
                 onSuccess.onConsentInfoUpdateSuccess();
-            });
+            }, updateDelayMs);
         }
 
         @Override

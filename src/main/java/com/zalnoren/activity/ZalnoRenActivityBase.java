@@ -131,6 +131,13 @@ public class ZalnoRenActivityBase extends ComponentActivity {
         }
     }
 
+    // Results of activities started for a result (the update flow's 99007) go to the delegate.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ServiceLocator.getDelegate().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Overlay holding a scrollable monospace log text. Dragging is handled by the touch listener set
- * on this view.
+ * Overlay holding a monospace log text that scrolls to its newest line. Dragging is handled by the touch
+ * listener set on its scroll view.
  */
 public class ZalnoRenDraggableLogView extends LinearLayout {
     public final TextView logText;
@@ -39,7 +39,7 @@ public class ZalnoRenDraggableLogView extends LinearLayout {
         scrollView.addView(logText);
         addView(scrollView);
 
-        // 添加拖动监听（给当前View设置触摸事件）
-        setOnTouchListener(new TouchDispatcher(this, 2));
+        // The drag listener goes on the scroll view: it covers this view and would take every touch.
+        scrollView.setOnTouchListener(new TouchDispatcher(this, 2));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Core in-app review: the request and launch complete successfully on the main looper; launches are kept.
+// Stand-in for Play Core in-app review: the request and launch complete on the main looper, successfully unless a test sets a request error; launches are kept.
 package com.google.android.play.core.review;
 
 import android.app.Activity;
@@ -10,20 +10,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReviewManager {
+    // Test setting: the review request fails with this.
+    public static Exception requestError;
     public final List<Activity> launchedOn = new ArrayList<>();
 
     public Task<ReviewInfo> requestReviewFlow() {
-        return complete(new ReviewInfo());
+        return complete(new ReviewInfo(), requestError);
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         launchedOn.add(activity);
-        return complete(null);
+        return complete(null, null);
     }
 
-    private static <T> Task<T> complete(T result) {
+    private static <T> Task<T> complete(T result, Exception error) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(() -> source.trySetResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) source.trySetException(error); else source.trySetResult(result);
+        });
         return source.getTask();
     }
 }
