@@ -2,7 +2,9 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import cn.thinkingdata.remoteconfig.task.a_2;
 import cn.thinkingdata.server.RemoteConfigServer;
 import cn.thinkingdata.strategy.task.TaskExecutor;
 
+import com.android.vending.InAppUpdateService;
 import com.zalnoren.app.service.JniService;
 import com.zalnoren.jni.ZalnoRenJniService;
 import com.zentafen.livetilestar.zalnoren.AppActivity;
@@ -63,6 +66,10 @@ public class Start {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The Play Store's in-app update service, reached where the update client binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.play.core.install.BIND_UPDATE_SERVICE").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", InAppUpdateService.class.getName()), new InAppUpdateService());
         Robolectric.buildActivity(AppActivity.class).setup();
         // the start-up's delayed module messages (Play Core at 3 s)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
