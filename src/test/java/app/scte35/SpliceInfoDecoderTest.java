@@ -1,10 +1,12 @@
 package app.scte35;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand;
 
 import java.nio.ByteBuffer;
 
@@ -90,5 +92,16 @@ public class SpliceInfoDecoderTest {
         assertTrue(event.programSpliceFlag);
         assertEquals(1_600_000_000L, event.spliceTimeUs);
         assertEquals(9, event.uniqueProgramId);
+    }
+
+    @Test
+    public void aNullCommandAPrivateCommandAndAnUnknownType() {
+        assertTrue(decode(section(0, 0), 0L).get(0) instanceof SpliceNullCommand);
+        // private_command: identifier "CUEI", then the bytes the command length leaves.
+        PrivateCommand command = (PrivateCommand) decode(section(0x1234L, 255, 'C', 'U', 'E', 'I', 7, 8, 9), 0L).get(0);
+        assertEquals(0x43554549L, command.identifier);
+        assertArrayEquals(new byte[] {7, 8, 9}, command.commandBytes);
+        assertEquals(0x1234L, command.ptsAdjustment);
+        assertEquals(0, decode(section(0, 7, 0x00), 0L).length());
     }
 }

@@ -1,6 +1,7 @@
 package app.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -8,17 +9,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.install.InstallException;
 
+import ipc.ServiceConnector;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +70,44 @@ public class AppUpdateTest {
         }
         assertTrue(task.complete);
         assertEquals(-9, ((InstallException) task.exception).errorCode);
+    }
+
+    /** The store's update service as a bound binder; it keeps each request. */
+    static final class StoreService extends Binder implements ServiceConnector.RemoteService {
+        final List<Object[]> requests = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void requestUpdateInfo(String packageName, Bundle extras, AppUpdateCallbackStub callback) {
+            requests.add(new Object[] {packageName, extras, callback});
+        }
+    }
+
+    @Test
+    public void infoRequestsReachTheBoundStoreServiceWithTheInstalledVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoreService store = new StoreService();
+        Intent bind = new Intent("com.google.android.play.core.install.BIND_UPDATE_SERVICE").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "UpdateService"), store);
+        AppUpdateManager manager = new AppUpdateManager(new AppUpdateService(app), app);
+
+        Task first = manager.requestUpdateInfo2();
+        for (int i = 0; i < 50 && store.requests.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Once bound, a second request goes straight to the service.
+        manager.requestUpdateInfo2();
+        for (int i = 0; i < 50 && store.requests.size() < 2; i++) {
+            Thread.sleep(20);
+        }
+
+        assertEquals(2, store.requests.size());
+        Object[] request = store.requests.get(0);
+        assertEquals(app.getPackageName(), request[0]);
+        assertEquals(1L, ((Bundle) request[1]).getLong("installed.version.code"));
+        AppUpdateCallbackStub callback = (AppUpdateCallbackStub) request[2];
+        assertEquals(callback, callback.queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback"));
+        // The answer is the service's to give through the callback.
+        assertFalse(first.complete);
     }
 }
