@@ -25,7 +25,7 @@ public abstract class RemoteConfigAdListener extends AdListener2 {
         if (manager.mDefaultAdapter == null) {
             ConcurrentHashMap adapters = manager.mAdapters;
             // While love_firebase is absent the field stays null, so the lookup repeats on every
-            // call. The entry must also be a AnalyticsSender.
+            // call. The entry must also be an AnalyticsSender.
             manager.mDefaultAdapter = adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) adapters.get("love_firebase") : null;
         }
         RemoteConfigAdListener adtiming = manager.mDefaultAdapter;

@@ -843,7 +843,7 @@ public class ZalnoRenAdManager {
 
     /**
      * A null JSON is read from AD_MEDIATION_CONFIG in Firebase Remote Config, which requires the
-     * listener to be a AnalyticsSender. The "splash", "int" and "reward" sections go to types 7, 3
+     * listener to be an AnalyticsSender. The "splash", "int" and "reward" sections go to types 7, 3
      * and 4 at index 1. Nothing happens without the ad module.
      */
     public void paraAdMediatedPlatformData(String distributeJson) {

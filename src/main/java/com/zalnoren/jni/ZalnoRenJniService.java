@@ -16,8 +16,6 @@ import app.activity.ActivityDelegate;
 
 import app.consent.ConsentManager;
 
-import app.consent.ConsentManager;
-
 import counter.EventCounterStore;
 
 import app.love.query.DatabaseHolder;
@@ -514,7 +512,7 @@ public class ZalnoRenJniService {
                     // and consent was obtained. Every other case gives "0", the same value an
                     // error returns.
                     if (consentManager != null && param.equalsIgnoreCase("consentStatus")
-                            && ((ConsentManager) consentManager).canRequestAds) {
+                            && consentManager.canRequestAds) {
                         return "Obtained";
                     }
                     return "0";
@@ -707,7 +705,7 @@ public class ZalnoRenJniService {
                             break;
                         }
                         if (param.contains("reset")) {
-                            ConsentManager googleConsentManager = (ConsentManager) consentManager;
+                            ConsentManager googleConsentManager = consentManager;
                             ZalnoRenDebug.LogD("love_google_cmp", "CMP reset");
                             // All flags and the stored consent are cleared before a new request is
                             // scheduled, so "consentStatus" reports "0" until consent is obtained

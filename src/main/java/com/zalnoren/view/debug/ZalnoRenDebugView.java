@@ -23,7 +23,6 @@ import com.zalnoren.ad.base.ZalnoRenAdInterface;
 import com.zalnoren.ad.data.ZalnoRenAdSceneParam;
 import com.zalnoren.adapter.AdapterBase;
 import com.zalnoren.adapter.VersionedAdapterBase;
-import com.zalnoren.adapter.VersionedAdapterBase;
 import com.zalnoren.pay.ZalnoRenPayData;
 
 import java.util.ArrayList;
