@@ -1,18 +1,18 @@
 // Stand-in for ThinkingData's remote-config server: on 127.0.0.1 it answers the config fetch (POST /v1/remote-config/get) and the system config (GET /v1/remote-config/config?appid=) from the apps it is given at its start.
 package cn.thinkingdata.server;
 
+import cn.thinkingdata.core.utils.MessageDigestUtils;
+
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,7 +55,7 @@ public class RemoteConfigServer {
             String code = h.getFirst("template_code");
             String template = code == null || code.isEmpty() ? "default" : code;
             requests.add(new JSONObject().put("path", "get").put("appid", appId).put("template", template).put("body", body));
-            if (!sha256(h.getFirst("timestamp") + body + "thinkingdata-remote-config").equals(h.getFirst("sign"))) {
+            if (!MessageDigestUtils.calculateSHA256(h.getFirst("timestamp") + body + "thinkingdata-remote-config").equals(h.getFirst("sign"))) {
                 answer(ex, 401, new JSONObject().put("code", 401).put("msg", "bad sign"));
                 return;
             }
@@ -131,23 +131,6 @@ public class RemoteConfigServer {
     }
 
     private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        return buf.toString("UTF-8");
-    }
-
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for ThinkingData core: real HTTP client over HttpURLConnection.
 package cn.thinkingdata.core.network;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,10 +51,7 @@ public class TEHttpClient {
                 String text = null;
                 if (in != null) {
                     try (InputStream is = in) {
-                        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                        byte[] b = new byte[8192];
-                        for (int n; (n = is.read(b)) > 0; ) buf.write(b, 0, n);
-                        text = buf.toString("UTF-8");
+                        text = new String(is.readAllBytes(), StandardCharsets.UTF_8);
                     }
                 }
                 return new TDNetResponse(code, text, null);

@@ -27,10 +27,7 @@ public class ZipUtils {
     public static String unGzip(String base64) {
         if (base64 == null) return null;
         try (GZIPInputStream gz = new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(base64)))) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = gz.read(b)) > 0; ) buf.write(b, 0, n);
-            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            return new String(gz.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException | IllegalArgumentException e) {
             return null;
         }
