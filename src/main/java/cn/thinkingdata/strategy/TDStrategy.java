@@ -58,7 +58,7 @@ public class TDStrategy {
         if (config != null) {
             synchronized (config.listeners) {
                 config.listeners.add((TDRemoteConfig.OnConfigFetchListener) result ->
-                        TaskExecutor.getInstance().execute(() -> loadTasks(appId)));
+                        TaskExecutor.getInstance().execute(() -> loadTasks(appId, clientUid(appId))));
             }
         }
         TaskExecutor.getInstance().execute(() -> {
@@ -66,15 +66,17 @@ public class TDStrategy {
             // flag the cache is empty, and applying it would drop the stored tasks.
             SharedPreferences prefs =
                     (SharedPreferences) cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance().target;
-            if (prefs != null && prefs.getBoolean(androidx.activity.b_2.l(appId, clientUid(appId)), false)) {
-                loadTasks(appId);
+            if (prefs != null) {
+                String uid = clientUid(appId);
+                if (prefs.getBoolean(androidx.activity.b_2.l(appId, uid), false)) {
+                    loadTasks(appId, uid);
+                }
             }
         });
     }
 
-    private static void loadTasks(String appId) {
+    private static void loadTasks(String appId, String uid) {
         StrategyTaskManager manager = StrategyTaskManager.getInstance(appId);
-        String uid = clientUid(appId);
         String previous = loadedUids.put(appId, uid);
         // Another user's tasks are dropped before this user's are loaded.
         if (previous != null && !previous.equals(uid)) {
