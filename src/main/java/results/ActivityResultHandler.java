@@ -1,7 +1,5 @@
 package results;
 
-import androidx.activity.result.ActivityResult;
-
 import com.zalnoren.service.ZalnoRenPushMessageToUnity;
 
 import java.util.Map;
@@ -13,7 +11,9 @@ import org.json.JSONObject;
 import permission.PermissionRequestQueue;
 
 /**
- * The results of the activity's launchers: 9 the permission launcher, 10 the second (IntentSender) launcher.
+ * The results of the activity's launchers: 9 the permission launcher. Nothing launches the second (IntentSender)
+ * launcher, 10: the update flow starts its IntentSender with request code 99007, whose result the activity's
+ * onActivityResult hands to the delegate.
  */
 public final class ActivityResultHandler implements ResultCallback {
     public final int kind;
@@ -35,13 +35,6 @@ public final class ActivityResultHandler implements ResultCallback {
                 if (!queue.requests.isEmpty() && queue.launcher != null) {
                     queue.launcher.launch(queue.requests.get(0).permissions);
                 }
-                return;
-            }
-            case 10: {
-                // The update flow's IntentSender: the result goes where its request code 99007 is handled.
-                ActivityResult activityResult = (ActivityResult) result;
-                ServiceLocator.getDelegate().onActivityResult(99007, activityResult.getResultCode(),
-                        activityResult.getData());
                 return;
             }
             default:
