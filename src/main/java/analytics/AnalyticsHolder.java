@@ -1,7 +1,6 @@
 package analytics;
 
 import android.os.SystemClock;
-import android.util.SparseArray;
 
 import eventbus.MediaPeriodKey;
 
@@ -41,15 +40,12 @@ public final class AnalyticsHolder {
     public static final class Dispatcher {
         public final QueueTracker queueTracker = new QueueTracker();
         public final List<Listener> listeners = new CopyOnWriteArrayList<>();
-        /** The time of the last event of each id. */
-        public final SparseArray<EventTime> eventTimes = new SparseArray<>();
 
         public EventTime createEventInfo(MediaPeriodKey period) {
             return new EventTime(SystemClock.elapsedRealtime(), period);
         }
 
         public void sendEvent(EventTime eventTime, int eventId, ListenerAction action) {
-            eventTimes.put(eventId, eventTime);
             for (Listener listener : listeners) {
                 action.invoke(listener, eventTime);
             }

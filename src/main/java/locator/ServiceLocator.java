@@ -1,6 +1,7 @@
 package locator;
 
 import android.content.Context;
+import android.util.Pair;
 
 import app.activity.ActivityDelegate;
 import app.analytics2.AnalyticsEventDispatcher;
@@ -228,9 +229,7 @@ public final class ServiceLocator {
     /** The time of the analytics SDK's calibrated clock, or the device's. */
     public static long now() {
         IAnalyticsProvider provider = getAnalyticsProvider();
-        if (provider != null && provider.getCurrentTimeStamp() != null) {
-            return provider.getCurrentTimeStamp().first;
-        }
-        return System.currentTimeMillis();
+        Pair<Long, Boolean> timeStamp = provider == null ? null : provider.getCurrentTimeStamp();
+        return timeStamp != null ? timeStamp.first : System.currentTimeMillis();
     }
 }

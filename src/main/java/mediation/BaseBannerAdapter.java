@@ -9,22 +9,14 @@ import io.bidmachine.w0_2;
 import render.AdRenderState;
 import waterfall.InternalAd;
 
-/** Base of a network's banner: what the mediation created it with, its view, and the sink its events go to. */
+/** Base of a network's banner: its view, and the sink its events go to. */
 public abstract class BaseBannerAdapter extends InternalAd {
-    public final AdRenderState renderState;
-    public final AdRequestContext requestContext;
-    public final AdsFormat adsFormat;
-    public final w0_2 loadCallback;
     /** Null until the banner is shown. */
     public AdEventSink sink;
 
     protected BaseBannerAdapter(AdRenderState renderState, AdRequestContext requestContext, AdsFormat adsFormat,
                                 Waterfall.Configuration.AdUnit adUnit, w0_2 loadCallback) {
         super(adUnit);
-        this.renderState = renderState;
-        this.requestContext = requestContext;
-        this.adsFormat = adsFormat;
-        this.loadCallback = loadCallback;
     }
 
     public abstract View getAdView();

@@ -1,7 +1,5 @@
 package session;
 
-import android.os.SystemClock;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,14 +9,11 @@ import storage.Store;
 public class RequestSession {
     public final Object store = new Store();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    /** When start() ran (elapsed realtime), 0 before. */
-    public long startedAtMs;
 
     public void post(Runnable task) {
         worker.execute(task);
     }
 
     public void start() {
-        startedAtMs = SystemClock.elapsedRealtime();
     }
 }

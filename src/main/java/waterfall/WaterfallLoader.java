@@ -40,7 +40,6 @@ public final class WaterfallLoader {
     public final Object loadParams;
     public final Map<String, String> extras;
     public final Listener listener;
-    public final List<Result> results = new ArrayList<>();
     private final AtomicBoolean finished = new AtomicBoolean();
 
     public WaterfallLoader(Context context, String waterfallId, AdCache adCache, AdsFormat adsFormat, Executor callbackExecutor,
@@ -69,9 +68,8 @@ public final class WaterfallLoader {
         }
     }
 
-    /** A null status records a load outcome: the ad on success, the error on failure. */
-    public synchronized void reportResult(Waterfall.Configuration.AdUnit adUnit, Waterfall.Result.AdUnit.Status status, InternalAd ad, AdError2 error) {
-        results.add(new Result(adUnit, status, ad, error));
+    /** An ad unit's outcome (a null status: a load's, the ad on success, the error on failure); nothing keeps it. */
+    public void reportResult(Waterfall.Configuration.AdUnit adUnit, Waterfall.Result.AdUnit.Status status, InternalAd ad, AdError2 error) {
     }
 
     public void trackEvent(TrackEventType type, Waterfall.Configuration.AdUnit adUnit, InternalAd ad, AdError2 error) {
@@ -105,20 +103,6 @@ public final class WaterfallLoader {
     /** Makes the ad of one ad unit; null when it cannot. */
     public interface AdFactory {
         InternalAd create(Object loadParams, Map<String, String> extras, AdsFormat adsFormat, Waterfall.Configuration.AdUnit adUnit, w0_2 callback);
-    }
-
-    public static final class Result {
-        public final Waterfall.Configuration.AdUnit adUnit;
-        public final Waterfall.Result.AdUnit.Status status;
-        public final InternalAd ad;
-        public final AdError2 error;
-
-        Result(Waterfall.Configuration.AdUnit adUnit, Waterfall.Result.AdUnit.Status status, InternalAd ad, AdError2 error) {
-            this.adUnit = adUnit;
-            this.status = status;
-            this.ad = ad;
-            this.error = error;
-        }
     }
 
     /** Loaded ads by format. */
