@@ -8,7 +8,8 @@ import cn.thinkingdata.analytics.TDAnalytics;
 
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import java.util.Iterator;
+import handlers.AdCloseHandler;
+
 import java.util.Map;
 
 import org.json.JSONException;
@@ -39,10 +40,7 @@ public final class PropertyCallback implements TDAnalytics.TDDynamicSuperPropert
                 JSONObject common = ((ThinkingDataReporter) target).commonProperties;
                 JSONObject properties = new JSONObject();
                 try {
-                    for (Iterator<String> keys = common.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        properties.put(key, common.opt(key));
-                    }
+                    AdCloseHandler.copyInto(common, properties);
                     if (GlobalParams.params != null) {
                         for (Map.Entry<String, Object> entry : GlobalParams.params.entrySet()) {
                             properties.put(entry.getKey(), entry.getValue());

@@ -37,7 +37,7 @@ public final class DispatchTask implements Runnable {
         switch (selector) {
             case 4: {
                 AdMobListener callback = (AdMobListener) target;
-                ((AdLoadListener) callback.listener).onAdLoadFailed((InternalAd) callback.adapter, loadFailed());
+                ((AdLoadListener) callback.listener).onAdLoadFailed((InternalAd) callback.adapter, AdError2.loadFailed((LoadAdError) payload));
                 return;
             }
             case 5:
@@ -55,7 +55,7 @@ public final class DispatchTask implements Runnable {
             }
             case 7: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-                ((AdLoadListener) callback.callback).onAdLoadFailed((InternalAd) callback.listener, loadFailed());
+                ((AdLoadListener) callback.callback).onAdLoadFailed((InternalAd) callback.listener, AdError2.loadFailed((LoadAdError) payload));
                 return;
             }
             case 8:
@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9: {
                 RewardedLoadCallback callback = (RewardedLoadCallback) target;
-                ((AdLoadListener) callback.callback).onAdLoadFailed((InternalAd) callback.listener, loadFailed());
+                ((AdLoadListener) callback.callback).onAdLoadFailed((InternalAd) callback.listener, AdError2.loadFailed((LoadAdError) payload));
                 return;
             }
             case 10: {
@@ -85,10 +85,5 @@ public final class DispatchTask implements Runnable {
     private static void loaded(InternalAd ad, AdLoadListener listener, AdResult result) {
         ad.applyResult(result);
         listener.onAdLoaded(ad, result);
-    }
-
-    private AdError2 loadFailed() {
-        LoadAdError error = (LoadAdError) payload;
-        return new AdError2(AdError2.LOAD_FAILED, error.getCode(), error.getMessage());
     }
 }

@@ -1,5 +1,7 @@
 package errors;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /** Why an ad failed: the stage (type), the network's code and message. */
 public class AdError2 {
     public static final int INTERNAL = 0;
@@ -26,6 +28,11 @@ public class AdError2 {
 
     public static AdError2 fromThrowable(String message, Throwable t) {
         return withMessage(message + ": " + t);
+    }
+
+    /** An AdMob load failure, its code and message carried over. */
+    public static AdError2 loadFailed(LoadAdError error) {
+        return new AdError2(LOAD_FAILED, error.getCode(), error.getMessage());
     }
 
     @Override

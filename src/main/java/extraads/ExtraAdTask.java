@@ -28,10 +28,10 @@ public final class ExtraAdTask implements Runnable {
     public void run() {
         switch (selector) {
             case 0:
-                ((w0_2) ((AdMobListener) target).listener).d(loadFailed());
+                ((w0_2) ((AdMobListener) target).listener).d(AdError2.loadFailed((LoadAdError) payload));
                 return;
             case 2:
-                ((w0_2) ((InterstitialLoadCallback) target).callback).d(loadFailed());
+                ((w0_2) ((InterstitialLoadCallback) target).callback).d(AdError2.loadFailed((LoadAdError) payload));
                 return;
             case 3:
                 ((w0_2) ((InterstitialLoadCallback) target).callback).onAdLoaded();
@@ -40,13 +40,8 @@ public final class ExtraAdTask implements Runnable {
                 ((w0_2) ((RewardedLoadCallback) target).callback).onAdLoaded();
                 return;
             default:
-                ((w0_2) ((RewardedLoadCallback) target).callback).d(loadFailed());
+                ((w0_2) ((RewardedLoadCallback) target).callback).d(AdError2.loadFailed((LoadAdError) payload));
                 return;
         }
-    }
-
-    private AdError2 loadFailed() {
-        LoadAdError error = (LoadAdError) payload;
-        return new AdError2(AdError2.LOAD_FAILED, error.getCode(), error.getMessage());
     }
 }

@@ -3,6 +3,8 @@ package extraads;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
+import gam.PriceUtils;
+
 /** Adds each paid event of the rewarded ad to its revenue, on the ad's thread. */
 public class ExtraRewardedPaidListener implements OnPaidEventListener {
     public final ExtraRewardedAd ad;
@@ -13,6 +15,6 @@ public class ExtraRewardedPaidListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue value) {
-        ad.post(() -> ad.revenue += value.getValueMicros() / 1_000_000d);
+        ad.post(() -> ad.revenue += PriceUtils.fromAdValue(value));
     }
 }

@@ -1,15 +1,13 @@
 package progress;
 
 import android.view.ViewGroup;
-import android.view.ViewParent;
+
+import codec.Codec;
 
 /** View helper of the MRAID view. */
 public final class ViewUtils {
     /** Detaches the view from its parent, if it has one. */
     public static void detach(ViewGroup view) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
+        Codec.removeFromParent(view);
     }
 }

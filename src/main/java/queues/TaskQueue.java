@@ -1,13 +1,10 @@
 package queues;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import executors.SerialTaskRunner;
 
 /** A serial queue: enqueued tasks run in order on one background thread. */
-public class TaskQueue {
-    private final Executor executor = Executors.newSingleThreadExecutor();
-
+public class TaskQueue extends SerialTaskRunner {
     public void enqueue(Runnable task) {
-        executor.execute(task);
+        submit(task);
     }
 }

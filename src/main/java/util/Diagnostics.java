@@ -2,14 +2,14 @@ package util;
 
 import android.util.Log;
 
+import androidx.media3.common.util.Assertions;
+
 public final class Diagnostics {
     private Diagnostics() {
     }
 
     public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Assertions.checkArgument(expression);
     }
 
     public static void warn(String tag, String message) {

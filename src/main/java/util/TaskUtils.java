@@ -1,7 +1,6 @@
 package util;
 
 import android.os.Handler;
-import android.util.Log;
 
 import java.util.concurrent.Executor;
 
@@ -20,6 +19,6 @@ public final class TaskUtils {
     }
 
     public static void logError(Throwable error) {
-        Log.e("BidMachine", String.valueOf(error.getMessage()), error);
+        DebugLog.logError(error);
     }
 }

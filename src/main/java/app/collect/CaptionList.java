@@ -7,13 +7,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** An immutable copy of a list (Guava ImmutableList role): the media periods of the analytics queue tracker. */
-public final class CaptionList<T> extends AbstractList<T> {
+public class CaptionList<T> extends AbstractList<T> {
     /** Read by SingleEventTimeMap only to have the class initialised. */
     public static final collection.CueEntry DEFAULT_ENTRY = new collection.CueEntry();
 
     private final List<T> items;
 
-    private CaptionList(Collection<? extends T> items) {
+    protected CaptionList(Collection<? extends T> items) {
         this.items = Collections.unmodifiableList(new ArrayList<>(items));
     }
 

@@ -19,7 +19,7 @@ import playercore.extractor.TrackSink
 import playercore.index.SegmentIndex
 import playercore.seek.WrappedSeekMap
 import playercore.source.ByteRange
-import playercore.util.ArraySearch
+import mediacore.util.SearchUtil as ArraySearch
 import androidx.media3.common.util.Assertions as Checks
 import streams.ByteSource
 import videocore.extractor.DefaultMediaInput

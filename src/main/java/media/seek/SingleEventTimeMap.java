@@ -4,7 +4,7 @@ import app.collect.CaptionList;
 import collection.CueEntry;
 import app.collect.CueList;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import java.util.List;
 

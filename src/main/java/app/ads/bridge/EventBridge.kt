@@ -84,7 +84,7 @@ import phases.PhaseLoader
 import platform.Sdk
 import player.VastPlayerCallback
 import pointer.PointerNode
-import pools.ObjectPool
+import androidx.core.util.Pools.SynchronizedPool as ObjectPool
 import android.support.customtabs.IEngagementSignalsCallback as SignalsCallback
 import rendering.PlaceholderTask
 import requests.ImageRequest
@@ -144,7 +144,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
 
         // Kinds 6 and 27 hold their own structures; every other kind gets a single-thread executor.
         private fun createDelegate(kind: Int): Any = when (kind) {
-            6 -> ObjectPool(24)
+            6 -> ObjectPool<Any>(24)
             // The vector starts with room for 16 nodes and holds none.
             27 -> {
                 val vector = ItemVector()

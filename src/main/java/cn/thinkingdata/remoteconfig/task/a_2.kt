@@ -72,14 +72,14 @@ import store.TimedStore
 import tasks.CancellableTask
 import threads.WorkerThreadFactory
 import timing.Durations
-import units.Sizes
+import geometry.SizeMath as Sizes
 import app.device.CommonUtils
 import viewstate.ViewStateListener
-import viewutil.Handlers
+import util.MainThreadDispatcher as Handlers
 import viewutil.ViewTask
 import viewutil.Views
 import views.ClickCallback
-import web.UiExecutor
+import util.MainThreadDispatcher as UiExecutor
 import web.UrlHandler
 
 /**

@@ -114,7 +114,7 @@ import tasks.TaskLauncher;
 
 import telephony.TelephonyListener;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 import util.NetworkTypeObserver;
 import util.SessionConstants;
 
@@ -436,7 +436,7 @@ public final class a_2 implements Runnable {
                         }
                         return;
                     } catch (ExoPlaybackException e) {
-                        Assertions.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                        util.Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                         // A checked playback error from the handler is logged and rethrown
                         // unchecked, since run cannot throw checked exceptions.
                         throw new RuntimeException(e);

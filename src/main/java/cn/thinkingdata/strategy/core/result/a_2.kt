@@ -46,7 +46,7 @@ import task.dispatch.DispatchRunnable
 
 import ts.TrackIdGenerator
 
-import util.Assertions
+import androidx.media3.common.util.Assertions
 
 import work.StartStopToken
 
