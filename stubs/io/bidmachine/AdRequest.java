@@ -1,25 +1,18 @@
-// Stand-in for BidMachine SDK: an ad request that keeps its parameters, its response or error, and whether it was cancelled.
+// Stand-in for BidMachine SDK: an ad request that keeps its parameters; its response, error and cancellation are ignored.
 package io.bidmachine;
 
 public class AdRequest {
     public Object adRequestParameters;
-    public AdResponse response;
-    public Object error;
-    public boolean cancelled;
 
     public void processApiRequestSuccess(AdResponse response) {
-        this.response = response;
     }
 
     public void processApiRequestFail(Object error, boolean retry) {
-        this.error = error;
     }
 
     public void processApiRequestFail(Object error) {
-        this.error = error;
     }
 
     public void cancel() {
-        cancelled = true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for BidMachine SDK: a banner view with its external listener; showing only marks it shown.
+// Stand-in for BidMachine SDK: a banner view with its external listener; showing does nothing.
 package io.bidmachine;
 
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     public AdListener<AdView> externalListener;
-    public boolean shown;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void performShow() {
-        shown = true;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for BidMachine SDK internals (obfuscated names kept): keeps the MRAID view it is told has loaded.
+// Stand-in for BidMachine SDK internals (obfuscated names kept): ignores the MRAID view it is told has loaded.
 package io.bidmachine;
 
 import io.bidmachine.iab.mraid.MraidView;
 
 public class R0_2 {
-    public MraidView loaded;
-
     public void e0(MraidView view) {
-        loaded = view;
     }
 }

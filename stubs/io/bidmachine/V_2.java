@@ -16,10 +16,7 @@ public class V_2 {
     }
 
     public static class Initializer {
-        public Context context;
-
         public void initialize(Context context) {
-            this.context = context;
         }
     }
 }

@@ -2,10 +2,7 @@
 package io.bidmachine;
 
 public class q0_2 implements Runnable {
-    public final r0 tracker;
-
     public q0_2(r0 tracker) {
-        this.tracker = tracker;
     }
 
     @Override

@@ -2,12 +2,7 @@
 package io.bidmachine;
 
 public class s0_2 implements Runnable {
-    public final Object store;
-    public final int kind;
-
     public s0_2(Object store, int kind) {
-        this.store = store;
-        this.kind = kind;
     }
 
     @Override

@@ -4,14 +4,7 @@ package io.bidmachine;
 import android.content.Context;
 
 public class z_2 implements Runnable {
-    public final int kind;
-    public final Context context;
-    public final A_2 starter;
-
     public z_2(int kind, Context context, A_2 starter) {
-        this.kind = kind;
-        this.context = context;
-        this.starter = starter;
     }
 
     @Override

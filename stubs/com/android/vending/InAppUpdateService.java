@@ -23,7 +23,6 @@ public class InAppUpdateService extends Binder implements ServiceConnector.Remot
     public void requestUpdateInfo(String packageName, Bundle extras, AppUpdateCallbackStub callback) {
         requests.add(packageName);
         Bundle answer = new Bundle();
-        answer.putInt("error.code", 0);
         // Play Core's UpdateAvailability: 1 not available, 2 available; "blocking" is the immediate flow.
         answer.putInt("update.availability", flexibleIntent == null && immediateIntent == null ? 1 : 2);
         answer.putParcelable("blocking.intent", immediateIntent);

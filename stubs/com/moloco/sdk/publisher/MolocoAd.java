@@ -1,10 +1,7 @@
-// Stand-in for Moloco SDK: an ad, known by its ad unit id.
+// Stand-in for Moloco SDK: an ad; its ad unit id is not kept.
 package com.moloco.sdk.publisher;
 
 public class MolocoAd {
-    public final String adUnitId;
-
     public MolocoAd(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 }

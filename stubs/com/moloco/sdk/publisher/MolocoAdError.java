@@ -2,17 +2,6 @@
 package com.moloco.sdk.publisher;
 
 public class MolocoAdError {
-    public final String description;
-
-    public MolocoAdError(String description) {
-        this.description = description;
-    }
-
     public static class AdCreateError {
-        public final String description;
-
-        public AdCreateError(String description) {
-            this.description = description;
-        }
     }
 }

@@ -25,9 +25,6 @@ public class MraidView extends FrameLayout implements ClickCallback, CloseClickL
     public boolean w;
     public boolean E;
     public float t;
-    public Object orientation;
-    public boolean visible;
-    public boolean loadingVisible;
 
     public MraidView(Context context) {
         super(context);
@@ -48,14 +45,12 @@ public class MraidView extends FrameLayout implements ClickCallback, CloseClickL
     }
 
     public void g(Object orientation) {
-        this.orientation = orientation;
     }
 
     public void h(View view, boolean modal) {
     }
 
     public void i(boolean visible) {
-        this.visible = visible;
     }
 
     public void l() {
@@ -65,7 +60,6 @@ public class MraidView extends FrameLayout implements ClickCallback, CloseClickL
     }
 
     public void setLoadingVisible(boolean visible) {
-        loadingVisible = visible;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for BidMachine SDK: the layout with a close button; it keeps its listeners, web view and countdown state.
+// Stand-in for BidMachine SDK: the layout with a close button; it keeps its web view, countdown listeners and countdown state.
 package io.bidmachine.iab.view;
 
 import android.content.Context;
@@ -8,23 +8,19 @@ import closeable.CloseClickListener;
 import io.bidmachine.iab.mraid.MraidWebView;
 
 public class CloseableLayout extends FrameLayout {
-    public CloseClickListener closeClickListener;
     public MraidWebView c;
     public CountdownListener d;
     public final Countdown b = new Countdown();
     public CloseAvailableListener f;
-    public boolean closeVisible;
 
     public CloseableLayout(Context context) {
         super(context);
     }
 
     public void setCloseClickListener(CloseClickListener listener) {
-        closeClickListener = listener;
     }
 
     public void c() {
-        closeVisible = true;
     }
 
     public static class Countdown {

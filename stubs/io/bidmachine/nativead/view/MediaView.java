@@ -1,4 +1,4 @@
-// Stand-in for BidMachine SDK: the native media view, a plain View that keeps its playback state and tracked events.
+// Stand-in for BidMachine SDK: the native media view, a plain View that keeps its playback state and tracked events; it has no media data.
 package io.bidmachine.nativead.view;
 
 import android.content.Context;
@@ -16,10 +16,6 @@ public class MediaView extends View {
     public int x;
     public boolean t;
     public boolean prepared;
-    public boolean stopped;
-    public boolean loaded;
-    public int state;
-    public Object nativeMediaData;
     public final List<Object> events = new ArrayList<>();
 
     public MediaView(Context context) {
@@ -27,7 +23,6 @@ public class MediaView extends View {
     }
 
     public void b() {
-        stopped = true;
     }
 
     public boolean e() {
@@ -39,14 +34,12 @@ public class MediaView extends View {
     }
 
     public void l(int state) {
-        this.state = state;
     }
 
     public Object getNativeMediaData() {
-        return nativeMediaData;
+        return null;
     }
 
     public void g() {
-        loaded = true;
     }
 }

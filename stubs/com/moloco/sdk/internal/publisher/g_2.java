@@ -1,4 +1,4 @@
-// Stand-in for Moloco SDK internals (obfuscated names kept): the rewarded show listener; keeps the rewarded ad.
+// Stand-in for Moloco SDK internals (obfuscated names kept): the rewarded show listener; the rewarded ad is not kept.
 package com.moloco.sdk.internal.publisher;
 
 import com.moloco.sdk.publisher.MolocoAd;
@@ -6,13 +6,10 @@ import com.moloco.sdk.publisher.MolocoAd;
 public class g_2 {
     public boolean f;
     public String e;
-    public MolocoAd rewarded;
 
     public void a(MolocoAd ad) {
-        rewarded = ad;
     }
 
     public void onRewardedVideoCompleted(MolocoAd ad) {
-        rewarded = ad;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for AppMetrica internals (obfuscated names kept): keeps the id-sync request config it is handed.
+// Stand-in for AppMetrica internals (obfuscated names kept): ignores the id-sync request config it is handed.
 package io.appmetrica.analytics.idsync.impl;
 
 import io.appmetrica.analytics.idsync.internal.model.RequestConfig;
 
 public class n_2 {
-    public RequestConfig config;
-
     public static void a(n_2 owner, RequestConfig config) {
-        owner.config = config;
     }
 }

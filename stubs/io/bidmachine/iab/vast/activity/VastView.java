@@ -1,4 +1,4 @@
-// Stand-in for BidMachine SDK: the VAST view, a plain layout that keeps the last error it is handed.
+// Stand-in for BidMachine SDK: the VAST view, a plain layout that ignores the error it is handed.
 package io.bidmachine.iab.vast.activity;
 
 import android.content.Context;
@@ -7,13 +7,11 @@ import android.widget.FrameLayout;
 public class VastView extends FrameLayout {
     public Object w;
     public Object u;
-    public Object error;
 
     public VastView(Context context) {
         super(context);
     }
 
     public void m(Object w, Object u, Object error) {
-        this.error = error;
     }
 }

@@ -6,10 +6,7 @@ import http.HttpSourceHolder;
 
 public class HlsMediaSource {
     public static final class Factory implements BidMediaSourceFactory {
-        public final HttpSourceHolder dataSourceFactory;
-
         public Factory(HttpSourceHolder dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }

@@ -16,14 +16,12 @@ public class f_2 {
     public static class Views extends FrameLayout {
         public View b;
         public View c;
-        public boolean shown;
 
         public Views(Context context) {
             super(context);
         }
 
         public void a() {
-            shown = true;
         }
     }
 }

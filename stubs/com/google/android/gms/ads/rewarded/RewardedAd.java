@@ -22,15 +22,6 @@ public abstract class RewardedAd {
     public OnPaidEventListener onPaidEventListener;
     public AdValue paidValue = new AdValue(0, "USD", 0L);
     public RewardItem rewardItem = new RewardItem() {
-        @Override
-        public int getAmount() {
-            return 1;
-        }
-
-        @Override
-        public String getType() {
-            return "reward";
-        }
     };
     public boolean shown;
 

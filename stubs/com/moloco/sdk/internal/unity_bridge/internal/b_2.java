@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.unity_bridge.internal;
 
 import android.os.Handler;
 
+import com.ironsource.hh;
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback;
 import com.moloco.sdk.publisher.InterstitialAd;
 import com.moloco.sdk.publisher.MolocoAd;
@@ -26,11 +27,11 @@ public class b_2 implements InterstitialAd.LoadListener {
     @Override
     public void onAdLoadSuccess(MolocoAd loaded) {
         loader.a.b.put(placementId, ad);
-        handler.post(() -> callback.onLoadSuccess(placementId));
+        handler.post(new a_2(callback, placementId, 0));
     }
 
     @Override
     public void onAdLoadFailed(MolocoAdError error) {
-        handler.post(() -> callback.onLoadFailure(placementId, error));
+        handler.post(new hh(callback, placementId, error, 10));
     }
 }

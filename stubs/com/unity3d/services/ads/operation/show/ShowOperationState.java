@@ -1,17 +1,12 @@
-// Stand-in for Unity Ads: a show operation that keeps its error and completion state.
+// Stand-in for Unity Ads: a show operation that ignores its error and completion state.
 package com.unity3d.services.ads.operation.show;
 
 import com.unity3d.ads.UnityAds;
 
 public class ShowOperationState {
-    public String error;
-    public UnityAds.UnityAdsShowCompletionState completion;
-
     public static void b(ShowOperationState state, String error) {
-        state.error = error;
     }
 
     public static void d(ShowOperationState state, UnityAds.UnityAdsShowCompletionState completion) {
-        state.completion = completion;
     }
 }

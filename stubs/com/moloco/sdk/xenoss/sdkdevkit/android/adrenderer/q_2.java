@@ -1,12 +1,8 @@
-// Stand-in for Moloco SDK internals (obfuscated names kept): a renderer control that keeps the values it is handed.
+// Stand-in for Moloco SDK internals (obfuscated names kept): a renderer control that ignores the values it is handed.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
 
 public class q_2 {
-    public Boolean flag;
-    public Object value;
-
     public void a(boolean flag) {
-        this.flag = flag;
     }
 
     public void a() {
@@ -16,6 +12,5 @@ public class q_2 {
     }
 
     public void k(Object value) {
-        this.value = value;
     }
 }

@@ -7,12 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public class PrivacyLinkContent {
-    public final Modifier modifier;
-    public final PrivacyLinkAction action;
-
     public PrivacyLinkContent(Modifier modifier, PrivacyLinkAction action) {
-        this.modifier = modifier;
-        this.action = action;
     }
 
     public void invoke(Function2<Object, Object, Unit> onButtonRendered) {
