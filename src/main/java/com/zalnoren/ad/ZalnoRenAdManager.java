@@ -72,11 +72,6 @@ public class ZalnoRenAdManager {
      */
     private Map<String, ZalnoRenAdParam> mAdParamList;
 
-    /**
-     * Holds the clone of a show request deferred for consent, one pending request at a time.
-     */
-    private ZalnoRenAdParam _adData;
-
     public void init() {
     }
 
@@ -315,17 +310,18 @@ public class ZalnoRenAdManager {
 
                 // The clone is needed because showAd recycles its param as soon as the show call
                 // returns.
-                _adData = adParam.cloneAdParam();
                 ConsentCallback callback = new ConsentCallback() {
+                    // Each deferred request keeps its own clone, shown once, so a second deferred
+                    // request or a re-deferral leaves it alone.
+                    private ZalnoRenAdParam _adData = adParam.cloneAdParam();
+
                     @Override
                     public void onCallBack(int adEvent, String msg) {
 
-                        if (adEvent == 1 || adEvent == 2 || adEvent == 3) {
+                        if ((adEvent == 1 || adEvent == 2 || adEvent == 3) && _adData != null) {
                             showConfigAd2(_adData);
-                            if (_adData != null) {
-                                _adData.Recycle();
-                                _adData = null;
-                            }
+                            _adData.Recycle();
+                            _adData = null;
                         }
                     }
                 };

@@ -54,10 +54,10 @@ public class ZalnoRenEvent extends EventBase {
     }
 
     /**
-     * The element must be a boxed Boolean.
+     * The element must be a boxed Boolean. A null or missing element gives false.
      */
     public boolean getBool(int paramIndex) {
-        if (this.mList.size() > paramIndex)
+        if ((this.mList.size() > paramIndex) && (this.mList.get(paramIndex) != null))
             return (boolean) this.mList.get(paramIndex);
         return false;
     }
@@ -113,10 +113,10 @@ public class ZalnoRenEvent extends EventBase {
     }
 
     /**
-     * Out of range gives "". Otherwise the element's toString.
+     * Out of range or null gives "". Otherwise the element's toString.
      */
     public String getString(int paramIndex) {
-        if (mList.size() > paramIndex)
+        if (mList.size() > paramIndex && mList.get(paramIndex) != null)
             return mList.get(paramIndex).toString();
         return "";
     }

@@ -4,6 +4,7 @@ import com.zalnoren.util.debug.ZalnoRenDebug;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 /**
  * Calls a target method reflectively with one event argument. Equality uses the method plus target
@@ -20,7 +21,7 @@ public class ZalnoRenEventHandler {
 
     public ZalnoRenEventHandler(Object target, Method method) {
         // Bad arguments throw inside this try, so they are only logged. mTarget and mMethod stay
-        // null while mValid stays true.
+        // null and the handler is invalid.
         try {
             if (target == null)
                 throw new NullPointerException("EventHandler target cannot be null.");
@@ -39,6 +40,7 @@ public class ZalnoRenEventHandler {
             mHashCode = prime * mHashCode + target.hashCode();
         } catch (Exception ex) {
             ZalnoRenDebug.LogE("ZalnoRenEventHandler=" + ex.getMessage());
+            mValid = false;
         }
     }
 
@@ -50,7 +52,8 @@ public class ZalnoRenEventHandler {
                 throw new NullPointerException("EventHandler method cannot be null.");
 
             // getDeclaredMethod finds only methods declared on the exact class, not inherited
-            // ones, taking a ZalnoRenEvent. NoSuchMethodException is logged.
+            // ones, taking a ZalnoRenEvent. NoSuchMethodException is logged and leaves the handler
+            // invalid.
             final Method method = target.getClass().getDeclaredMethod(methodName, ZalnoRenEvent.class);
 
             mTarget = target;
@@ -62,6 +65,7 @@ public class ZalnoRenEventHandler {
             mHashCode = prime * mHashCode + target.hashCode();
         } catch (Exception ex) {
             ZalnoRenDebug.LogE("ZalnoRenEventHandler=" + ex.getMessage());
+            mValid = false;
         }
     }
 
@@ -76,7 +80,7 @@ public class ZalnoRenEventHandler {
         final ZalnoRenEventHandler other = (ZalnoRenEventHandler) obj;
         // Targets compare by identity. Identical targets share hashCode, so this stays consistent
         // with hashCode.
-        return mMethod.equals(other.mMethod) && mTarget == other.mTarget;
+        return Objects.equals(mMethod, other.mMethod) && mTarget == other.mTarget;
     }
 
     /**

@@ -48,7 +48,8 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            String packageName = launchAppDetailsInMarketUrl;
+            // The Play Store app's package, so its own app opens the page.
+            String packageName = "com.android.vending";
             if (packageName != null && !packageName.isEmpty()) {
                 intent.setPackage(packageName);
             }

@@ -122,18 +122,20 @@ public class ZalnoRenJniService {
 
     public static void OnResourceAction(int flowType, String itemName, float amount, String currency, String pointId) {
         ConcurrentHashMap modules = ServiceLocator.getRegistry().mAdapters;
-        // A registered game analytics module cannot be handled in this build.
+        // A registered game analytics module gets the action on its channel.
         if (modules.containsKey("love_game_analytics") && modules.get("love_game_analytics") != null) {
-            throw new ClassCastException();
+            ServiceLocator.getEventRouter().dispatch(AnalyticsChannel.GameAnalytics, "OnResourceAction",
+                    flowType, itemName, amount, currency, pointId);
         }
     }
 
     public static void OnProcessAction(String progressStatus, String progressName,
                                        String progress01, String progress02, float score) {
         ConcurrentHashMap modules = ServiceLocator.getRegistry().mAdapters;
-        // A registered game analytics module cannot be handled in this build.
+        // A registered game analytics module gets the action on its channel.
         if (modules.containsKey("love_game_analytics") && modules.get("love_game_analytics") != null) {
-            throw new ClassCastException();
+            ServiceLocator.getEventRouter().dispatch(AnalyticsChannel.GameAnalytics, "OnProcessAction",
+                    progressStatus, progressName, progress01, progress02, score);
         }
     }
 
@@ -781,9 +783,9 @@ public class ZalnoRenJniService {
         if (ZalnoRenJniBase.getDelegate() != null) {
             ZalnoRenJniBase.getDelegate().customMethod(value1, value2, value3);
         } else {
-            // Without a delegate, value2 serves as both channel and method and value1 is unused.
-            // valueOf throws IllegalArgumentException for a name that is not a channel.
-            ServiceLocator.getEventRouter().dispatch(AnalyticsChannel.valueOf(value2), value2, value3);
+            // Without a delegate, value1 names the channel, value2 the method and value3 its
+            // argument. valueOf throws IllegalArgumentException for a name that is not a channel.
+            ServiceLocator.getEventRouter().dispatch(AnalyticsChannel.valueOf(value1), value2, value3);
         }
     }
 

@@ -52,9 +52,9 @@ public class ZalnoRenConfigService {
 
     public int getOtherStrToInt(String key) {
         String value = getOtherString(key);
-        // An empty or non-numeric value throws NumberFormatException. This includes the ""
-        // returned when there is no Other section.
-        if (value != null)
+        // A missing or empty value, as when there is no Other section, gives 0. A non-numeric
+        // value throws NumberFormatException.
+        if (!TextUtils.isEmpty(value))
             return Integer.parseInt(value);
         return 0;
     }

@@ -69,7 +69,7 @@ public class ZalnoRenWebviewActivity extends Activity {
         toolbarView = findViewById(R.id.toolbar);
 
         GradientDrawable bgShape = new GradientDrawable();
-        bgShape.setCornerRadius(R.dimen.share_verification_error_message_max_width);
+        bgShape.setCornerRadius(getResources().getDimension(R.dimen.share_verification_error_message_max_width));
         // Alpha 0x99 is 153 of 255, about 60% opacity.
         int bgColor = 0x99000000; // 设置半透明背景颜色，这里使用半透明黑色
 

@@ -26,10 +26,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.singular.sdk.Singular;
 import com.unity3d.player.UnityPlayer;
+import com.alibaba.fastjson2.a_2;
+import com.zalnoren.ad.base.ZalnoRenAdInterface;
+import com.zalnoren.ad.data.ZalnoRenAdInfo;
+import com.zalnoren.ad.data.ZalnoRenAdParam;
 import com.zalnoren.ad.data.ZalnoRenAdRevenueData;
 import com.zalnoren.app.service.JniService;
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr;
 import com.zalnoren.applovin.core.ad.R;
+import com.zalnoren.applovin.core.ad.ZalnoRenAdBanner;
 import com.zalnoren.applovin.core.ad.ZalnoRenAdInterstitial;
 import com.zalnoren.jni.ZalnoRenJniService;
 import com.zalnoren.util.debug.ZalnoRenDebug;
@@ -139,6 +144,32 @@ public class MaxAdsTest {
         }
         assertEquals(30f, container(5).getX(), 0f);
         assertEquals(40f, container(5).getY(), 0f);
+        // A banner on a screen without its containers still tears down.
+        ZalnoRenAdInterface bottom = ZalnoRenApplovinMaxMgr.instance.getAdObj(1, 1);
+        ZalnoRenAdBanner bare = new ZalnoRenAdBanner(Robolectric.buildActivity(Activity.class).setup().get(), bottom.mParamAd, 1);
+        bare.initAd();
+        bare.onDestroy();
+        assertNull(bare.maxAdView);
+    }
+
+    @Test
+    public void pooledAdParamsAndInfosComeBackEmptyAndACloneKeepsTheWholeRequest() {
+        ZalnoRenAdParam param = a_2.b(ZalnoRenAdParam.class, "{\"mType\":3,\"mWidth\":320,\"mIdx\":2,"
+                + "\"mGameCount\":5,\"mAdCustomPlatform\":\"max\",\"mParamIdx\":1}");
+        ZalnoRenAdParam clone = param.cloneAdParam();
+        assertEquals(Arrays.asList(3, 320, 2, 5, "max", 1),
+                Arrays.asList(clone.mType, clone.mWidth, clone.mIdx, clone.mGameCount, clone.mAdCustomPlatform, clone.mParamIdx));
+        clone.Recycle();
+        ZalnoRenAdParam next = ZalnoRenAdParam.Create();
+        assertEquals(Arrays.asList(0, 0, 0, null, 0),
+                Arrays.asList(next.mWidth, next.mIdx, next.mGameCount, next.mAdCustomPlatform, next.mParamIdx));
+        ZalnoRenAdInfo info = ZalnoRenAdInfo.Create(4, 8, "reward");
+        info.mIsReady = true;
+        info.mAdPlatform = "max";
+        info.ToRecycle();
+        ZalnoRenAdInfo reused = ZalnoRenAdInfo.Create();
+        assertEquals(Arrays.asList(0, 0, null, null, false),
+                Arrays.asList(reused.mType, reused.mStatus, reused.mPlaceId, reused.mAdPlatform, reused.mIsReady));
     }
 
     @Test

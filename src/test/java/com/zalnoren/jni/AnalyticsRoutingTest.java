@@ -14,6 +14,7 @@ import cn.thinkingdata.analytics.TDAnalytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.singular.sdk.Singular;
+import com.zalnoren.adapter.AdapterBase;
 import com.zalnoren.model.ZalnoRenAnalyticsConfig;
 import com.zalnoren.util.ZalnoRenBundle;
 import com.zentafen.livetilestar.zalnoren.AppActivity;
@@ -167,6 +168,18 @@ public class AnalyticsRoutingTest {
         ZalnoRenJniService.onEventUserProperty("tier", "gold");
         assertEquals("gold", FirebaseAnalytics.instance.userProperties.get("tier"));
         assertEquals(Arrays.asList("BytePlusEvent LogEvent_NFBundle tier"), hub);
+    }
+
+    @Test
+    public void resourceAndProgressActionsReachARegisteredGameAnalyticsModule() {
+        List<String> game = new ArrayList<>();
+        ServiceLocator.getEvents().subscribe(AnalyticsChannel.GameAnalytics,
+                (EventSubscriber) e -> game.add(e.mEventAction + " " + e.getString(1) + " " + e.getCount()));
+        ZalnoRenJniService.OnResourceAction(1, "gold", 5f, "coin", "shop");
+        ServiceLocator.getInstance().addAdapters("love_game_analytics", new AdapterBase() { });
+        ZalnoRenJniService.OnResourceAction(1, "gold", 5f, "coin", "shop");
+        ZalnoRenJniService.OnProcessAction("Complete", "level", "1", "2", 30f);
+        assertEquals(Arrays.asList("OnResourceAction gold 5", "OnProcessAction level 5"), game);
     }
 
     @Test

@@ -231,12 +231,12 @@ public class CustomCommandsTest {
         assertTrue(events.isEmpty());
         new ZalnoRenJniBase().setDelegate(null);
         try {
-            ZalnoRenJniService.customMethod("a", "GPGames", "c");
+            ZalnoRenJniService.customMethod("GPGames", "SubmitScore", "c");
             assertEquals("", ZalnoRenJniService.customMethodByString("GPGames", "LoadSnapshot", "c"));
-            assertThrows(IllegalArgumentException.class, () -> ZalnoRenJniService.customMethod("a", "NoChannel", "c"));
+            assertThrows(IllegalArgumentException.class, () -> ZalnoRenJniService.customMethod("NoChannel", "GPGames", "c"));
         } finally {
             JniService.init(activity);
         }
-        assertEquals(List.of("GPGames GPGames c", "GPGames LoadSnapshot"), events);
+        assertEquals(List.of("GPGames SubmitScore c", "GPGames LoadSnapshot"), events);
     }
 }

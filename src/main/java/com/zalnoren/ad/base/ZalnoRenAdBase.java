@@ -651,7 +651,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             // recycled once the callback returns.
             aInfo.mStatus = 2;
             aInfo.mPlaceId = placeId;
-            getListener().onVideoAdReward(aInfo);
+            aBase.getListener().onVideoAdReward(aInfo);
             ZalnoRenAdInfo.Recycle(aInfo);
         }
     }

@@ -72,7 +72,8 @@ public class ZalnoRenAdInfo extends ZalnoRenModelBase {
         if (t == null)
             t = new ZalnoRenAdInfo();
         // Pooled instances can hold earlier values, so they are reset here: the eCPM starts as "0", the other
-        // strings as non-null empty strings, and the revenue and format of the previous ad are dropped.
+        // strings as non-null empty strings, and the previous ad's path, status, platform, format, place id,
+        // readiness, bidding mode and revenue are dropped.
         t.ecpm = "0";
         t.adSourceName = "";
         t.adUnitId = "";
@@ -80,8 +81,14 @@ public class ZalnoRenAdInfo extends ZalnoRenModelBase {
         t.mErrorCode = "";
         t.mErrorMessage = "";
         t.mNetWorkId = "";
-        t.mRevenue = 0;
+        t.mType = 0;
+        t.mStatus = 0;
+        t.mAdPlatform = null;
         t.mFormat = null;
+        t.mPlaceId = null;
+        t.mIsReady = false;
+        t.mPrecisionType = 0;
+        t.mRevenue = 0;
 
         return t;
     }

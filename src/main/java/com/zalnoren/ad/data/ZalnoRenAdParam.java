@@ -98,7 +98,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
     /**
      * 用于记录匹配的Param是哪个，最终输入到运营广告中进行查询
      */
-    @JSONField(name = "mWidth")
+    @JSONField(name = "mIdx")
     public int mIdx;
 
     @JSONField(name = "mParamIdx")
@@ -123,8 +123,7 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
     }
 
     /**
-     * Resets the type, place id, value, round, stage, size, position and param index to their
-     * defaults.
+     * Resets every field to its default, so nothing of an earlier request reaches the next one.
      */
     @Override
     public void clear() {
@@ -137,13 +136,15 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
         mWidth = 0;
         mPosY = 0;
         mPosX = 0;
+        mAdCustomPlatform = null;
+        mGameCount = 0;
+        mIdx = 0;
         mParamIdx = 0;
     }
     
     /**
-     * Copies the type, place id, value, round, stage, size and position into another pooled
-     * instance. The place id string is shared, not copied. The caller owns the copy and must
-     * Recycle it.
+     * Copies every field into another pooled instance. The strings are shared, not copied. The
+     * caller owns the copy and must Recycle it.
      */
     public ZalnoRenAdParam cloneAdParam(){
     	ZalnoRenAdParam adParam = (ZalnoRenAdParam) ObjectPool.obtain(ZalnoRenAdParam.class);
@@ -156,6 +157,10 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
         adParam.mWidth = mWidth;
         adParam.mPosX = mPosX;
         adParam.mPosY = mPosY;
+        adParam.mAdCustomPlatform = mAdCustomPlatform;
+        adParam.mGameCount = mGameCount;
+        adParam.mIdx = mIdx;
+        adParam.mParamIdx = mParamIdx;
         return adParam;
     }
 }

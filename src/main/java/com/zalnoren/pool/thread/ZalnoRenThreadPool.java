@@ -13,9 +13,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ZalnoRenThreadPool {
-    public static ExecutorService fixedThreadPool;
+    public static volatile ExecutorService fixedThreadPool;
 
-    public static ThreadPoolExecutor threadPoolExecutor;
+    public static volatile ThreadPoolExecutor threadPoolExecutor;
 
 
     /**
@@ -24,18 +24,21 @@ public class ZalnoRenThreadPool {
      */
     public static void Submit(String content, Runnable runnable) {
 
-        // Both executors are created lazily on the first call rather than when the class loads.
+        // Both executors are created lazily on the first call rather than when the class loads,
+        // under the class lock so that threads submitting at once create one set.
         if(ZalnoRenThreadPool.fixedThreadPool == null) {
-            if(ZalnoRenThreadPool.fixedThreadPool==null)fixedThreadPool = Executors.newFixedThreadPool(5);
-            if(threadPoolExecutor==null)threadPoolExecutor = new ThreadPoolExecutor(
-                    4,
-                    8,
-                    0L,
-                    TimeUnit.MILLISECONDS,
-                    new LinkedBlockingQueue<Runnable>(16),
-                    Executors.defaultThreadFactory(),
-                    new ThreadPoolExecutor.AbortPolicy()
-            );
+            synchronized (ZalnoRenThreadPool.class) {
+                if(ZalnoRenThreadPool.fixedThreadPool==null)fixedThreadPool = Executors.newFixedThreadPool(5);
+                if(threadPoolExecutor==null)threadPoolExecutor = new ThreadPoolExecutor(
+                        4,
+                        8,
+                        0L,
+                        TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue<Runnable>(16),
+                        Executors.defaultThreadFactory(),
+                        new ThreadPoolExecutor.AbortPolicy()
+                );
+            }
         }
 
         ZalnoRenDebug.LogD("love_common","ZalnoRenThreadPool Submit thread name is : ",Thread.currentThread().getName(),",mContent=", content);

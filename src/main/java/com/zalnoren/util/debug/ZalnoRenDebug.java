@@ -86,7 +86,8 @@ public class ZalnoRenDebug
     // Cached result per property key: 1 enabled, 2 disabled.
     public static final HashMap cache = new HashMap();
 
-    public static boolean IsDebug2(String key)
+    // Synchronized: threads check flags at the same time, and each key's property is read once.
+    public static synchronized boolean IsDebug2(String key)
     {
         if (!StringUtils.isEmpty(key))
         {
@@ -614,14 +615,15 @@ public class ZalnoRenDebug
     }
 
     /**
-     * Always logged. Frame index 2 counts from the top of Thread.getStackTrace, so any extra call
-     * layer between here and buildMessage changes which frame is printed.
+     * Always logged. Frame index 4 is the caller on the device runtime, where Thread.getStackTrace
+     * and the VM add two frames above buildMessage and this method; any extra call layer between
+     * here and buildMessage changes which frame is printed.
      */
     public static void LogE(String msg)
     {
         String msgStr = buildMessage(msg, null, null, null,
                 null, null, null, null, null, null,
-                null, null, true, 2);
+                null, null, true, 4);
         Log.e("love_common", msgStr);
     }
 
@@ -655,7 +657,7 @@ public class ZalnoRenDebug
     {
         String msgStr = buildMessage(msg, null, null, null,
                 null, null, null, null, null, null,
-                null, null, true, 2);
+                null, null, true, 4);
         Log.e(tag, msgStr);
     }
 
@@ -663,10 +665,8 @@ public class ZalnoRenDebug
                                       String msg4, String msg5, String msg6, String msg7, String msg8,
                                       String msg9, String msg10, String msg11, boolean includeStackTrace, int stackTraceIndex)
     {
-        // Uses one builder shared through StringUtils and reset per call. The result must become a
-        // String before the next buildMessage call reuses it.
-        StringBuilder builder = StringUtils.buffer;
-        builder.setLength(0);
+        // A builder of its own per call, since threads log at the same time.
+        StringBuilder builder = new StringBuilder();
 
         if (includeStackTrace)
         {

@@ -172,11 +172,11 @@ public class ZalnoRenDebugView extends RelativeLayout {
     }
 
     /**
-     * Never consumes touches itself, so events that no child handles go back to the parent.
+     * Consumes the touches that no child handles, so the shown panel blocks the views under it.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        return false;
+        return true;
     }
 
 }

@@ -19,6 +19,7 @@ import com.singular.sdk.Singular;
 import com.unity3d.player.UnityPlayer;
 import com.zalnoren.app.service.JniService;
 import com.zalnoren.base.ZalnoRenApplicationBase;
+import com.zalnoren.service.ZalnoRenConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ public class AppStartTest {
         assertEquals("http://127.0.0.1:18091", TDApp.settings.serverUrl);
         assertEquals("singular-key", Singular.config.apiKey);
         assertEquals(2, TDApp.plugins.size());
+    }
+
+    @Test
+    public void aConfigThatFailsToLoadGivesZeroForItsNumbers() {
+        ZalnoRenConfigService config = new ZalnoRenConfigService();
+        config.onCreate(RuntimeEnvironment.getApplication(), "no_such_config");
+        assertEquals(0, config.getOtherStrToInt("lib_singular_OAID"));
     }
 
     @Test

@@ -231,7 +231,10 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
             maxAdView.setListener(null);
             maxAdView.destroy();
             maxAdView = null;
-            adContainer.removeAllViews();
+            // Unset when init found no containers for this type or orientation.
+            if (adContainer != null) {
+                adContainer.removeAllViews();
+            }
         }
         super.onDestroy();
     }

@@ -85,4 +85,16 @@ public class ZalnoRenAdSplash extends ApplovinAdBase {
             }
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        if (appOpenAd != null) {
+            // Both listeners are detached before the ad is destroyed, so none reaches this activity.
+            appOpenAd.setListener(null);
+            appOpenAd.setRevenueListener(null);
+            appOpenAd.destroy();
+            appOpenAd = null;
+        }
+        super.onDestroy();
+    }
 }
