@@ -88,7 +88,7 @@ internal fun WebViewAdScreen(
         val close = remember(isCloseButtonEnabled, onClose) {
             CloseButtonHandler(isCloseButtonEnabled, onClose)
         }
-        BackHandler(enabled = false, onBack = close)
+        BackHandler(enabled = true, onBack = close)
         ActivityEffect(activity)
     }
 }
@@ -142,7 +142,7 @@ internal fun MraidAdScreen(
         val close = remember(isCloseButtonEnabled, onClose) {
             CloseButtonHandler(isCloseButtonEnabled, onClose)
         }
-        BackHandler(enabled = false, onBack = close)
+        BackHandler(enabled = true, onBack = close)
         ActivityEffect(activity)
     }
 }
