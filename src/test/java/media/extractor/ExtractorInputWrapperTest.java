@@ -1,14 +1,18 @@
 package media.extractor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import mediacore.extractor.ChunkTable;
+import mediacore.extractor.DefaultStreamInput;
 import mediacore.source.UriRange;
 import playercore.extractor.OutputSink;
 import playercore.extractor.PlayerEvent;
@@ -16,6 +20,7 @@ import playercore.extractor.SegmentTable;
 import playercore.extractor.TrackSink;
 import seekmap.SeekPoint;
 import seekmap.SeekPoints;
+import videocore.extractor.DefaultMediaInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +62,23 @@ public class ExtractorInputWrapperTest {
         assertEquals(7, points.first.time);
         assertEquals(1010, points.first.position);
         assertEquals(1020, points.second.position);
+    }
+
+    @Test
+    public void peeksAndReadsThatMayEndTheInputFillTheBufferAtTheGivenOffset() throws IOException {
+        ExtractorInputWrapper[] inputs = {
+            new ExtractorInputWrapper(new DefaultMediaInput(new ByteArrayInputStream(new byte[] {1, 2, 3, 4, 5})::read, 0, 5), 0),
+            new ExtractorInputWrapper(new DefaultStreamInput(new ByteArrayInputStream(new byte[] {1, 2, 3, 4, 5})::read, 0, 5), 0)
+        };
+        for (ExtractorInputWrapper input : inputs) {
+            byte[] buffer = new byte[5];
+            assertTrue(input.peekFully(buffer, 2, 3, true));
+            assertArrayEquals(new byte[] {0, 0, 1, 2, 3}, buffer);
+            buffer = new byte[6];
+            assertTrue(input.readFully(buffer, 1, 4, true));
+            assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 0}, buffer);
+            assertEquals(4, input.getPosition());
+        }
     }
 
     @Test
