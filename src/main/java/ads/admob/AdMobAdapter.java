@@ -65,7 +65,7 @@ public final class AdMobAdapter extends AdNetworkAdapter
 				int bannerSizeFactor = com.google.android.gms.ads.admanager.AdManagerAdView.b;
 				hasAdMobClass = true;
 			}
-			catch(Exception ignored) { }
+			catch(Exception | LinkageError ignored) { }
 
 
 			if(hasAdMobClass)

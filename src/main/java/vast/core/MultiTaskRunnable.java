@@ -157,9 +157,8 @@ public final class MultiTaskRunnable implements Runnable
                 try {
                     if (isFilePath) {
                         final StringBuilder sb = new StringBuilder();
-                        try {
-                            final FileReader in = new FileReader(path);
-                            final BufferedReader bufferedReader = new BufferedReader(in);
+                        try (final FileReader in = new FileReader(path);
+                             final BufferedReader bufferedReader = new BufferedReader(in)) {
                             String str;
                             while ((str = bufferedReader.readLine()) != null) {
                                 // Lines are joined with no separator.
@@ -176,10 +175,9 @@ public final class MultiTaskRunnable implements Runnable
                     }
                     final Context context = ((cn.thinkingdata.remoteconfig.core.ConfigInstance)target).context;
                     final StringBuilder sb2 = new StringBuilder();
-                    try {
-                        final InputStream open = context.getAssets().open(path);
-                        final InputStreamReader in2 = new InputStreamReader(open);
-                        final BufferedReader bufferedReader2 = new BufferedReader(in2);
+                    try (final InputStream open = context.getAssets().open(path);
+                         final InputStreamReader in2 = new InputStreamReader(open);
+                         final BufferedReader bufferedReader2 = new BufferedReader(in2)) {
                         String str2;
                         while ((str2 = bufferedReader2.readLine()) != null) {
                             sb2.append(str2);
