@@ -14,7 +14,9 @@ import io.bidmachine.protobuf.rendering.Rendering.Phase.Event.EventName
 import io.bidmachine.protobuf.rendering.WatermarkAlgorithm
 import io.bidmachine.protobuf.rendering.WatermarkLocation
 import io.bidmachine.protobuf.rendering.WatermarkPayloadType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import layout.Animation
@@ -54,13 +56,13 @@ class RenderingCacheLoader(
     private val ioDispatcher = Main.instance.io()
     /**
      * Created on first use and shared by all lookups of this loader. Jobs started in it are not
-     * children of the calling coroutine.
+     * children of the calling coroutine, and one failed lookup leaves the scope to the others.
      */
-    private val scope by lazy { CoroutineScope(ioDispatcher) }
+    private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
     /**
-     * Any exception thrown while converting or fetching assets yields an empty map, as does a
-     * missing or default rendering configuration.
+     * Any exception thrown while converting or fetching assets is logged and yields an empty map,
+     * as does a missing or default rendering configuration. Cancellation of the caller propagates.
      */
     override suspend fun getCacheParams(response: ResponseData): Map<String, Any> {
         return try {
@@ -266,7 +268,10 @@ class RenderingCacheLoader(
                 )
             } ?: return emptyMap()
             buildCacheParams(params)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            DebugLog.logThrowable(e)
             emptyMap()
         }
     }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -39,11 +40,14 @@ public class RenderingCacheLoaderTest {
     }
 
     private static DynamicAssetRef asset(String view, String fallbackUrl, String... urls) {
-        return new DynamicAssetRef(view, new AssetSource(new UrlListValue(List.of(urls))), fallbackUrl, null, new DynamicAssetRef.Style(null));
+        return new DynamicAssetRef(view, new AssetSource(new UrlListValue(Arrays.asList(urls))), fallbackUrl, null, new DynamicAssetRef.Style(null));
     }
 
     private Map<String, ?> cacheParams(Rendering rendering) throws InterruptedException {
-        RenderingCacheLoader loader = new RenderingCacheLoader(new RenderingSource(folder.getRoot()));
+        return cacheParams(new RenderingCacheLoader(new RenderingSource(folder.getRoot())), rendering);
+    }
+
+    private static Map<String, ?> cacheParams(RenderingCacheLoader loader, Rendering rendering) throws InterruptedException {
         ResponseData response = new ResponseData(Map.of("rendering_configuration", rendering));
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.getCacheParams(response, continuation));
     }
@@ -80,5 +84,20 @@ public class RenderingCacheLoaderTest {
         rendering.viewabilityConfiguration = null;
         assertTrue(cacheParams(rendering).isEmpty());
         assertTrue(cacheParams(Rendering.getDefaultInstance()).isEmpty());
+    }
+
+    @Test
+    public void aFailedLookupLeavesTheLoaderToTheNextResponse() throws Exception {
+        cache("https://cdn.test/video.mp4", 300);
+        RenderingCacheLoader loader = new RenderingCacheLoader(new RenderingSource(folder.getRoot()));
+        Rendering rendering = new Rendering();
+        rendering.viewabilityConfiguration = "omid";
+        Rendering.Phase video = new Rendering.Phase();
+        rendering.phasesList.add(video);
+        // The lookup of a null URL throws, so this response has no params.
+        video.adsList.add(asset("video", null, (String) null));
+        assertTrue(cacheParams(loader, rendering).isEmpty());
+        video.adsList.set(0, asset("video", "https://cdn.test/video.mp4"));
+        assertEquals(1, ((List<?>) cacheParams(loader, rendering).get("adaptive_resources_cache")).size());
     }
 }
