@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.DisplayCutout;
+import android.view.WindowInsets;
 
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
@@ -220,14 +221,15 @@ public abstract class CommonUtils {
     }
 
     /**
-     * On P and later the cutout is read from the decor view's root insets, which requires the
-     * window to be attached. Older releases fall back to manufacturer-specific probes, and any
-     * failed probe counts as no notch.
+     * On P and later the cutout is read from the decor view's root insets; before the window is
+     * attached there are none, which counts as no notch. Older releases fall back to
+     * manufacturer-specific probes, and any failed probe counts as no notch.
      */
     public static boolean hasNotch(Activity activity) {
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                DisplayCutout displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
+                WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+                DisplayCutout displayCutout = insets != null ? insets.getDisplayCutout() : null;
                 if (displayCutout == null) {
                     return false;
                 }
@@ -314,9 +316,8 @@ public abstract class CommonUtils {
         }
         // cpuName only feeds the log line below.
         String cpuName = Build.HARDWARE;
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String line = "";
             String nameProcessor = "Hardware";
             String next;

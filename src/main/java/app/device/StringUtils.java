@@ -44,7 +44,7 @@ public abstract class StringUtils {
         if (isEmpty(str)) {
             return true;
         }
-        // Also true for any text containing "NullOrEmpty".
-        return str.contains("NullOrEmpty");
+        // Also true for the text "NullOrEmpty" itself.
+        return str.equals("NullOrEmpty");
     }
 }

@@ -1,10 +1,13 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.junit.Test;
@@ -33,5 +36,10 @@ public class DeviceUtilsTest {
         assertEquals(4, StringUtils.getTypeBySuffix("on_bool"));
         assertEquals(5, StringUtils.getTypeBySuffix("data_json"));
         assertEquals(6, StringUtils.getTypeBySuffix("name"));
+    }
+
+    @Test
+    public void anActivityWhoseWindowIsNotAttachedYetHasNoNotch() {
+        assertFalse(CommonUtils.hasNotch(Robolectric.buildActivity(Activity.class).create().get()));
     }
 }
