@@ -70,6 +70,9 @@ public final class ActivityDelegate extends VersionedAdapterBase {
     public boolean active;
     public ImageView imageView;
     public View loadingView;
+    /** The analytics tick's timer and the process lifecycle observer, made by the first init. */
+    public Timer trackingTimer;
+    public ZalnoRenActivityLifecycleObserver lifecycleObserver;
 
     /**
      * Does nothing unless the image view exists and is VISIBLE (0).
@@ -176,9 +179,12 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 }
             }
             // onPause and onResume test this flag before tracking paused time. The task then runs
-            // after 1 s and every 5 s.
+            // after 1 s and every 5 s, on one timer for all activities.
             analyticsEventDispatcher.disabled = true;
-            new Timer().schedule(new MediaViewTrackingTask(analyticsEventDispatcher, 0), 1000L, 5000L);
+            if (this.trackingTimer == null) {
+                this.trackingTimer = new Timer();
+                this.trackingTimer.schedule(new MediaViewTrackingTask(analyticsEventDispatcher, 0), 1000L, 5000L);
+            }
         } catch (Exception e) {
             ZalnoRenDebug.LogE("love_common_bi", "init " + e.getMessage());
         }
@@ -216,7 +222,10 @@ public final class ActivityDelegate extends VersionedAdapterBase {
         if (extras != null && extras.containsKey("google.message_id")) {
             ServiceLocator.getMediaRendererFactory().send(6401, 1000L);
         }
-        H_2.j.g.addObserver(new ZalnoRenActivityLifecycleObserver());
+        if (this.lifecycleObserver == null) {
+            this.lifecycleObserver = new ZalnoRenActivityLifecycleObserver();
+            H_2.j.g.addObserver(this.lifecycleObserver);
+        }
         // The launch intent is handled last, after all of the setup above.
         handleIntent(getActivity().getIntent());
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.H_2;
+
 import app.pay.GooglePayManager;
 
 import cn.thinkingdata.analytics.TDAnalytics;
@@ -51,5 +53,20 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(UserMessagingPlatform.lastParameters);
         assertTrue(GooglePayManager.instance.billingClient.isReady());
+    }
+
+    @Test
+    public void aRelaunchedActivityAddsNoSecondTrackingTimerOrLifecycleObserver() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        int observers = H_2.j.g.getObserverCount();
+        long timers = timerThreads();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(observers, H_2.j.g.getObserverCount());
+        assertEquals(timers, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }
