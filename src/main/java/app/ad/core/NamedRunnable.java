@@ -5,14 +5,14 @@ import poolable.PoolableObject;
 
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs the delegate under a labelled thread name, then returns itself to ObjectPool.
  */
 public class NamedRunnable extends PoolableObject implements Runnable {
 
-    public static final HashMap threadNames = new HashMap();
+    public static final ConcurrentHashMap threadNames = new ConcurrentHashMap();
 
     public Runnable delegate;
     public String threadLabel = "";

@@ -451,7 +451,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
         }
         val cancelled = session.cancelled
         if (cancelled.get()) {
-            BitmapUtils.recycle(bitmap)
+            BitmapUtils.recycle(scaledBitmap)
             return
         }
 
