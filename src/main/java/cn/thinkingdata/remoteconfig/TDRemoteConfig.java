@@ -139,7 +139,7 @@ public class TDRemoteConfig {
             JSONObject values = new JSONObject();
             JSONObject defaults = new JSONObject();
             data = new Pair<>(values, defaults);
-            // Any exception is swallowed here, and whatever was copied before it is returned.
+            // Any exception is printed here, and whatever was copied before it is returned.
             try {
                synchronized (config.lock) {
                   config.loadLocal();
@@ -162,6 +162,7 @@ public class TDRemoteConfig {
                   AdCloseHandler.copyInto(config.defaults, defaults);
                }
             } catch (Exception e) {
+               e.printStackTrace();
             }
          } else {
             data = new Pair<>(new JSONObject(), new JSONObject());

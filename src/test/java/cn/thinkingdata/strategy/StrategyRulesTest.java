@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import androidx.recyclerview.widget.P0_2;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TimeZone;
@@ -75,6 +79,8 @@ public class StrategyRulesTest {
     public void restore() {
         TDApp.analyticsProvider = null;
         TimeZone.setDefault(zone);
+        // The next test's getStrategyDb starts a new database.
+        RuntimeEnvironment.getApplication().deleteDatabase("td_strategy.db");
     }
 
     @Test
@@ -150,6 +156,35 @@ public class StrategyRulesTest {
         assertFalse(task.dailyFrequency.isReached());
         fired();
         assertTrue(task.dailyFrequency.isReached());
+    }
+
+    @Test
+    public void theStrategyDatabaseUpgradeKeepsEachEventsTime() {
+        Context app = RuntimeEnvironment.getApplication();
+        TDStrategy.mContext = app;
+        RemoteConfigDbHelper.strategyInstance = null;
+        // A td_strategy.db of helper version 1 holding an event counted a day ago
+        File file = app.getDatabasePath("td_strategy.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE t_event (id INTEGER PRIMARY KEY AUTOINCREMENT, app_id TEXT NOT NULL,client_uid TEXT NOT NULL, task_id TEXT NOT NULL, trigger_id INTEGER NOT NULL, key TEXT NOT NULL, event TEXT NULL, num NUMERIC NULL, event_time INTEGER NULL)");
+        old.execSQL("INSERT INTO t_event (app_id, client_uid, task_id, trigger_id, key, num, event_time) VALUES ('app', 'uid1', 't1', 1, 'k', 1, ?)", new Object[]{NOW - DAY});
+        old.setVersion(1);
+        old.close();
+
+        assertEquals(NOW - DAY, DatabaseUtils.longForQuery(RemoteConfigDbHelper.getStrategyDb().getReadableDatabase(), "SELECT event_time FROM t_event", null));
+    }
+
+    @Test
+    public void exportedEventsComeInCreationOrder() throws Exception {
+        TDStrategy.mContext = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = RemoteConfigDbHelper.getStrategyDb().getWritableDatabase();
+        db.execSQL("CREATE TABLE EVENTS (creattime TEXT, clickdata TEXT)");
+        db.execSQL("INSERT INTO EVENTS VALUES ('2', 'b'), ('1', 'a')");
+
+        JSONArray events = RemoteConfigDbHelper.getStrategyDb().exportEvents();
+        assertEquals("a", events.getJSONObject(0).getString("clickdata"));
+        assertEquals("b", events.getJSONObject(1).getString("clickdata"));
     }
 
     // One t_task_trigger row of task t1, as StrategyTaskManager writes when the task fires.

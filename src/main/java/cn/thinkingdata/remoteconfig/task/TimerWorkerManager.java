@@ -25,7 +25,7 @@ public final class TimerWorkerManager {
     /**
      * Creates one shared manager on first call.
      */
-    public static TimerWorkerManager getInstance() {
+    public static synchronized TimerWorkerManager getInstance() {
         if (instance == null) {
             instance = new TimerWorkerManager();
         }

@@ -240,7 +240,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                                 int eventColIndex = cursor.getColumnIndex("event");
                                 record.event = cursor.getString(eventColIndex);
                                 int eventTimeColIndex = cursor.getColumnIndex("event_time");
-                                cursor.getLong(eventTimeColIndex);
+                                record.eventTime = cursor.getLong(eventTimeColIndex);
 
                                 eventRecords.add(record);
                             }
@@ -274,7 +274,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                             values.put("key", record.key);
                             values.put("num", Double.valueOf(record.num));
                             values.put("event", record.event);
-                            values.put("event_time", ClockUtil.now());
+                            values.put("event_time", record.eventTime);
                             rowId = db.insert("t_event", null, values);
                         }
                         // rowId holds only the last insert's result, so the baseline refresh
@@ -516,7 +516,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                     int eventColIndex = cursor.getColumnIndex("event");
                     record.event = cursor.getString(eventColIndex);
                     int eventTimeColIndex = cursor.getColumnIndex("event_time");
-                    cursor.getLong(eventTimeColIndex);
+                    record.eventTime = cursor.getLong(eventTimeColIndex);
                     result.add(record);
                 }
             }
@@ -600,10 +600,9 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
         JSONArray jsonArray = new JSONArray();
         Cursor cursor = null;
         try {
-            String sql = "SELECT * FROM " + "EVENTS" + " ORDER BY " + "?";
-            String[] params = new String[]{"creattime"};
+            String sql = "SELECT * FROM " + "EVENTS" + " ORDER BY " + "creattime";
 
-            cursor = getReadableDatabase().rawQuery(sql, params);
+            cursor = getReadableDatabase().rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 JSONObject jsonObject = new JSONObject();
                 int creatTimeColIndex = cursor.getColumnIndex("creattime");
@@ -619,7 +618,6 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            close();
             if (cursor != null) {
                 cursor.close();
             }

@@ -48,6 +48,7 @@ import cn.thinkingdata.strategy.storage.db.TriggerKey;
 import cn.thinkingdata.strategy.utils.ClockUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -84,7 +85,7 @@ public final class StrategyTaskManager {
      */
     public boolean strategyPulled = false;
     public boolean eventsFlushed = false;
-    public static final HashMap instances = new HashMap();
+    public static final Map instances = Collections.synchronizedMap(new HashMap());
     public static long lastEventTime = 0;
     public static long lastCheckTime;
 
@@ -103,7 +104,7 @@ public final class StrategyTaskManager {
      * the class lock stops two racing callers from each creating and storing a manager.
      */
     public static StrategyTaskManager getInstance(String appId) {
-        HashMap managers = instances;
+        Map managers = instances;
         StrategyTaskManager manager = (StrategyTaskManager) managers.get(appId);
         if (manager == null) {
             synchronized (StrategyTaskManager.class) {

@@ -11,4 +11,6 @@ public class EventRecord {
     public double num;
     // Relation props of the counted event, as JSON text.
     public String event;
+    // When the event was counted (ms), as stored in event_time.
+    public long eventTime;
 }
