@@ -43,16 +43,12 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
      */
     public static void openStorePage(final Activity activity) {
         final String launchAppDetailsUrl = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        final String launchAppDetailsInMarketUrl = "market://details?id=" + activity.getPackageName();
         Uri uri = Uri.parse(launchAppDetailsUrl);
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // The Play Store app's package, so its own app opens the page.
-            String packageName = "com.android.vending";
-            if (packageName != null && !packageName.isEmpty()) {
-                intent.setPackage(packageName);
-            }
+            intent.setPackage("com.android.vending");
             // When nothing resolves the package-restricted intent, the same URI is opened without
             // a package. That second start can still throw and is caught below.
             if (intent.resolveActivity(activity.getPackageManager()) != null) {

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class ZalnoRenThreadPool {
     public static volatile ExecutorService fixedThreadPool;
 
-    public static volatile ThreadPoolExecutor threadPoolExecutor;
+    public static ThreadPoolExecutor threadPoolExecutor;
 
 
     /**
