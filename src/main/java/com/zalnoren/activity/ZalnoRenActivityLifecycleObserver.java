@@ -15,6 +15,7 @@ import app.analytics2.RemoteConfigAdListener;
 import app.device.CommonUtils;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.data.ZalnoRenAdParam;
 import com.zalnoren.adapter.ZalnoRenAdapterManager;
 import com.zalnoren.util.debug.ZalnoRenDebug;
@@ -72,7 +73,7 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                             if(delay) {
                                 ZalnoRenAdParam _param = ZalnoRenAdParam.Create();
                                 _param.mCpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_splash_place_id");
-                                _param.mType = 7;
+                                _param.mType = ZalnoRenAdsType.AT_Splash;
                                 _param.mValue = 0;
                                 if(!ServiceLocator.getAdService().showConfigAd(_param)) {
                                     delegate.scheduleHide(500);
@@ -97,12 +98,12 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                             showAdRelease = (showAdRelease == 0) ? 1 : showAdRelease;
                             boolean delay = duration >= (long) (showAdRelease * 1000);
                             if(delay){
-                                int event = 7;
+                                int event = ZalnoRenAdsType.AT_Splash;
                                 String cpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_splash_place_id");
                                 ServiceLocator.getAdBlockManager();
                                 if(!ServiceLocator.getSettings().getOtherBool("lib_ad_open_splash")) {
                                     cpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_int_place_id");
-                                    event = 14;
+                                    event = ZalnoRenAdsType.AT_IntGraphic;
                                 }
                                 if(delegate.imageView != null && delegate.getActivity() != null) {
                                     ServiceLocator.getAdScheduler().post(new DelegateTask(delegate, 1));

@@ -122,7 +122,7 @@ public class ZalnoRenAdManager {
      * "video".
      */
     public static void adTrack(int type, String cpPlaceId, String name) {
-        String adType = (type == 3) ? "interstitial" : "video";
+        String adType = (type == ZalnoRenAdsType.AT_Interstitial) ? "interstitial" : "video";
         String event = "game_ad_" + adType;
         ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.NAME, name);
         bundle.putValue(AnalyticsKeys.PLACE_ID, cpPlaceId);
@@ -213,64 +213,64 @@ public class ZalnoRenAdManager {
     public static String getAdTypeName(int type) {
         String typeName = String.valueOf(type);
         switch (type) {
-            case 1:
+            case ZalnoRenAdsType.AT_Banner_Top:
                 typeName = "bannerTop";
                 break;
-            case 2:
+            case ZalnoRenAdsType.AT_Banner_Bottom:
                 typeName = "banner";
                 break;
-            case 3:
+            case ZalnoRenAdsType.AT_Interstitial:
                 typeName = "int";
                 break;
-            case 4:
+            case ZalnoRenAdsType.AT_RewardVideo:
                 typeName = "reward";
                 break;
-            case 5:
+            case ZalnoRenAdsType.AT_Native:
                 typeName = "native";
                 break;
-            case 6:
+            case ZalnoRenAdsType.AT_FullScreenVideo:
                 typeName = "fullScreen";
                 break;
-            case 7:
+            case ZalnoRenAdsType.AT_Splash:
                 typeName = "splash";
                 break;
-            case 8:
+            case ZalnoRenAdsType.AT_Banner_Native:
                 typeName = "bannerNative";
                 break;
-            case 9:
+            case ZalnoRenAdsType.AT_Banner_Native_Top:
                 typeName = "bannerNativeTop";
                 break;
-            case 11:
+            case ZalnoRenAdsType.AT_Interactive:
                 typeName = "Interactive";
                 break;
-            case 12:
+            case ZalnoRenAdsType.AT_Int_RewardVideo:
                 typeName = "reward-int";
                 break;
-            case 13:
+            case ZalnoRenAdsType.AT_Native_Int:
                 typeName = "native-int";
                 break;
-            case 14:
+            case ZalnoRenAdsType.AT_IntGraphic:
                 typeName = "graphic-int";
                 break;
-            case 16:
+            case ZalnoRenAdsType.CollapsibleBanner:
                 typeName = "collapsibleBanner";
                 break;
-            case 17:
+            case ZalnoRenAdsType.CollapsibleBannerTop:
                 typeName = "collapsibleBannerTop";
                 break;
-            case 200:
+            case ZalnoRenAdsType.PicIcon:
                 typeName = "pic-icon";
                 break;
-            case 201:
+            case ZalnoRenAdsType.FolderIcon:
                 typeName = "folder-icon";
                 break;
-            case 202:
+            case ZalnoRenAdsType.GifIcon:
                 typeName = "gif-icon";
                 break;
-            case 203:
+            case ZalnoRenAdsType.AudioIcon:
                 typeName = "audio-icon";
                 break;
-            case 204:
+            case ZalnoRenAdsType.RewardedIcon:
                 typeName = "rewarded-icon";
                 break;
         }
@@ -287,9 +287,9 @@ public class ZalnoRenAdManager {
      * OnFailed report. Other types are shown unchecked.
      */
     private boolean isNeedCheck(ZalnoRenAdParam adParam) {
-        return (adParam.mType == 3) || (adParam.mType == 14) ||
-                (adParam.mType == 4) || (adParam.mType == 12) ||
-                (adParam.mType == 13) || (adParam.mType == 7);
+        return (adParam.mType == ZalnoRenAdsType.AT_Interstitial) || (adParam.mType == ZalnoRenAdsType.AT_IntGraphic) ||
+                (adParam.mType == ZalnoRenAdsType.AT_RewardVideo) || (adParam.mType == ZalnoRenAdsType.AT_Int_RewardVideo) ||
+                (adParam.mType == ZalnoRenAdsType.AT_Native_Int) || (adParam.mType == ZalnoRenAdsType.AT_Splash);
     }
 
     /**
@@ -487,7 +487,7 @@ public class ZalnoRenAdManager {
         if (adParam != null) {
             // 替换可替代的广告类型，根据后台配置决定展示的广告
             adParam = checkCanReplaceAdType(adParam);
-            if (adParam.mType == 401) {
+            if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
                 ZalnoRenAdSimpleBase zalnoRenAppPluck =
                         (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
                 if (zalnoRenAppPluck != null) {
@@ -496,7 +496,7 @@ public class ZalnoRenAdManager {
                     // shown.
                     return false;
                 }
-            } else if (adParam.mType >= 200 && adParam.mType <= 204) {
+            } else if (adParam.mType >= ZalnoRenAdsType.PicIcon && adParam.mType <= ZalnoRenAdsType.RewardedIcon) {
                 ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
                 if (odeeoBase != null) {
                     odeeoBase.showConfigAd(adParam);
@@ -594,12 +594,12 @@ public class ZalnoRenAdManager {
      */
     public boolean getCanReplaceAdType(int adType) {
 
-        return (adType == 2 ||
-                adType == 1 ||
-                adType == 3 ||
-                adType == 9 ||
-                adType == 8 ||
-                adType == 13);
+        return (adType == ZalnoRenAdsType.AT_Banner_Bottom ||
+                adType == ZalnoRenAdsType.AT_Banner_Top ||
+                adType == ZalnoRenAdsType.AT_Interstitial ||
+                adType == ZalnoRenAdsType.AT_Banner_Native_Top ||
+                adType == ZalnoRenAdsType.AT_Banner_Native ||
+                adType == ZalnoRenAdsType.AT_Native_Int);
     }
 
     // 替换可替代的广告类型，根据后台配置决定展示的广告
@@ -619,23 +619,23 @@ public class ZalnoRenAdManager {
             ZalnoRenAdObject adObject = mRemoteConfigAdObjectHandlers.get(tCurAdparam.mCpPlaceId);
             if (adObject != null && adObject.mAdConfigData.AdType != tCurAdparam.mType) {
                 int oldType = tCurAdparam.mType;
-                if (tCurAdparam.mType == 2 &&
-                        adObject.mAdConfigData.AdType == 8) {
+                if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Bottom &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 8 &&
-                        adObject.mAdConfigData.AdType == 2) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Bottom) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 1 &&
-                        adObject.mAdConfigData.AdType == 9) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Top &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native_Top) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 9 &&
-                            adObject.mAdConfigData.AdType == 1) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native_Top &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Top) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 3 &&
-                            adObject.mAdConfigData.AdType == 13) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Interstitial &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Native_Int) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 13 &&
-                            adObject.mAdConfigData.AdType == 3) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Native_Int &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Interstitial) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
                 }
 
@@ -660,13 +660,13 @@ public class ZalnoRenAdManager {
         // module check now.
         adParam = checkCanReplaceAdType(adParam);
 
-        if (adParam.mType == 401) {
+        if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
             ZalnoRenAdSimpleBase zalnoRenAppPluck =
                     (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
             if (zalnoRenAppPluck != null) {
                 zalnoRenAppPluck.closeConfigAd(adParam);
             }
-        } else if (adParam.mType >= 200 && adParam.mType <= 204) {
+        } else if (adParam.mType >= ZalnoRenAdsType.PicIcon && adParam.mType <= ZalnoRenAdsType.RewardedIcon) {
             ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
             if (odeeoBase != null) {
                 odeeoBase.closeConfigAd(adParam);
@@ -771,11 +771,11 @@ public class ZalnoRenAdManager {
             String key = DurationFormatter.concat("Ad_", cpPlaceId);
             CommonUtils.putIntPref(adData.mCount, key);
         }
-        if (mType == 3 ||
-            mType == 4 ||
-            mType == 12 ||
-            mType == 13 ||
-                mType == 14) {
+        if (mType == ZalnoRenAdsType.AT_Interstitial ||
+            mType == ZalnoRenAdsType.AT_RewardVideo ||
+            mType == ZalnoRenAdsType.AT_Int_RewardVideo ||
+            mType == ZalnoRenAdsType.AT_Native_Int ||
+                mType == ZalnoRenAdsType.AT_IntGraphic) {
                     adData.mLastTime = System.currentTimeMillis();
 
         }
@@ -858,17 +858,17 @@ public class ZalnoRenAdManager {
             h_2 distributeData = a_2.c(distributeJson);
 
             if (distributeData != null) {
-                ZalnoRenAdInterface adInterface = getAdBase().getAdObj(7, 1);
+                ZalnoRenAdInterface adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Splash, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("splash", ZalnoRenAdRemoteData.class));
                 }
 
-                adInterface = getAdBase().getAdObj(3, 1);
+                adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Interstitial, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("int", ZalnoRenAdRemoteData.class));
                 }
 
-                adInterface = getAdBase().getAdObj(4, 1);
+                adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_RewardVideo, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("reward", ZalnoRenAdRemoteData.class));
                 }

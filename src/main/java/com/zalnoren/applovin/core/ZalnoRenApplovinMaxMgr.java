@@ -16,6 +16,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.zalnoren.ad.ZalnoRenAdAdapter;
 import com.zalnoren.ad.ZalnoRenAdListener;
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.base.ZalnoRenAdInterface;
 import com.zalnoren.ad.data.ZalnoRenAdAnalytics;
@@ -177,21 +178,21 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
             ZalnoRenAdAnalytics.SetPlatform("max");
             obj.setParaObject("Max");
             ZalnoRenDebug.LogD("love_max", "init new obj");
-            obj.creatorAd("lib_splash_unit_Id", ZalnoRenAdSplash.class, 7, obj);
+            obj.creatorAd("lib_splash_unit_Id", ZalnoRenAdSplash.class, ZalnoRenAdsType.AT_Splash, obj);
 
 
             // This overload also takes an Amazon unit key. Only banner, top banner, interstitial
             // and reward units use it.
-            obj.creatorAd("lib_b_unit_Id", "lib_amazon_b_unit_Id", ZalnoRenAdBanner.class, 2, obj);
-            obj.creatorAd("lib_b_top_unit_Id", "lib_amazon_b_top_unit_Id", ZalnoRenAdBanner.class, 1, obj);
-            obj.creatorAd("lib_nb_unit_Id", ZalnoRenAdNativeBanner.class, 8, obj);
-            obj.creatorAd("lib_nb_top_unit_Id", ZalnoRenAdNativeBanner.class, 9, obj);
+            obj.creatorAd("lib_b_unit_Id", "lib_amazon_b_unit_Id", ZalnoRenAdBanner.class, ZalnoRenAdsType.AT_Banner_Bottom, obj);
+            obj.creatorAd("lib_b_top_unit_Id", "lib_amazon_b_top_unit_Id", ZalnoRenAdBanner.class, ZalnoRenAdsType.AT_Banner_Top, obj);
+            obj.creatorAd("lib_nb_unit_Id", ZalnoRenAdNativeBanner.class, ZalnoRenAdsType.AT_Banner_Native, obj);
+            obj.creatorAd("lib_nb_top_unit_Id", ZalnoRenAdNativeBanner.class, ZalnoRenAdsType.AT_Banner_Native_Top, obj);
 
-            obj.creatorAd("lib_int_unit_Id", "lib_amazon_int_unit_Id", ZalnoRenAdInterstitial.class, 3, obj);
-            obj.creatorAd("lib_int_graphic_unit_Id", ZalnoRenAdInterstitial.class, 14, obj);
+            obj.creatorAd("lib_int_unit_Id", "lib_amazon_int_unit_Id", ZalnoRenAdInterstitial.class, ZalnoRenAdsType.AT_Interstitial, obj);
+            obj.creatorAd("lib_int_graphic_unit_Id", ZalnoRenAdInterstitial.class, ZalnoRenAdsType.AT_IntGraphic, obj);
 
-            obj.creatorAd("lib_rv_unit_Id", "lib_amazon_rv_unit_Id", ZalnoRenAdReward.class, 4, obj);
-            obj.creatorAd("lib_native_unit_Id", ZalnoRenAdNative.class, 5, obj);
+            obj.creatorAd("lib_rv_unit_Id", "lib_amazon_rv_unit_Id", ZalnoRenAdReward.class, ZalnoRenAdsType.AT_RewardVideo, obj);
+            obj.creatorAd("lib_native_unit_Id", ZalnoRenAdNative.class, ZalnoRenAdsType.AT_Native, obj);
 
             obj.initNewObjEnd();
         }

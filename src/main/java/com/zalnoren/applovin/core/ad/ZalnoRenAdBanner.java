@@ -12,6 +12,7 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.zalnoren.ad.ZalnoRenAdsStatus;
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.data.ZalnoRenAdParamUnit;
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr;
 import com.zalnoren.util.debug.ZalnoRenDebug;
@@ -68,7 +69,7 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
         // Type 2 picks its containers by orientation, where 2 is landscape and 1 is portrait in
         // Android's Configuration constants. For any other type or orientation both containers
         // stay unset.
-        if (mType == 2) {
+        if (mType == ZalnoRenAdsType.AT_Banner_Bottom) {
             if (orientation == 2) {
                 adContainer = mActivity.findViewById(R.id.rl_banner_y);
                 bannerContainer = mActivity.findViewById(R.id.rl_banner_y_place);
@@ -76,7 +77,7 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
                 adContainer = mActivity.findViewById(R.id.ll_adview);
                 bannerContainer = mActivity.findViewById(R.id.ll_adview_place);
             }
-        } else if (mType == 1) {
+        } else if (mType == ZalnoRenAdsType.AT_Banner_Top) {
             //TODO 暂不处理横屏
             adContainer = mActivity.findViewById(R.id.ll_adview_bottom);
             // Type 1 uses one view for both roles, so of the two heights set below, the later bare

@@ -11,6 +11,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.zalnoren.ad.ZalnoRenAdsStatus;
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.data.ZalnoRenAdParamUnit;
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr;
 import com.zalnoren.util.debug.ZalnoRenDebug;
@@ -58,7 +59,7 @@ public class ZalnoRenAdNativeBanner extends ApplovinAdBase {
         }
         // Type 8 uses separate outer and inner containers, and every other type uses one shared
         // view.
-        if (mType == 8) {
+        if (mType == ZalnoRenAdsType.AT_Banner_Native) {
             //应用广告容器
             adContainer = mActivity.findViewById(R.id.rl_interscroller_banner);
             //应用广告View加载容器
