@@ -415,7 +415,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
         creatorAd(aPara, "", aClass, aType, aBase);
     }
 
-    public <T extends ZalnoRenAdInterface> void creatorAd(String aPara, String aPara2, Class<T> aClass, int aType, ZalnoRenAdBase aBase) {
+    public <T extends ZalnoRenAdInterface> void creatorAd(String aPara, String aAmazonPara, Class<T> aClass, int aType, ZalnoRenAdBase aBase) {
         try {
             // Every failure in this method is caught and logged, so a bad config creates fewer ad
             // objects instead of throwing.
@@ -427,9 +427,9 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             JSONObject aJo = mParaObject.getJSONObject(aPara);
             JSONObject aJo_value = null;
             JSONArray aJa_other = null;
-            // aPara2 must be non-null; pass "" when there is no secondary list.
-            if (!aPara2.isEmpty()) {
-                aJo_value = mParaObject.getJSONObject(aPara2);
+            // aAmazonPara must be non-null; pass "" when there is no Amazon list.
+            if (!aAmazonPara.isEmpty()) {
+                aJo_value = mParaObject.getJSONObject(aAmazonPara);
                 if (aJo_value != null)
                     aJa_other = aJo_value.getJSONArray(AnalyticsKeys.PARAM_LIST);
             }
@@ -456,9 +456,9 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
                 // Creating the same type twice overwrites earlier objects that have the same key.
                 mAdMap.put(aKey, aObj);
                 // Secondary params are matched by position. If that list is shorter, the later
-                // objects get no mParamAd2.
+                // objects get no mAmazonParamAd.
                 if (aJo_value != null && aJa_other != null&&i<aJa_other.size()) {
-                    aObj.mParamAd2= (ZalnoRenAdParamUnit) aJa_other.getObject(i, ZalnoRenAdParamUnit.class);
+                    aObj.mAmazonParamAd= (ZalnoRenAdParamUnit) aJa_other.getObject(i, ZalnoRenAdParamUnit.class);
                 }
                 ZalnoRenDebug.LogD(mTagName, "CreatorAd()=> ", ZalnoRenDebug.LogAdType(aObj.mType), ": value:",aParamUnit.Value, ": otherValue:",aParamUnit.OtherValue);
             }

@@ -27,7 +27,7 @@ public abstract class ZalnoRenAdInterface {
     public String mPlaceId, mMapKey, mAdUnitId;
     public Activity mActivity;
     public ZalnoRenAdsStatus mAdStatus = ZalnoRenAdsStatus.Ad_None;
-    public ZalnoRenAdParamUnit mParamAd, mParamAd2;
+    public ZalnoRenAdParamUnit mParamAd, mAmazonParamAd;
     public ZalnoRenAdBase mAdBase;
     public ZalnoRenAdRemoteData mRemoteData;
     public boolean mIsNewUser;

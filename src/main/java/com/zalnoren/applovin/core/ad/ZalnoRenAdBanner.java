@@ -115,10 +115,10 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
             //Max广告load
             onLoad();
             // With the Amazon adapter present, the request goes through it using the key from
-            // mParamAd2 and a callback that is created once and reused. Otherwise MAX loads
+            // mAmazonParamAd and a callback that is created once and reused. Otherwise MAX loads
             // directly.
             if (ZalnoRenApplovinMaxMgr.getInstance().amazonAdapter != null) {
-                String amazonId = mParamAd2.Value;
+                String amazonId = mAmazonParamAd.Value;
                 if (loadCallback == null) {
                     loadCallback = new l_2(24);
                 }

@@ -74,7 +74,7 @@ public class ZalnoRenAdInterstitial extends ApplovinAdBase {
             if (amazon) {
                 needsMgrLoad = false;
                 //获取配置中的 key
-                String amazonId = mParamAd2.Value;
+                String amazonId = mAmazonParamAd.Value;
                 //创建一个监听
                 if (loadCallback == null) {
                     // The callback is created once and reused for every Amazon request.

@@ -82,7 +82,7 @@ public class ZalnoRenAdReward extends ApplovinAdBase {
             onLoad();
             if (ZalnoRenApplovinMaxMgr.getInstance().amazonAdapter != null && canLoadRewardVideo) {
                 canLoadRewardVideo = false;
-                String slotId = mParamAd2.Value;
+                String slotId = mAmazonParamAd.Value;
                 // Created once and reused by later amazonAdapter loads.
                 if (rewardVideoListener == null)
                     rewardVideoListener = new l_2(26);
