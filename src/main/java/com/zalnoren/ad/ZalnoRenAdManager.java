@@ -162,7 +162,7 @@ public class ZalnoRenAdManager {
 
                 // Play time is compared in milliseconds against ProtectionTime in seconds;
                 // ProtectionTime 120 needs at least 120000.
-                long protTime = CommonUtils.getLongPref(AnalyticsKeys.CUR_PLAY_TIME);
+                long playTime = CommonUtils.getLongPref(AnalyticsKeys.CUR_PLAY_TIME);
                 if (adObject.mAdConfigData.Status == 0) {
                     String msg = "checkAdStatus Ads is closed！ " + adObject.mAdConfigData.toString();
                     ZalnoRenDebug.LogD("love_ad",msg);
@@ -173,17 +173,17 @@ public class ZalnoRenAdManager {
                     ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                     ZalnoRenDebug.LogD(msg);
                     return false;
-                } else if (protTime >= adObject.mAdConfigData.ProtectionTime * 1000L) {
+                } else if (playTime >= adObject.mAdConfigData.ProtectionTime * 1000L) {
 
                     // mLastTime stays 0 until noteAdData stamps it, so the first show is never
                     // held by the cooldown.
                     if (adObject.mLastTime != 0) {
 
-                        long curTime = System.currentTimeMillis() - adObject.mLastTime;
+                        long sinceLastShow = System.currentTimeMillis() - adObject.mLastTime;
                         // With CdTime 30 and a last show 20000 ms ago, 20000 < 30000 blocks the
                         // ad.
-                        if (curTime < adObject.mAdConfigData.CdTime * 1000L) {
-                            String msg = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + curTime;
+                        if (sinceLastShow < adObject.mAdConfigData.CdTime * 1000L) {
+                            String msg = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + sinceLastShow;
                             ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                             ZalnoRenDebug.LogD(msg);
                             return false;
@@ -369,9 +369,9 @@ public class ZalnoRenAdManager {
     /**
      * Asks the module directly and skips checkAdStatus, so isRemoteAd is left unchanged.
      */
-    public boolean getCanShowAd(ZalnoRenAdParam camParam) {
+    public boolean getCanShowAd(ZalnoRenAdParam adParam) {
         if (getAdBase() != null) {
-            return getAdBase().checkConfigAd(camParam);
+            return getAdBase().checkConfigAd(adParam);
         } else {
             return false;
         }
@@ -457,12 +457,12 @@ public class ZalnoRenAdManager {
         adData.Recycle();
     }
 
-    public void showAd(int type, String cpPlaceId, int xx, int yy) {
+    public void showAd(int type, String cpPlaceId, int posX, int posY) {
         ZalnoRenAdParam adData = ZalnoRenAdParam.Create();
         adData.mType = type;
         adData.mCpPlaceId = cpPlaceId;
-        adData.mPosX = xx;
-        adData.mPosY = yy;
+        adData.mPosX = posX;
+        adData.mPosY = posY;
         onShowConfigAd(adData);
         adData.Recycle();
 
@@ -488,10 +488,10 @@ public class ZalnoRenAdManager {
             // 替换可替代的广告类型，根据后台配置决定展示的广告
             adParam = checkCanReplaceAdType(adParam);
             if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
-                ZalnoRenAdSimpleBase zalnoRenAppPluck =
+                ZalnoRenAdSimpleBase appLuck =
                         (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
-                if (zalnoRenAppPluck != null) {
-                    zalnoRenAppPluck.showAd(adParam);
+                if (appLuck != null) {
+                    appLuck.showAd(adParam);
                     // If that module is missing, the call falls through to false with nothing
                     // shown.
                     return false;
@@ -661,10 +661,10 @@ public class ZalnoRenAdManager {
         adParam = checkCanReplaceAdType(adParam);
 
         if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
-            ZalnoRenAdSimpleBase zalnoRenAppPluck =
+            ZalnoRenAdSimpleBase appLuck =
                     (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
-            if (zalnoRenAppPluck != null) {
-                zalnoRenAppPluck.closeConfigAd(adParam);
+            if (appLuck != null) {
+                appLuck.closeConfigAd(adParam);
             }
         } else if (adParam.mType >= ZalnoRenAdsType.PicIcon && adParam.mType <= ZalnoRenAdsType.RewardedIcon) {
             ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
@@ -700,10 +700,10 @@ public class ZalnoRenAdManager {
     /**
      * Returns null both for an unknown scene and before the map exists; only the second case logs.
      */
-    public ZalnoRenAdSceneParam getParamIdx(String mScene) {
+    public ZalnoRenAdSceneParam getParamIdx(String scene) {
         if (mSceneMap != null) {
-            if (mSceneMap.containsKey(mScene)) {
-                return mSceneMap.get(mScene);
+            if (mSceneMap.containsKey(scene)) {
+                return mSceneMap.get(scene);
             }
         } else {
             ZalnoRenDebug.LogW("love_ad","GetParamIdx()=> ZalnoRenAdBase GetParamIdx mSceneMap or mAdSceneObject is null");
@@ -758,7 +758,7 @@ public class ZalnoRenAdManager {
      * The count grows only when Total is not 9999. mLastTime is stamped only for types 3, 4, 12,
      * 13 and 14, so only those types ever hit the CdTime cooldown.
      */
-    public void noteAdData(int mType, String cpPlaceId) {
+    public void noteAdData(int type, String cpPlaceId) {
         ZalnoRenAdObject adData = mRemoteConfigAdObjectHandlers.get(cpPlaceId);
         if (adData == null) {
             ZalnoRenDebug.LogW("love_ad","NoteAdData Ad does not exist "+cpPlaceId);
@@ -771,11 +771,11 @@ public class ZalnoRenAdManager {
             String key = DurationFormatter.concat("Ad_", cpPlaceId);
             CommonUtils.putIntPref(adData.mCount, key);
         }
-        if (mType == ZalnoRenAdsType.AT_Interstitial ||
-            mType == ZalnoRenAdsType.AT_RewardVideo ||
-            mType == ZalnoRenAdsType.AT_Int_RewardVideo ||
-            mType == ZalnoRenAdsType.AT_Native_Int ||
-                mType == ZalnoRenAdsType.AT_IntGraphic) {
+        if (type == ZalnoRenAdsType.AT_Interstitial ||
+            type == ZalnoRenAdsType.AT_RewardVideo ||
+            type == ZalnoRenAdsType.AT_Int_RewardVideo ||
+            type == ZalnoRenAdsType.AT_Native_Int ||
+                type == ZalnoRenAdsType.AT_IntGraphic) {
                     adData.mLastTime = System.currentTimeMillis();
 
         }
@@ -806,14 +806,14 @@ public class ZalnoRenAdManager {
         }
         if (mSceneMap.isEmpty()) {
             if (ServiceLocator.getAppConfig().getConfig() != null) {
-                h_2 mAdSceneObject = ServiceLocator.getAppConfig().getConfig().i("AdScene");
-                if (mAdSceneObject != null && !mAdSceneObject.isEmpty()) {
+                h_2 adScenes = ServiceLocator.getAppConfig().getConfig().i("AdScene");
+                if (adScenes != null && !adScenes.isEmpty()) {
 
-                    Set<String> keySet = mAdSceneObject.keySet();
+                    Set<String> keySet = adScenes.keySet();
                     for (String key : keySet) {
-                        ZalnoRenAdSceneParam mSceneData = mAdSceneObject.k(key, ZalnoRenAdSceneParam.class);
-                        mSceneData.palaceId = key;
-                        putSceneMap(key, mSceneData);
+                        ZalnoRenAdSceneParam sceneParam = adScenes.k(key, ZalnoRenAdSceneParam.class);
+                        sceneParam.palaceId = key;
+                        putSceneMap(key, sceneParam);
                     }
                 }
             } else {
