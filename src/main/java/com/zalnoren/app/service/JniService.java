@@ -84,10 +84,10 @@ public class JniService extends ZalnoRenJniBase
     }
 
     //半屏广告加载出来后通知Unity
-    public static void onLoadAd(int index, String params){
+    public static void onLoadAd(int type, String placeId){
         ZalnoRenAdSimpleBase zalnoRenAdSimpleBase = ServiceLocator.getAdService().getAdBase();
         if (zalnoRenAdSimpleBase != null){
-            zalnoRenAdSimpleBase.onLoadAD(index, params);
+            zalnoRenAdSimpleBase.onLoadAD(type, placeId);
         }
     }
     //购买订单回调
@@ -99,25 +99,25 @@ public class JniService extends ZalnoRenJniBase
     //---------广告相关
 
     //显示半屏广告
-    public static void showAd(int index,String tag,int align,int margin){
+    public static void showAd(int type,String placeId,int align,int margin){
         ZalnoRenAdSimpleBase zalnoRenAdSimpleBase = ServiceLocator.getModules().getAd("love_ad");
         if (zalnoRenAdSimpleBase != null) {
-            zalnoRenAdSimpleBase.showAd(index,tag);
+            zalnoRenAdSimpleBase.showAd(type,placeId);
         }
     }
     //隐藏广告
-    public static void closeAd(int index){
+    public static void closeAd(int type){
         ZalnoRenAdSimpleBase zalnoRenAdSimpleBase = ServiceLocator.getAdService().getAdBase();
         if (zalnoRenAdSimpleBase != null){
-            zalnoRenAdSimpleBase.closeAd(index);
+            zalnoRenAdSimpleBase.closeAd(type);
         }
     }
 
     //检测广告
-    public static boolean checkAd(int index,String tag){
+    public static boolean checkAd(int type,String placeId){
         ZalnoRenAdSimpleBase zalnoRenAdSimpleBase = ServiceLocator.getAdService().getAdBase();
         if (zalnoRenAdSimpleBase != null)
-            return zalnoRenAdSimpleBase.checkAD(index,tag);
+            return zalnoRenAdSimpleBase.checkAD(type,placeId);
         else
             return false;
     }
@@ -129,11 +129,11 @@ public class JniService extends ZalnoRenJniBase
             if(!appActivity.isFinishing()) {
                 PermissionRequestQueue queue = ServiceLocator.getPermissionQueue();
                 String[] permissions = new String[]{Manifest.permission.VIBRATE};
-                ArrayList requests = (ArrayList) queue.requests;
+                ArrayList requests = queue.requests;
                 requests.add(new PermissionRequest(permissions));
                 // Launch only when this is the sole pending request
                 if (requests.size() == 1) {
-                    ActivityResultLauncher launcher = (ActivityResultLauncher) queue.launcher;
+                    ActivityResultLauncher launcher = queue.launcher;
                     if (launcher != null) {
                         launcher.launch(permissions);
                     }
