@@ -38,6 +38,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -78,22 +79,21 @@ public class ZalnoRenJniService {
     }
 
     public static boolean IsPad() {
-        Activity mActivity = ServiceLocator.getActivityDelegate().getActivity();
+        Activity activity = ServiceLocator.getActivityDelegate().getActivity();
         // Without an activity nothing can be measured, and the device is reported as not a pad.
-        if (mActivity == null) {
+        if (activity == null) {
             return false;
         } else {
-            // Masking with 15 keeps the screen-size bits (SCREENLAYOUT_SIZE_MASK). A value of 3 or
-            // more means large or xlarge.
-            boolean isLargeScreen = (mActivity.getResources().getConfiguration().screenLayout & 15) >= 3;
-            WindowManager wm = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
+            // A large or xlarge screen size counts as a pad.
+            boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+            WindowManager wm = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
             // Diagonal in inches from pixels per dpi on each axis. For example, 1200x1920 px at
             // 240 dpi gives 5 by 8 inches, about 9.4 in, which counts as a pad.
-            double x = Math.pow((double)((float)metrics.widthPixels / metrics.xdpi), 2.0);
-            double y = Math.pow((double)((float)metrics.heightPixels / metrics.ydpi), 2.0);
+            double x = Math.pow(metrics.widthPixels / metrics.xdpi, 2.0);
+            double y = Math.pow(metrics.heightPixels / metrics.ydpi, 2.0);
             double screenInches = Math.sqrt(x + y);
             // Either test alone is enough, so a screen in a smaller size bucket still counts at 7
             // inches or more.
@@ -107,12 +107,12 @@ public class ZalnoRenJniService {
     }
 
     /**
-     * count is passed through unchanged. Without a delegate the call only logs.
+     * from is passed through unchanged. Without a delegate the call only logs.
      */
-    public static void InitSdk(int count) {
+    public static void InitSdk(int from) {
         ZalnoRenDebug.LogD("love_common", "InitSdk");
         if (ZalnoRenJniBase.getDelegate() != null) {
-            ZalnoRenJniBase.getDelegate().InitSdk(count);
+            ZalnoRenJniBase.getDelegate().InitSdk(from);
         }
     }
 
@@ -160,7 +160,7 @@ public class ZalnoRenJniService {
                 // Only booleans, ints, longs, doubles and strings reach the bundle. Nested
                 // objects, arrays and JSON null (org.json returns JSONObject.NULL, not Java null)
                 // are left out of the bundle but stay in trackJson for the JSON sinks.
-                Object obj = (Object) json.get(key);
+                Object obj = json.get(key);
                 if (obj == null) {
                     trackEvent.putValue(key, "");
                 } else if (obj instanceof Boolean) {
@@ -188,7 +188,7 @@ public class ZalnoRenJniService {
             // gives false when the key is missing and also accepts the string "true".
             if (name.equals(AnalyticsKeys.BUY_PRODUCTS) && trackJson != null && trackJson.optBoolean(
                     "success")) {
-                ServiceLocator.getAnalyticsDispatcher().processEvents(AnalyticsKeys.PURCHASES, 1L, (long) 0, 0.0D);
+                ServiceLocator.getAnalyticsDispatcher().processEvents(AnalyticsKeys.PURCHASES, 1L, 0L, 0.0D);
             }
         }
 
@@ -292,12 +292,12 @@ public class ZalnoRenJniService {
                 s = json.optString("success");
             }
             if(!s.isEmpty()){
-                success = s.equalsIgnoreCase("true") ? true : false;
+                success = s.equalsIgnoreCase("true");
             }
         }
 
         if (name.equals(AnalyticsKeys.BUY_PRODUCTS) && json != null && success) {
-            ServiceLocator.getAnalyticsDispatcher().processEvents(AnalyticsKeys.PURCHASES, 1L, (long) 0, 0.0D);
+            ServiceLocator.getAnalyticsDispatcher().processEvents(AnalyticsKeys.PURCHASES, 1L, 0L, 0.0D);
         }
 
         if (name.contains("level_")) {
@@ -349,50 +349,50 @@ public class ZalnoRenJniService {
         }
     }
 
-    public static void OnLoadConfigAd(String filePath) {
-        ServiceLocator.getAdManager().onLoadConfigAd(filePath);
+    public static void OnLoadConfigAd(String json) {
+        ServiceLocator.getAdManager().onLoadConfigAd(json);
     }
-    public static boolean CheckConfigAd(String filePath) {
-        return ServiceLocator.getAdManager().checkConfigAd(filePath);
-    }
-
-    public static void ShowConfigAd(String filePath) {
-        ServiceLocator.getAdManager().showConfigAd(filePath);
-    }
-    public static void CloseConfigAd(String filePath) {
-        ServiceLocator.getAdManager().closeConfigAd(filePath);
+    public static boolean CheckConfigAd(String json) {
+        return ServiceLocator.getAdManager().checkConfigAd(json);
     }
 
-    public static void onLoadAd(int mediation, String filePath) {
-        ServiceLocator.getAdManager().onLoadAd(mediation, filePath);
+    public static void ShowConfigAd(String json) {
+        ServiceLocator.getAdManager().showConfigAd(json);
+    }
+    public static void CloseConfigAd(String json) {
+        ServiceLocator.getAdManager().closeConfigAd(json);
     }
 
-    public static boolean checkAd(int mediation, String filePath) {
-        return ServiceLocator.getAdManager().checkAd(mediation, filePath);
+    public static void onLoadAd(int type, String placeId) {
+        ServiceLocator.getAdManager().onLoadAd(type, placeId);
+    }
+
+    public static boolean checkAd(int type, String placeId) {
+        return ServiceLocator.getAdManager().checkAd(type, placeId);
     }
 
 
-    public static void showAd(int mediation, String filePath) {
+    public static void showAd(int type, String placeId) {
         // IsShowAdCustomize hands showing to the delegate. Otherwise the ad manager shows it.
         // Loading, checking and closing always go to the ad manager.
         if (ZalnoRenJniBase.getDelegate() != null && ZalnoRenJniBase.getDelegate().IsShowAdCustomize) {
-            ZalnoRenJniBase.getDelegate().showAD(mediation, filePath);
+            ZalnoRenJniBase.getDelegate().showAD(type, placeId);
         } else {
-            ServiceLocator.getAdManager().showAd(mediation, filePath);
+            ServiceLocator.getAdManager().showAd(type, placeId);
         }
 
     }
 
-    public static void showAd(int mediation, String filePath, int wight, int height) {
+    public static void showAd(int type, String placeId, int width, int height) {
         if (ZalnoRenJniBase.getDelegate() != null && ZalnoRenJniBase.getDelegate().IsShowAdCustomize) {
-            ZalnoRenJniBase.getDelegate().showAD(mediation, filePath, wight, height);
+            ZalnoRenJniBase.getDelegate().showAD(type, placeId, width, height);
         } else {
-            ServiceLocator.getAdManager().showAd(mediation, filePath, wight, height);
+            ServiceLocator.getAdManager().showAd(type, placeId, width, height);
         }
     }
 
-    public static void closeAd(int mediation) {
-        ServiceLocator.getAdManager().closeAd(mediation);
+    public static void closeAd(int type) {
+        ServiceLocator.getAdManager().closeAd(type);
     }
 
     public static void toPay(int payid, int sku) {
@@ -707,21 +707,20 @@ public class ZalnoRenJniService {
                             break;
                         }
                         if (param.contains("reset")) {
-                            ConsentManager googleConsentManager = consentManager;
                             ZalnoRenDebug.LogD("love_google_cmp", "CMP reset");
                             // All flags and the stored consent are cleared before a new request is
                             // scheduled, so "consentStatus" reports "0" until consent is obtained
                             // again.
-                            googleConsentManager.loading = false;
-                            googleConsentManager.canRequestAds = false;
-                            googleConsentManager.infoUpdated = false;
-                            googleConsentManager.showing = false;
-                            ConsentInformation consentInformation = googleConsentManager.consentInformation;
+                            consentManager.loading = false;
+                            consentManager.canRequestAds = false;
+                            consentManager.infoUpdated = false;
+                            consentManager.showing = false;
+                            ConsentInformation consentInformation = consentManager.consentInformation;
                             if (consentInformation != null) {
                                 consentInformation.reset();
                             }
-                            googleConsentManager.consentChecked = false;
-                            googleConsentManager.scheduleRequest(60000L);
+                            consentManager.consentChecked = false;
+                            consentManager.scheduleRequest(60000L);
                         }
                     }
                     break;
