@@ -35,7 +35,7 @@ public class ZalnoRenAdAnalytics {
 		_platform = platform;
 	}
 	public static void Analytics(String adType, String placeId, String adUnitId, String adSource,
-			String errorMsg, double mEcpm, long time){
+			String errorMsg, double ecpm, long time){
 		String type = AnalyticsKeys.EVENT_AD;
 		// An empty platform or a null ad type is only logged; the event is still built and sent.
 		if(StringUtils.isEmpty(_platform)) {
@@ -65,8 +65,8 @@ public class ZalnoRenAdAnalytics {
 			bundle.data.putDouble(AnalyticsKeys.PARAM_TIME, time / 1000d);
 		}
 		// The eCPM is added under "value" only when it is positive, so 0 and -1 leave it out.
-		if(mEcpm > 0){
-			bundle.data.putDouble("value", mEcpm);
+		if(ecpm > 0){
+			bundle.data.putDouble("value", ecpm);
 		}
 		AnalyticsSender sender;
 		// With no analytics service the event is dropped, but the bundle is still recycled below.
