@@ -20,16 +20,16 @@ public class ZalnoRenBundle extends TaskOwner
 
 	public static ZalnoRenBundle obtain()
 	{
-		ZalnoRenBundle localHMessage = (ZalnoRenBundle) ObjectPool
+		ZalnoRenBundle message = (ZalnoRenBundle) ObjectPool
 				.acquire(ZalnoRenBundle.class);
 		// A null from the pool falls back to a new instance.
-		if (localHMessage == null)
-			localHMessage = new ZalnoRenBundle();
-		if (localHMessage.data != null)
-			localHMessage.data.clear();
+		if (message == null)
+			message = new ZalnoRenBundle();
+		if (message.data != null)
+			message.data.clear();
 		else
-			localHMessage.data = new Bundle();
-		return localHMessage;
+			message.data = new Bundle();
+		return message;
 	}
 
 	public static ZalnoRenBundle of(String key, String value)
