@@ -88,13 +88,11 @@ public class ZalnoRenAnalyticsConfig {
                 stringBuilder.append("h");
             }
             if (ConditionType == 50401) {
-                String stap1 = Evaluator;
-
                 stringBuilder.append("Ecpm");
 
                 // Splits on comparison and logic operators. "x>2" gives 2 parts and adds "2". Any
                 // count other than 2 or 4 leaves just "Ecpme".
-                String[] parts = stap1.split("(<=)|(>=)|(>)|(<)|(==)|(&&)|(\\|\\|)");
+                String[] parts = Evaluator.split("(<=)|(>=)|(>)|(<)|(==)|(&&)|(\\|\\|)");
                 if (parts.length == 2) {
                     stringBuilder.append(parts[1].replace('.', '_'));
                 } else if (parts.length == 4) {
