@@ -38,8 +38,8 @@ public class ZalnoRenEvent extends EventBase {
             mList.addAll(Arrays.asList(arg));
     }
 
-    public ZalnoRenEvent(String maincode, String code) {
-        mEventName = maincode;
+    public ZalnoRenEvent(String mainCode, String code) {
+        mEventName = mainCode;
         mEventAction = code;
     }
 
@@ -156,12 +156,12 @@ public class ZalnoRenEvent extends EventBase {
         mList.add(param);
     }
 
-    public void resetData(String mainCode, String code, String mSlotTag, JSONObject jsDat) {
+    public void resetData(String mainCode, String code, String slotTag, JSONObject json) {
         mEventName = mainCode;
         mEventAction = code;
         mList.clear();
-        mList.add(mSlotTag);
-        mList.add(jsDat);
+        mList.add(slotTag);
+        mList.add(json);
     }
 
     /**
