@@ -46,7 +46,7 @@ public class ZalnoRenSingularData extends TaskOwner
             Iterator<String> it = singularAdData.keys();
             while (it.hasNext())
             {
-                String key = it.next();
+                it.next();
                 it.remove();
             }
         }
