@@ -47,7 +47,7 @@ public class ZalnoRenApplicationBase extends Application {
         // The ad manager gets the application before any other setup.
         ServiceLocator.getAdManager().application = this;
 
-        EventCounterStore es = ServiceLocator.getEventCounterStore();
+        EventCounterStore counterStore = ServiceLocator.getEventCounterStore();
         // Without a config this whole block is skipped, so debug and filterTrack keep their
         // earlier values.
         if (ServiceLocator.getConfigHolder().getConfig() != null) {
@@ -61,7 +61,7 @@ public class ZalnoRenApplicationBase extends Application {
                     ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) com.alibaba.fastjson2.a_2.b(ZalnoRenAnalyticsConfig.class,
                             json);
                     config.SetKeyValue();
-                    HashMap configMap = es.configMap;
+                    HashMap configMap = counterStore.configMap;
                     // Configs sharing an event name are appended to one list, in keySet order.
                     if (configMap.containsKey(config.ZalnoRenEventName)) {
                         ((List) configMap.get(config.ZalnoRenEventName)).add(config);
@@ -73,28 +73,28 @@ public class ZalnoRenApplicationBase extends Application {
                     // A TimeType 101 config is also added to timedConfigs and still stays in
                     // configMap.
                     if (config.TimeType == 101) {
-                        es.timedConfigs.add(config);
+                        counterStore.timedConfigs.add(config);
                     }
                 }
             }
 
-            DatabaseHolder dat = ServiceLocator.getDatabaseHolder();
-            SettingEntity debugRecord = (SettingEntity) dat.query(new DbQueryCallable(dat, "gm_debug", 0));
+            DatabaseHolder holder = ServiceLocator.getDatabaseHolder();
+            SettingEntity debugRecord = (SettingEntity) holder.query(new DbQueryCallable(holder, "gm_debug", 0));
             // A missing record counts as false.
-            es.debug = debugRecord == null ? false : debugRecord.valueBool.booleanValue();
-            SettingEntity filterRecord = (SettingEntity) dat.query(new DbQueryCallable(dat, "gm_filter_track", 0));
-            es.filterTrack = filterRecord != null ? filterRecord.valueBool.booleanValue() : false;
+            counterStore.debug = debugRecord == null ? false : debugRecord.valueBool.booleanValue();
+            SettingEntity filterRecord = (SettingEntity) holder.query(new DbQueryCallable(holder, "gm_filter_track", 0));
+            counterStore.filterTrack = filterRecord != null ? filterRecord.valueBool.booleanValue() : false;
         } else {
             ZalnoRenDebug.LogE("love_common", "mAdSceneObject is null");
         }
 
-        AnalyticsEventDispatcher helper = ServiceLocator.getAnalyticsDispatcher();
+        AnalyticsEventDispatcher dispatcher = ServiceLocator.getAnalyticsDispatcher();
         String firstLaunchKey = AnalyticsKeys.FIRST_LAUNCH_TIME;
         // Written only while the stored value is 0, so the first launch time survives later
         // launches. startTime is reset on every process start.
         if (CommonUtils.getLongPref(firstLaunchKey).longValue() == 0L) {
             CommonUtils.putLongPref(firstLaunchKey, System.currentTimeMillis());
         }
-        helper.lastUpdateTime = System.currentTimeMillis();
+        dispatcher.lastUpdateTime = System.currentTimeMillis();
     }
 }
