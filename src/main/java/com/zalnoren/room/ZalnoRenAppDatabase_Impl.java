@@ -25,9 +25,9 @@ public final class ZalnoRenAppDatabase_Impl extends ZalnoRenAppDatabase {
 
   public volatile LoveTotalDao recordDao;
 
-  public volatile SettingDao roStatDao;
+  public volatile SettingDao settingDao;
 
-  public volatile HttpSourceHolder rmAdDao;
+  public volatile HttpSourceHolder payDao;
 
   @Override
   public final FontResult createOpenCallback() {
@@ -86,28 +86,28 @@ public final class ZalnoRenAppDatabase_Impl extends ZalnoRenAppDatabase {
 
   @Override
   public final SettingDao getSettingDao() {
-    if (roStatDao != null) {
-      return roStatDao;
+    if (settingDao != null) {
+      return settingDao;
     } else {
       synchronized(this) {
-        if(roStatDao == null) {
-          roStatDao = new SettingDao(this);
+        if(settingDao == null) {
+          settingDao = new SettingDao(this);
         }
-        return roStatDao;
+        return settingDao;
       }
     }
   }
 
   @Override
   public final HttpSourceHolder getPayDao() {
-    if (rmAdDao != null) {
-      return rmAdDao;
+    if (payDao != null) {
+      return payDao;
     } else {
       synchronized(this) {
-        if(rmAdDao == null) {
-          rmAdDao = new HttpSourceHolder(this);
+        if(payDao == null) {
+          payDao = new HttpSourceHolder(this);
         }
-        return rmAdDao;
+        return payDao;
       }
     }
   }
