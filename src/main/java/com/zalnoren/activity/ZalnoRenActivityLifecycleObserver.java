@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.activity.ActivityDelegate;
 import app.activity.DelegateTask;
-import app.ad.core.AdMessageHandler;
 import task.TaskRunner;
 import app.analytics2.RemoteConfigAdListener;
 import app.device.CommonUtils;
@@ -62,15 +61,15 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                             RemoteConfigAdListener adListener = manager.mDefaultAdapter;
                             double showAdRelease = 0;
                             if(adListener != null) {
-                                FirebaseRemoteConfig ins = ((AnalyticsSender)adListener).remoteConfig;
-                                if(ins != null) {
-                                    showAdRelease = ins.getDouble(intervalKey);
+                                FirebaseRemoteConfig remoteConfig = ((AnalyticsSender)adListener).remoteConfig;
+                                if(remoteConfig != null) {
+                                    showAdRelease = remoteConfig.getDouble(intervalKey);
                                 }
                             }
                             showAdRelease = (showAdRelease == 0) ? 1 : showAdRelease;
                             //広告表示間隔
-                            boolean delay = duration >= (long) (showAdRelease * 1000);
-                            if(delay) {
+                            boolean intervalPassed = duration >= (long) (showAdRelease * 1000);
+                            if(intervalPassed) {
                                 ZalnoRenAdParam _param = ZalnoRenAdParam.Create();
                                 _param.mCpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_splash_place_id");
                                 _param.mType = ZalnoRenAdsType.AT_Splash;
@@ -90,34 +89,34 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                             RemoteConfigAdListener adListener = manager.mDefaultAdapter;
                             double showAdRelease = 0;
                             if(adListener != null) {
-                                FirebaseRemoteConfig ins = ((AnalyticsSender)adListener).remoteConfig;
-                                if(ins != null) {
-                                    showAdRelease = ins.getDouble(intervalKey);
+                                FirebaseRemoteConfig remoteConfig = ((AnalyticsSender)adListener).remoteConfig;
+                                if(remoteConfig != null) {
+                                    showAdRelease = remoteConfig.getDouble(intervalKey);
                                 }
                             }
                             showAdRelease = (showAdRelease == 0) ? 1 : showAdRelease;
-                            boolean delay = duration >= (long) (showAdRelease * 1000);
-                            if(delay){
-                                int event = ZalnoRenAdsType.AT_Splash;
+                            boolean intervalPassed = duration >= (long) (showAdRelease * 1000);
+                            if(intervalPassed){
+                                int adType = ZalnoRenAdsType.AT_Splash;
                                 String cpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_splash_place_id");
                                 ServiceLocator.getAdBlockManager();
                                 if(!ServiceLocator.getSettings().getOtherBool("lib_ad_open_splash")) {
                                     cpPlaceId = ServiceLocator.getSettings().getOtherString("lib_ad_int_place_id");
-                                    event = ZalnoRenAdsType.AT_IntGraphic;
+                                    adType = ZalnoRenAdsType.AT_IntGraphic;
                                 }
                                 if(delegate.imageView != null && delegate.getActivity() != null) {
                                     ServiceLocator.getAdScheduler().post(new DelegateTask(delegate, 1));
                                 }
                                 ZalnoRenAdParam _param = ZalnoRenAdParam.Create();
                                 _param.mCpPlaceId = cpPlaceId;
-                                _param.mType = event;
+                                _param.mType = adType;
                                 _param.mValue = 0;
                                 // Post the ad request to the scheduler's handler with a delay
                                 TaskRunner scheduler = ServiceLocator.getAdScheduler();
                                 Message message = Message.obtain();
                                 message.what = 1004;
                                 message.obj = _param;
-                                Handler handler = (AdMessageHandler) scheduler.handler;
+                                Handler handler = scheduler.handler;
                                 if (handler != null) {
                                     handler.sendMessageDelayed(message, 800L);
                                 }
