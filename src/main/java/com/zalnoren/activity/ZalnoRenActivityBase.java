@@ -62,10 +62,9 @@ public class ZalnoRenActivityBase extends ComponentActivity {
 
         super.onStart();
         ServiceLocator.getDelegate();
-        for (Object item : ServiceLocator.getAdapterManager().mAdapters.entrySet()) {
-            Map.Entry it = (Map.Entry) item;
-            ZalnoRenDebug.LogD("love_common", "app onStart ", (String) it.getKey());
-            ((AdapterBase) it.getValue()).onStart();
+        for (Map.Entry<String, AdapterBase> entry : ServiceLocator.getAdapterManager().mAdapters.entrySet()) {
+            ZalnoRenDebug.LogD("love_common", "app onStart ", entry.getKey());
+            entry.getValue().onStart();
         }
     }
 
