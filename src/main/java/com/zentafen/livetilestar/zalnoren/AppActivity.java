@@ -274,9 +274,9 @@ public class AppActivity extends BaseAppActivity {
         DeepLinkHandler deepLinkHandler = new DeepLinkHandler(29);
         ConfigSource singularCallback = new ConfigSource(DEFAULT_VALUE);
         if(SingularSender.instance==null) {
-            SingularSender sender2 = new SingularSender();
-            sender2.logVersionName("love_singular", "com.zalnoren.singular.BuildConfig");
-            SingularSender.instance=sender2;
+            SingularSender newSingularSender = new SingularSender();
+            newSingularSender.logVersionName("love_singular", "com.zalnoren.singular.BuildConfig");
+            SingularSender.instance=newSingularSender;
             ServiceLocator.getInstance().addAdapters("love_singular", SingularSender.instance);
         }
         SingularSender singularSender = SingularSender.instance;
@@ -314,7 +314,7 @@ public class AppActivity extends BaseAppActivity {
         }
 
         // Passed to the remote-config listener below.
-        ConfigSource configSource3 = new ConfigSource(1);
+        ConfigSource remoteConfigSource = new ConfigSource(1);
 
         new ConfigSource(2);
 
@@ -352,7 +352,7 @@ public class AppActivity extends BaseAppActivity {
             settings.mode = TDSettings.TDMode.NORMAL;
             settings.enableLog = false;
             TDApp.init(this, settings);
-            TDRemoteConfig.addConfigFetchListener(new RemoteConfigListener(configHolder, configSource3));
+            TDRemoteConfig.addConfigFetchListener(new RemoteConfigListener(configHolder, remoteConfigSource));
             TDStrategy.setTriggerListener(new TriggerResultListener());
         }
     }
