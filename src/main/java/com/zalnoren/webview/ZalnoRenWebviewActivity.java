@@ -59,7 +59,7 @@ public class ZalnoRenWebviewActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_web_view);
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         this.webView.setWebViewClient(new MraidListener(this, 2));
         this.webView.setDownloadListener(new webactions.DownloadListener(this));
         Intent intent = this.getIntent();
@@ -76,8 +76,8 @@ public class ZalnoRenWebviewActivity extends Activity {
         bgShape.setColor(bgColor);
         toolbarView.setBackground(bgShape);
 
-        this.backButton = (Button) findViewById(R.id.backButton);
-        this.closeButton = (Button) findViewById(R.id.closeButton);
+        this.backButton = findViewById(R.id.backButton);
+        this.closeButton = findViewById(R.id.closeButton);
         // Only 1 shows the close button. Any other value, including a missing extra, shows the
         // back button instead.
         int closeMode = intent.getIntExtra("closeMode", DEFAULT_CLOSE_MODE);

@@ -54,8 +54,8 @@ public class ZalnoRenDebugView extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.developer_view, this, true);
 
-        listView = (ListView) view.findViewById(R.id.list_view);
-        closeButton = (ImageButton) view.findViewById(R.id.close_button);
+        listView = view.findViewById(R.id.list_view);
+        closeButton = view.findViewById(R.id.close_button);
 
         // The adapter is built over the same items list, so rows added to that list show after
         // notifyDataSetChanged.
@@ -90,7 +90,6 @@ public class ZalnoRenDebugView extends RelativeLayout {
         Iterator<Map.Entry<String, AdapterBase>> iterator = ServiceLocator.getInstance().mAdapters.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, AdapterBase> entry = iterator.next();
-            String key = entry.getKey();
             VersionedAdapterBase ads = entry.getValue();
             addItem(ads.getLibName(), ads.getLibVersionCode(), false, false);
         }
@@ -123,7 +122,6 @@ public class ZalnoRenDebugView extends RelativeLayout {
                 Iterator<String> iterator2 = map.keySet().iterator();
                 while (iterator2.hasNext()) {
                     String key = iterator2.next();
-                    ZalnoRenAdSceneParam paramAd = map.get(key);
                     addItem(DurationFormatter.concat("AdPlace=",key)
                             , key
                             , false
