@@ -216,9 +216,8 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
                 Class<?> bannerInternal = Class.forName("com.unity3d.services.banners.BannerView");
                 for (int i = 0; i < viewNum; i++) {
                     ZalnoRenDebug.LogW("love_max", "BannerView");
-                    Class<?> bannerInt = bannerInternal;
                     View childView = maxAdView.getChildAt(i);
-                    if (bannerInt.isInstance(childView)) {
+                    if (bannerInternal.isInstance(childView)) {
                         Method method = bannerInternal.getDeclaredMethod("destroy");
                         method.invoke(childView);
                     }

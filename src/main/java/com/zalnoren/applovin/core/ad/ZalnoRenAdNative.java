@@ -4,7 +4,6 @@ import app.device.CommonUtils;
 import app.device.StringUtils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -154,18 +153,16 @@ public class ZalnoRenAdNative extends ApplovinAdBase {
         if (param.mHeight == 0) {
             param.mHeight = 240;
         }
-        Context context = mActivity;
         float widthDp = param.mWidth;
         // Display metrics are read once into a shared static field and reused after that.
         if (CommonUtils.displayMetrics == null) {
-            CommonUtils.displayMetrics = context.getResources().getDisplayMetrics();
+            CommonUtils.displayMetrics = mActivity.getResources().getDisplayMetrics();
         }
         // For example, 260dp at density 2.75 gives 715px, and 240dp gives 660px.
         int newWidthPx = Math.round(CommonUtils.displayMetrics.density * widthDp); // 转换为像素
-        Context context1 = mActivity;
         float heightDp = param.mHeight;
         if (CommonUtils.displayMetrics == null) {
-            CommonUtils.displayMetrics = context1.getResources().getDisplayMetrics();
+            CommonUtils.displayMetrics = mActivity.getResources().getDisplayMetrics();
         }
         int newHeightPx = Math.round(CommonUtils.displayMetrics.density * heightDp); // 转换为像素
         // The size task is posted only when the pixel size changes. Otherwise only the show path
