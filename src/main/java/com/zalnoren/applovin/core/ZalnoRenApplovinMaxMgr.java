@@ -97,10 +97,10 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
         // caller.
         try {
             Class<?> zeusClazz = Class.forName("com.zeus.gmc.sdk.mobileads.columbus.ad.AdGlobalSdk");
-            Method method = zeusClazz.getMethod("setGDPRConsent", Boolean.class);
-            Method method2 = zeusClazz.getMethod("setDebugOn", boolean.class);
-            method.invoke(null, isGdpr);
-            method2.invoke(null, debug);
+            Method setGdprConsent = zeusClazz.getMethod("setGDPRConsent", Boolean.class);
+            Method setDebugOn = zeusClazz.getMethod("setDebugOn", boolean.class);
+            setGdprConsent.invoke(null, isGdpr);
+            setDebugOn.invoke(null, debug);
         } catch (ClassNotFoundException | InvocationTargetException | NoSuchMethodException |
                  IllegalAccessException e1) {
             ZalnoRenDebug.LogW("love_max", "setColumbus error :", e1.getLocalizedMessage());
