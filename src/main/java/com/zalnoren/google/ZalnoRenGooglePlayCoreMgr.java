@@ -103,10 +103,9 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
             if (resultCode != Activity.RESULT_OK) {
                 if (updateInfo.status == 0) {
                     SharedPreferences preferences = CommonUtils.getPreferences();
-                    String name = AnalyticsKeys.updateFlowKey;
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putBoolean(name, true);
+                        editor.putBoolean(AnalyticsKeys.updateFlowKey, true);
                         editor.apply();
                     }
                 }
