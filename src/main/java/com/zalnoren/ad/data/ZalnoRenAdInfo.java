@@ -68,29 +68,29 @@ public class ZalnoRenAdInfo extends ZalnoRenModelBase {
     public static ZalnoRenAdInfo Create()
     {
         // The pool may return null, so a fresh instance is made instead.
-        ZalnoRenAdInfo t = (ZalnoRenAdInfo) ObjectPool.obtain(ZalnoRenAdInfo.class);
-        if (t == null)
-            t = new ZalnoRenAdInfo();
+        ZalnoRenAdInfo info = (ZalnoRenAdInfo) ObjectPool.obtain(ZalnoRenAdInfo.class);
+        if (info == null)
+            info = new ZalnoRenAdInfo();
         // Pooled instances can hold earlier values, so they are reset here: the eCPM starts as "0", the other
         // strings as non-null empty strings, and the previous ad's path, status, platform, format, place id,
         // readiness, bidding mode and revenue are dropped.
-        t.ecpm = "0";
-        t.adSourceName = "";
-        t.adUnitId = "";
-        t.adSourceId = "";
-        t.mErrorCode = "";
-        t.mErrorMessage = "";
-        t.mNetWorkId = "";
-        t.mType = 0;
-        t.mStatus = 0;
-        t.mAdPlatform = null;
-        t.mFormat = null;
-        t.mPlaceId = null;
-        t.mIsReady = false;
-        t.mPrecisionType = 0;
-        t.mRevenue = 0;
+        info.ecpm = "0";
+        info.adSourceName = "";
+        info.adUnitId = "";
+        info.adSourceId = "";
+        info.mErrorCode = "";
+        info.mErrorMessage = "";
+        info.mNetWorkId = "";
+        info.mType = 0;
+        info.mStatus = 0;
+        info.mAdPlatform = null;
+        info.mFormat = null;
+        info.mPlaceId = null;
+        info.mIsReady = false;
+        info.mPrecisionType = 0;
+        info.mRevenue = 0;
 
-        return t;
+        return info;
     }
 
     /**

@@ -110,9 +110,9 @@ public class ZalnoRenAdParam extends ZalnoRenModelBase {
      */
     public static ZalnoRenAdParam Create()
     {
-        ZalnoRenAdParam t = (ZalnoRenAdParam) ObjectPool.obtain(ZalnoRenAdParam.class);
-        t.clear();
-        return t;
+        ZalnoRenAdParam param = (ZalnoRenAdParam) ObjectPool.obtain(ZalnoRenAdParam.class);
+        param.clear();
+        return param;
     }
 
     /**
