@@ -6,8 +6,6 @@ import app.pay.PayBase;
 
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * Registry of adapters by name. Lookups return null for unknown names.
  */
@@ -23,10 +21,8 @@ public class ZalnoRenAdapterManager {
 	 */
 	public final ZalnoRenAdBase getAd(String key) {
 		ZalnoRenAdBase ad = null;
-		ConcurrentHashMap<String, AdapterBase> adapters = mAdapters;
-		if (adapters.containsKey(key)) {
-			AdapterBase adapter = adapters.get(key);
-			ad = (ZalnoRenAdBase) adapter;
+		if (mAdapters.containsKey(key)) {
+			ad = (ZalnoRenAdBase) mAdapters.get(key);
 		}
 		return ad;
 	}
