@@ -108,11 +108,11 @@ public class ZalnoRenConfigService {
             }
 
             // drop the character at index 10 and the trailing character before decoding
-            String START_TAG = data.substring(0, 10);
+            String head = data.substring(0, 10);
             // The text needs at least 12 characters, or substring throws. For example, 20
             // characters keep indices 0–9 and 11–18, giving 18.
-            String END_TAG = data.substring(11, data.length() - 1);
-            data = START_TAG + END_TAG;
+            String tail = data.substring(11, data.length() - 1);
+            data = head + tail;
             String base64DecodeData = null;
             try {
                 byte[] decoded;
