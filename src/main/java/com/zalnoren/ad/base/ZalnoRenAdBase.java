@@ -244,14 +244,14 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
     /**
      * 广告收益数据上报
      */
-    public void trackAdRevenue(String adPlatform, int adType, String currencyCode, String currencyCodeMicro, double trackrevenue,
+    public void trackAdRevenue(String adPlatform, int adType, String currencyCode, String currencyCodeMicro, double revenue,
                                long valueMicros, String adUnitId, String networkName, String adPlaceId) {
         ZalnoRenAdRevenueData aData = ZalnoRenAdRevenueData.Create();
         aData.eventType = "AdRevenue";
         aData.adPlatform = adPlatform;
         aData.currency = currencyCode;
         aData.currency_micro = currencyCodeMicro;
-        aData.revenue = trackrevenue;
+        aData.revenue = revenue;
         aData.revenue_micro = valueMicros;
         aData.adUnitId = adUnitId;
         // Types not listed below are not given an adFormat here.
@@ -295,24 +295,24 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
     }
 
 
-    public int getPlaceIdx(String asid) {
+    public int getPlaceIdx(String sceneId) {
         // A null or unknown scene id falls back to index 1.
-        if (null == asid) return 1;
+        if (null == sceneId) return 1;
 
-        ZalnoRenAdSceneParam aParam = ServiceLocator.adScene().getParamIdx(asid);
+        ZalnoRenAdSceneParam aParam = ServiceLocator.adScene().getParamIdx(sceneId);
         if (aParam == null) {
             //返回默认值1
-            ZalnoRenDebug.LogW(mTagName, "GetPlaceIdx()=> ZalnoRenAdBase GetPlaceIdx scene id ", asid, " is null , return default 1");
+            ZalnoRenDebug.LogW(mTagName, "GetPlaceIdx()=> ZalnoRenAdBase GetPlaceIdx scene id ", sceneId, " is null , return default 1");
             return 1;
         }
         return aParam.Idx;
     }
 
     /** 根据id获取场景*/
-    public String getPlaceScene(String asid) {
-        ZalnoRenAdSceneParam aParam = ServiceLocator.adScene().getParamIdx(asid);
+    public String getPlaceScene(String sceneId) {
+        ZalnoRenAdSceneParam aParam = ServiceLocator.adScene().getParamIdx(sceneId);
         if (aParam == null) {
-            ZalnoRenDebug.LogE(mTagName, "GetPlaceScene()=> scene id " + asid + " is null");
+            ZalnoRenDebug.LogE(mTagName, "GetPlaceScene()=> scene id " + sceneId + " is null");
             return "";
         }
         return aParam.Value;
