@@ -122,7 +122,7 @@ public class ZalnoRenAdManager {
      * "video".
      */
     public static void adTrack(int type, String cpPlaceId, String name) {
-        String adType = (type == 3) ? "interstitial" : "video";
+        String adType = (type == ZalnoRenAdsType.AT_Interstitial) ? "interstitial" : "video";
         String event = "game_ad_" + adType;
         ZalnoRenBundle bundle = ZalnoRenBundle.of(AnalyticsKeys.NAME, name);
         bundle.putValue(AnalyticsKeys.PLACE_ID, cpPlaceId);
@@ -162,7 +162,7 @@ public class ZalnoRenAdManager {
 
                 // Play time is compared in milliseconds against ProtectionTime in seconds;
                 // ProtectionTime 120 needs at least 120000.
-                long protTime = CommonUtils.getLongPref(AnalyticsKeys.CUR_PLAY_TIME);
+                long playTime = CommonUtils.getLongPref(AnalyticsKeys.CUR_PLAY_TIME);
                 if (adObject.mAdConfigData.Status == 0) {
                     String msg = "checkAdStatus Ads is closed！ " + adObject.mAdConfigData.toString();
                     ZalnoRenDebug.LogD("love_ad",msg);
@@ -173,17 +173,17 @@ public class ZalnoRenAdManager {
                     ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                     ZalnoRenDebug.LogD(msg);
                     return false;
-                } else if (protTime >= adObject.mAdConfigData.ProtectionTime * 1000L) {
+                } else if (playTime >= adObject.mAdConfigData.ProtectionTime * 1000L) {
 
                     // mLastTime stays 0 until noteAdData stamps it, so the first show is never
                     // held by the cooldown.
                     if (adObject.mLastTime != 0) {
 
-                        long curTime = System.currentTimeMillis() - adObject.mLastTime;
+                        long sinceLastShow = System.currentTimeMillis() - adObject.mLastTime;
                         // With CdTime 30 and a last show 20000 ms ago, 20000 < 30000 blocks the
                         // ad.
-                        if (curTime < adObject.mAdConfigData.CdTime * 1000L) {
-                            String msg = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + curTime;
+                        if (sinceLastShow < adObject.mAdConfigData.CdTime * 1000L) {
+                            String msg = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + sinceLastShow;
                             ServiceLocator.getTracker().dispatch(AnalyticsChannel.ZalnoRenFBCrashlytics, "LogNormal", msg);
                             ZalnoRenDebug.LogD(msg);
                             return false;
@@ -213,64 +213,64 @@ public class ZalnoRenAdManager {
     public static String getAdTypeName(int type) {
         String typeName = String.valueOf(type);
         switch (type) {
-            case 1:
+            case ZalnoRenAdsType.AT_Banner_Top:
                 typeName = "bannerTop";
                 break;
-            case 2:
+            case ZalnoRenAdsType.AT_Banner_Bottom:
                 typeName = "banner";
                 break;
-            case 3:
+            case ZalnoRenAdsType.AT_Interstitial:
                 typeName = "int";
                 break;
-            case 4:
+            case ZalnoRenAdsType.AT_RewardVideo:
                 typeName = "reward";
                 break;
-            case 5:
+            case ZalnoRenAdsType.AT_Native:
                 typeName = "native";
                 break;
-            case 6:
+            case ZalnoRenAdsType.AT_FullScreenVideo:
                 typeName = "fullScreen";
                 break;
-            case 7:
+            case ZalnoRenAdsType.AT_Splash:
                 typeName = "splash";
                 break;
-            case 8:
+            case ZalnoRenAdsType.AT_Banner_Native:
                 typeName = "bannerNative";
                 break;
-            case 9:
+            case ZalnoRenAdsType.AT_Banner_Native_Top:
                 typeName = "bannerNativeTop";
                 break;
-            case 11:
+            case ZalnoRenAdsType.AT_Interactive:
                 typeName = "Interactive";
                 break;
-            case 12:
+            case ZalnoRenAdsType.AT_Int_RewardVideo:
                 typeName = "reward-int";
                 break;
-            case 13:
+            case ZalnoRenAdsType.AT_Native_Int:
                 typeName = "native-int";
                 break;
-            case 14:
+            case ZalnoRenAdsType.AT_IntGraphic:
                 typeName = "graphic-int";
                 break;
-            case 16:
+            case ZalnoRenAdsType.CollapsibleBanner:
                 typeName = "collapsibleBanner";
                 break;
-            case 17:
+            case ZalnoRenAdsType.CollapsibleBannerTop:
                 typeName = "collapsibleBannerTop";
                 break;
-            case 200:
+            case ZalnoRenAdsType.PicIcon:
                 typeName = "pic-icon";
                 break;
-            case 201:
+            case ZalnoRenAdsType.FolderIcon:
                 typeName = "folder-icon";
                 break;
-            case 202:
+            case ZalnoRenAdsType.GifIcon:
                 typeName = "gif-icon";
                 break;
-            case 203:
+            case ZalnoRenAdsType.AudioIcon:
                 typeName = "audio-icon";
                 break;
-            case 204:
+            case ZalnoRenAdsType.RewardedIcon:
                 typeName = "rewarded-icon";
                 break;
         }
@@ -287,9 +287,9 @@ public class ZalnoRenAdManager {
      * OnFailed report. Other types are shown unchecked.
      */
     private boolean isNeedCheck(ZalnoRenAdParam adParam) {
-        return (adParam.mType == 3) || (adParam.mType == 14) ||
-                (adParam.mType == 4) || (adParam.mType == 12) ||
-                (adParam.mType == 13) || (adParam.mType == 7);
+        return (adParam.mType == ZalnoRenAdsType.AT_Interstitial) || (adParam.mType == ZalnoRenAdsType.AT_IntGraphic) ||
+                (adParam.mType == ZalnoRenAdsType.AT_RewardVideo) || (adParam.mType == ZalnoRenAdsType.AT_Int_RewardVideo) ||
+                (adParam.mType == ZalnoRenAdsType.AT_Native_Int) || (adParam.mType == ZalnoRenAdsType.AT_Splash);
     }
 
     /**
@@ -369,9 +369,9 @@ public class ZalnoRenAdManager {
     /**
      * Asks the module directly and skips checkAdStatus, so isRemoteAd is left unchanged.
      */
-    public boolean getCanShowAd(ZalnoRenAdParam camParam) {
+    public boolean getCanShowAd(ZalnoRenAdParam adParam) {
         if (getAdBase() != null) {
-            return getAdBase().checkConfigAd(camParam);
+            return getAdBase().checkConfigAd(adParam);
         } else {
             return false;
         }
@@ -457,12 +457,12 @@ public class ZalnoRenAdManager {
         adData.Recycle();
     }
 
-    public void showAd(int type, String cpPlaceId, int xx, int yy) {
+    public void showAd(int type, String cpPlaceId, int posX, int posY) {
         ZalnoRenAdParam adData = ZalnoRenAdParam.Create();
         adData.mType = type;
         adData.mCpPlaceId = cpPlaceId;
-        adData.mPosX = xx;
-        adData.mPosY = yy;
+        adData.mPosX = posX;
+        adData.mPosY = posY;
         onShowConfigAd(adData);
         adData.Recycle();
 
@@ -487,16 +487,16 @@ public class ZalnoRenAdManager {
         if (adParam != null) {
             // 替换可替代的广告类型，根据后台配置决定展示的广告
             adParam = checkCanReplaceAdType(adParam);
-            if (adParam.mType == 401) {
-                ZalnoRenAdSimpleBase zalnoRenAppPluck =
+            if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
+                ZalnoRenAdSimpleBase appLuck =
                         (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
-                if (zalnoRenAppPluck != null) {
-                    zalnoRenAppPluck.showAd(adParam);
+                if (appLuck != null) {
+                    appLuck.showAd(adParam);
                     // If that module is missing, the call falls through to false with nothing
                     // shown.
                     return false;
                 }
-            } else if (adParam.mType >= 200 && adParam.mType <= 204) {
+            } else if (adParam.mType >= ZalnoRenAdsType.PicIcon && adParam.mType <= ZalnoRenAdsType.RewardedIcon) {
                 ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
                 if (odeeoBase != null) {
                     odeeoBase.showConfigAd(adParam);
@@ -594,12 +594,12 @@ public class ZalnoRenAdManager {
      */
     public boolean getCanReplaceAdType(int adType) {
 
-        return (adType == 2 ||
-                adType == 1 ||
-                adType == 3 ||
-                adType == 9 ||
-                adType == 8 ||
-                adType == 13);
+        return (adType == ZalnoRenAdsType.AT_Banner_Bottom ||
+                adType == ZalnoRenAdsType.AT_Banner_Top ||
+                adType == ZalnoRenAdsType.AT_Interstitial ||
+                adType == ZalnoRenAdsType.AT_Banner_Native_Top ||
+                adType == ZalnoRenAdsType.AT_Banner_Native ||
+                adType == ZalnoRenAdsType.AT_Native_Int);
     }
 
     // 替换可替代的广告类型，根据后台配置决定展示的广告
@@ -619,23 +619,23 @@ public class ZalnoRenAdManager {
             ZalnoRenAdObject adObject = mRemoteConfigAdObjectHandlers.get(tCurAdparam.mCpPlaceId);
             if (adObject != null && adObject.mAdConfigData.AdType != tCurAdparam.mType) {
                 int oldType = tCurAdparam.mType;
-                if (tCurAdparam.mType == 2 &&
-                        adObject.mAdConfigData.AdType == 8) {
+                if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Bottom &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 8 &&
-                        adObject.mAdConfigData.AdType == 2) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Bottom) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 1 &&
-                        adObject.mAdConfigData.AdType == 9) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Top &&
+                        adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native_Top) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 9 &&
-                            adObject.mAdConfigData.AdType == 1) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native_Top &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Top) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 3 &&
-                            adObject.mAdConfigData.AdType == 13) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Interstitial &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Native_Int) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == 13 &&
-                            adObject.mAdConfigData.AdType == 3) {
+                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Native_Int &&
+                            adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Interstitial) {
                     tCurAdparam.mType = adObject.mAdConfigData.AdType;
                 }
 
@@ -660,13 +660,13 @@ public class ZalnoRenAdManager {
         // module check now.
         adParam = checkCanReplaceAdType(adParam);
 
-        if (adParam.mType == 401) {
-            ZalnoRenAdSimpleBase zalnoRenAppPluck =
+        if (adParam.mType == ZalnoRenAdsType.Icon_AppLuck) {
+            ZalnoRenAdSimpleBase appLuck =
                     (ZalnoRenAdSimpleBase) ServiceLocator.getModules().getAdapter("love_appluck");
-            if (zalnoRenAppPluck != null) {
-                zalnoRenAppPluck.closeConfigAd(adParam);
+            if (appLuck != null) {
+                appLuck.closeConfigAd(adParam);
             }
-        } else if (adParam.mType >= 200 && adParam.mType <= 204) {
+        } else if (adParam.mType >= ZalnoRenAdsType.PicIcon && adParam.mType <= ZalnoRenAdsType.RewardedIcon) {
             ZalnoRenAdSimpleBase odeeoBase = ServiceLocator.getModules().getAd("love_odeeo");
             if (odeeoBase != null) {
                 odeeoBase.closeConfigAd(adParam);
@@ -700,10 +700,10 @@ public class ZalnoRenAdManager {
     /**
      * Returns null both for an unknown scene and before the map exists; only the second case logs.
      */
-    public ZalnoRenAdSceneParam getParamIdx(String mScene) {
+    public ZalnoRenAdSceneParam getParamIdx(String scene) {
         if (mSceneMap != null) {
-            if (mSceneMap.containsKey(mScene)) {
-                return mSceneMap.get(mScene);
+            if (mSceneMap.containsKey(scene)) {
+                return mSceneMap.get(scene);
             }
         } else {
             ZalnoRenDebug.LogW("love_ad","GetParamIdx()=> ZalnoRenAdBase GetParamIdx mSceneMap or mAdSceneObject is null");
@@ -758,7 +758,7 @@ public class ZalnoRenAdManager {
      * The count grows only when Total is not 9999. mLastTime is stamped only for types 3, 4, 12,
      * 13 and 14, so only those types ever hit the CdTime cooldown.
      */
-    public void noteAdData(int mType, String cpPlaceId) {
+    public void noteAdData(int type, String cpPlaceId) {
         ZalnoRenAdObject adData = mRemoteConfigAdObjectHandlers.get(cpPlaceId);
         if (adData == null) {
             ZalnoRenDebug.LogW("love_ad","NoteAdData Ad does not exist "+cpPlaceId);
@@ -771,11 +771,11 @@ public class ZalnoRenAdManager {
             String key = DurationFormatter.concat("Ad_", cpPlaceId);
             CommonUtils.putIntPref(adData.mCount, key);
         }
-        if (mType == 3 ||
-            mType == 4 ||
-            mType == 12 ||
-            mType == 13 ||
-                mType == 14) {
+        if (type == ZalnoRenAdsType.AT_Interstitial ||
+            type == ZalnoRenAdsType.AT_RewardVideo ||
+            type == ZalnoRenAdsType.AT_Int_RewardVideo ||
+            type == ZalnoRenAdsType.AT_Native_Int ||
+                type == ZalnoRenAdsType.AT_IntGraphic) {
                     adData.mLastTime = System.currentTimeMillis();
 
         }
@@ -806,14 +806,14 @@ public class ZalnoRenAdManager {
         }
         if (mSceneMap.isEmpty()) {
             if (ServiceLocator.getAppConfig().getConfig() != null) {
-                h_2 mAdSceneObject = ServiceLocator.getAppConfig().getConfig().i("AdScene");
-                if (mAdSceneObject != null && !mAdSceneObject.isEmpty()) {
+                h_2 adScenes = ServiceLocator.getAppConfig().getConfig().i("AdScene");
+                if (adScenes != null && !adScenes.isEmpty()) {
 
-                    Set<String> keySet = mAdSceneObject.keySet();
+                    Set<String> keySet = adScenes.keySet();
                     for (String key : keySet) {
-                        ZalnoRenAdSceneParam mSceneData = mAdSceneObject.k(key, ZalnoRenAdSceneParam.class);
-                        mSceneData.palaceId = key;
-                        putSceneMap(key, mSceneData);
+                        ZalnoRenAdSceneParam sceneParam = adScenes.k(key, ZalnoRenAdSceneParam.class);
+                        sceneParam.palaceId = key;
+                        putSceneMap(key, sceneParam);
                     }
                 }
             } else {
@@ -858,17 +858,17 @@ public class ZalnoRenAdManager {
             h_2 distributeData = a_2.c(distributeJson);
 
             if (distributeData != null) {
-                ZalnoRenAdInterface adInterface = getAdBase().getAdObj(7, 1);
+                ZalnoRenAdInterface adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Splash, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("splash", ZalnoRenAdRemoteData.class));
                 }
 
-                adInterface = getAdBase().getAdObj(3, 1);
+                adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Interstitial, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("int", ZalnoRenAdRemoteData.class));
                 }
 
-                adInterface = getAdBase().getAdObj(4, 1);
+                adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_RewardVideo, 1);
                 if (adInterface != null) {
                     adInterface.setAdRemoteData(distributeData.k("reward", ZalnoRenAdRemoteData.class));
                 }

@@ -12,6 +12,7 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.zalnoren.ad.ZalnoRenAdsStatus;
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.data.ZalnoRenAdParamUnit;
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr;
 import com.zalnoren.util.debug.ZalnoRenDebug;
@@ -68,7 +69,7 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
         // Type 2 picks its containers by orientation, where 2 is landscape and 1 is portrait in
         // Android's Configuration constants. For any other type or orientation both containers
         // stay unset.
-        if (mType == 2) {
+        if (mType == ZalnoRenAdsType.AT_Banner_Bottom) {
             if (orientation == 2) {
                 adContainer = mActivity.findViewById(R.id.rl_banner_y);
                 bannerContainer = mActivity.findViewById(R.id.rl_banner_y_place);
@@ -76,7 +77,7 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
                 adContainer = mActivity.findViewById(R.id.ll_adview);
                 bannerContainer = mActivity.findViewById(R.id.ll_adview_place);
             }
-        } else if (mType == 1) {
+        } else if (mType == ZalnoRenAdsType.AT_Banner_Top) {
             //TODO 暂不处理横屏
             adContainer = mActivity.findViewById(R.id.ll_adview_bottom);
             // Type 1 uses one view for both roles, so of the two heights set below, the later bare
@@ -114,10 +115,10 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
             //Max广告load
             onLoad();
             // With the Amazon adapter present, the request goes through it using the key from
-            // mParamAd2 and a callback that is created once and reused. Otherwise MAX loads
+            // mAmazonParamAd and a callback that is created once and reused. Otherwise MAX loads
             // directly.
             if (ZalnoRenApplovinMaxMgr.getInstance().amazonAdapter != null) {
-                String amazonId = mParamAd2.Value;
+                String amazonId = mAmazonParamAd.Value;
                 if (loadCallback == null) {
                     loadCallback = new l_2(24);
                 }
@@ -215,9 +216,8 @@ public class ZalnoRenAdBanner extends ApplovinAdBase {
                 Class<?> bannerInternal = Class.forName("com.unity3d.services.banners.BannerView");
                 for (int i = 0; i < viewNum; i++) {
                     ZalnoRenDebug.LogW("love_max", "BannerView");
-                    Class<?> bannerInt = bannerInternal;
                     View childView = maxAdView.getChildAt(i);
-                    if (bannerInt.isInstance(childView)) {
+                    if (bannerInternal.isInstance(childView)) {
                         Method method = bannerInternal.getDeclaredMethod("destroy");
                         method.invoke(childView);
                     }
