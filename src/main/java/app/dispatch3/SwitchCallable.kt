@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.ad.core.MediaRendererFactory
 import builders.DescriptorBuilders
 import cn.thinkingdata.remoteconfig.task.a_2
-import cn.thinkingdata.remoteconfig.task.d_2
+import androidx.sqlite.driver.AndroidSQLiteDriver
 import com.inmobi.media.A0_2
 import com.inmobi.media.Gd
 import com.inmobi.media.Kc_2
@@ -70,7 +70,7 @@ class SwitchCallable(
             db.openHelper.writableDatabase.compileStatement(q)
         }
         // In SQLite, ":memory:" names a private in-memory database rather than a file.
-        2 -> (payload as d_2).open(":memory:")
+        2 -> (payload as AndroidSQLiteDriver).open(":memory:")
         3 -> {
             MraidActivity.f
             "Exception during showing MraidActivity: ${payload as Throwable?}"
