@@ -367,9 +367,9 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     val configInstance = cn.thinkingdata.remoteconfig.core.ConfigInstance.getInstance(taskKey.appId) ?: continue
                     val configName = taskKey.templateCode
                     val config = configInstance.configStore.getConfig(configName)
-                    // Refetches only when a config exists and now minus its n is over 21,600,000
+                    // Refetches only when a config exists and now minus its lastFetchTime is over 21,600,000
                     // ms (6 hours).
-                    if (config == null || ServiceLocator.now() - config.n <= 21600000L) {
+                    if (config == null || ServiceLocator.now() - config.lastFetchTime <= 21600000L) {
                         continue
                     }
                     configInstance.fetchConfig(configName, 1, true)

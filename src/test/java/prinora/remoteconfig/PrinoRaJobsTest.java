@@ -193,9 +193,9 @@ public class PrinoRaJobsTest {
         // the refetch comes once the config has expired (expireTime is in whole seconds), not within its last second
         TemplateConfig config = ConfigInstance.getInstance(APP).configStore.getConfig("");
         long fetchUptime = SystemClock.uptimeMillis();
-        clockTo(config.expireTime * 1000 + 500, config.n, fetchUptime);
+        clockTo(config.expireTime * 1000 + 500, config.lastFetchTime, fetchUptime);
         assertEquals(1, fetches("default"));
-        clockTo(config.expireTime * 1000 + 1500, config.n, fetchUptime);
+        clockTo(config.expireTime * 1000 + 1500, config.lastFetchTime, fetchUptime);
         assertEquals(2, fetches("default"));
     }
 

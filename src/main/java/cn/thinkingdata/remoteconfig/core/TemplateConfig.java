@@ -47,7 +47,7 @@ public class TemplateConfig {
     // Seconds; 0 (no fetch result) hides the remote values.
     public long expireTime;
     // Time of the last successful fetch (ms); the timer tick refetches once it is 6 h old.
-    public long n;
+    public long lastFetchTime;
     public int fetchCount;
     private boolean loaded;
 
@@ -86,7 +86,7 @@ public class TemplateConfig {
                 return;
             }
             loaded = true;
-            n = (Long) storage.get(1001);
+            lastFetchTime = (Long) storage.get(1001);
             try {
                 JSONObject cached = new JSONObject((String) storage.get(1002));
                 applyInfo(cached);
@@ -122,7 +122,7 @@ public class TemplateConfig {
         long now = ServiceLocator.now();
         loadLocal();
         synchronized (lock) {
-            n = now;
+            lastFetchTime = now;
             storage.save(1001, now);
             storage.save(1002, body.toString());
             applyInfo(body);

@@ -62,7 +62,7 @@ public class ConfigUtils {
                     if (custom != null) {
                         AdCloseHandler.copyInto(custom, request);
                     }
-                    params.put("last_fetch_time", config.n);
+                    params.put("last_fetch_time", config.lastFetchTime);
                 }
                 params.put("template_code", config.settings.templateCode);
             }
