@@ -358,7 +358,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             }
             18 -> {
                 val timerWorkerManager = this.target as cn.thinkingdata.remoteconfig.task.TimerWorkerManager
-                val taskKeys = cn.thinkingdata.remoteconfig.utils.a_2.c(timerWorkerManager.listeners)
+                val taskKeys = cn.thinkingdata.remoteconfig.utils.CollectionUtils.snapshot(timerWorkerManager.listeners)
                 val size = taskKeys.size
                 var index = 0
                 while (index < size) {

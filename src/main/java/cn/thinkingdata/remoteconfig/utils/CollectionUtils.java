@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.List;
 
 /** Remote-config collection helper. */
-public final class a_2 {
+public final class CollectionUtils {
     /** A snapshot copy of the collection, taken under its lock. */
-    public static List c(Object collection) {
+    public static List snapshot(Object collection) {
         synchronized (collection) {
             return new ArrayList((Collection) collection);
         }
