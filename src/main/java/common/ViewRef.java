@@ -24,7 +24,7 @@ public final class ViewRef implements Runnable {
         switch (selector) {
             case 25: {
                 TimerWorkerManager timer = (TimerWorkerManager) target;
-                a_2.getInstance().execute2(new TaskRunnable(timer, 18));
+                a_2.getInstance().execute(new TaskRunnable(timer, 18));
                 timer.timerHandler.postDelayed(this, TICK_MS);
                 break;
             }

@@ -34,7 +34,7 @@ public final class WorkerHandler extends Handler {
                     due = timer.pending.remove(msg.obj);
                 }
                 if (due) {
-                    a_2.getInstance().execute2(new TaskRunnable(msg.obj, 19));
+                    a_2.getInstance().execute(new TaskRunnable(msg.obj, 19));
                 }
                 break;
             }

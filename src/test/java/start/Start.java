@@ -131,7 +131,7 @@ public class Start {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(2);
-            a_2.getInstance().execute2(done::countDown);
+            a_2.getInstance().execute(done::countDown);
             TaskExecutor.getInstance().execute(done::countDown);
             done.await(30, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();

@@ -111,7 +111,7 @@ public class PrinoRaJobsTest {
     private static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(2);
-            a_2.getInstance().execute2(done::countDown);
+            a_2.getInstance().execute(done::countDown);
             TaskExecutor.getInstance().execute(done::countDown);
             assertTrue(done.await(30, TimeUnit.SECONDS));
         }

@@ -36,7 +36,7 @@ public class TDRemoteConfig {
    public static void accumulateNum(String key, double value) {
       VariantHolder holder = VariantHolder.getInstance();
       if (key != null && value != 0.0) {
-         a_2.getInstance().execute2(new NumberIncrementTask(holder, key, value));
+         a_2.getInstance().execute(new NumberIncrementTask(holder, key, value));
       }
    }
 
@@ -46,7 +46,7 @@ public class TDRemoteConfig {
          return;
       }
       // The merge is handed to the remote-config executor as a task rather than applied on this thread.
-      a_2.getInstance().execute2(new DispatchTask(holder, params, false, 26));
+      a_2.getInstance().execute(new DispatchTask(holder, params, false, 26));
    }
 
    public static void addConfigFetchListener(TDRemoteConfig.OnConfigFetchListener listener) {
@@ -88,7 +88,7 @@ public class TDRemoteConfig {
    }
 
    public static void fetch(String appId, String templateCode) {
-      a_2.getInstance().execute2(new DispatchTask(21, appId, templateCode));
+      a_2.getInstance().execute(new DispatchTask(21, appId, templateCode));
    }
 
    public static Object getClientParamValueForKey(String key) {
@@ -199,9 +199,9 @@ public class TDRemoteConfig {
             }
 
             instances.put(config.appId, created);
-            a_2.getInstance().execute2(new DispatchTask(created, config, false, 22));
+            a_2.getInstance().execute(new DispatchTask(created, config, false, 22));
          } else if (instance.configStore.registerTemplate(config)) {
-            a_2.getInstance().execute2(new DispatchTask(instance, config, false, 22));
+            a_2.getInstance().execute(new DispatchTask(instance, config, false, 22));
          }
       }
    }
@@ -221,7 +221,7 @@ public class TDRemoteConfig {
       if (key == null) {
          return;
       }
-      a_2.getInstance().execute2(new DispatchTask(holder, key, false, 27));
+      a_2.getInstance().execute(new DispatchTask(holder, key, false, 27));
    }
 
    public static void removeCustomFetchParam(String key) {
@@ -233,7 +233,7 @@ public class TDRemoteConfig {
       if (instance != null) {
          TemplateConfig config = instance.configStore.getConfig(templateCode);
          if (config != null) {
-            a_2.getInstance().execute2(new DispatchTask(24, config, key));
+            a_2.getInstance().execute(new DispatchTask(24, config, key));
          }
       }
    }
@@ -247,7 +247,7 @@ public class TDRemoteConfig {
       if (instance != null) {
          TemplateConfig config = instance.configStore.getConfig(templateCode);
          if (config != null) {
-            a_2.getInstance().execute2(new DispatchTask(23, config, params));
+            a_2.getInstance().execute(new DispatchTask(23, config, params));
          }
       }
    }
@@ -258,7 +258,7 @@ public class TDRemoteConfig {
       if (instance != null && path != null) {
          TemplateConfig config = instance.configStore.getConfig("");
          if (config != null) {
-            a_2.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
+            a_2.getInstance().execute(new MultiTaskRunnable(instance, path, config, 4));
          }
       }
    }
@@ -269,7 +269,7 @@ public class TDRemoteConfig {
          // Even with an explicit appId, only that instance's "" template receives the defaults.
          TemplateConfig config = instance.configStore.getConfig("");
          if (config != null) {
-            a_2.getInstance().execute2(new MultiTaskRunnable(instance, path, config, 4));
+            a_2.getInstance().execute(new MultiTaskRunnable(instance, path, config, 4));
          }
       }
    }

@@ -91,7 +91,7 @@ public final class ConfigInstance {
                config.storage.save(1008, "{}");
             }
             ConfigManager configManager = config.configManager;
-            a_2.getInstance().execute2(new TaskRunnable(configManager, 16));
+            a_2.getInstance().execute(new TaskRunnable(configManager, 16));
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -41,7 +41,7 @@ public final class KeyValueTask implements ClientUserIdCallback {
          codes = new ArrayList(((HashMap) store.configs).keySet());
       }
       for (Object code : codes) {
-         a_2.getInstance().execute2(new DispatchTask(21, store.appId, code));
+         a_2.getInstance().execute(new DispatchTask(21, store.appId, code));
       }
    }
 }

@@ -30,7 +30,7 @@ public final class NetworkChangeObserver implements TDNetWorkObserver {
       // change.
       ConfigInstance instance = this.instance;
       if (NetWorkUtils.isNetWorkAvailable(instance.context)) {
-         a_2.getInstance().execute2(new TaskRunnable(instance, 17));
+         a_2.getInstance().execute(new TaskRunnable(instance, 17));
       }
    }
 
@@ -38,7 +38,7 @@ public final class NetworkChangeObserver implements TDNetWorkObserver {
    public final void onChange() {
       ConfigInstance instance = this.instance;
       if (NetWorkUtils.isNetWorkAvailable(instance.context)) {
-         a_2.getInstance().execute2(new TaskRunnable(instance, 17));
+         a_2.getInstance().execute(new TaskRunnable(instance, 17));
       }
    }
 

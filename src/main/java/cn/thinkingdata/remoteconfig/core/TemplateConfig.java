@@ -105,7 +105,7 @@ public class TemplateConfig {
             storage.save(1008, params.toString());
             Logger.info("set default params success");
         }
-        a_2.getInstance().execute2(new TaskRunnable(configManager, 16));
+        a_2.getInstance().execute(new TaskRunnable(configManager, 16));
     }
 
     /** Whether the last fetch result has not expired yet. */
@@ -142,8 +142,8 @@ public class TemplateConfig {
             }
         }
         a_2 executor = a_2.getInstance();
-        executor.execute2(new FetchListenerNotifier(this, values(body)));
-        executor.execute2(new TaskRunnable(configManager, 16));
+        executor.execute(new FetchListenerNotifier(this, values(body)));
+        executor.execute(new TaskRunnable(configManager, 16));
     }
 
     /** -1..-99: the server no longer serves this template to the app, so its cached values are dropped. */
@@ -155,7 +155,7 @@ public class TemplateConfig {
             storage.save(1002, "{}");
         }
         Logger.info("template " + settings.templateCode + " is unavailable (" + status + "), cached values cleared");
-        a_2.getInstance().execute2(new TaskRunnable(configManager, 16));
+        a_2.getInstance().execute(new TaskRunnable(configManager, 16));
     }
 
     /** -202/-203: the server rejected the saved local user id; it is dropped and the fetch made once more without it. */
@@ -166,7 +166,7 @@ public class TemplateConfig {
         }
         users.save(1010, "");
         users.save(1007, -1L);
-        a_2.getInstance().execute2(new DispatchTask(21, settings.appId, settings.templateCode));
+        a_2.getInstance().execute(new DispatchTask(21, settings.appId, settings.templateCode));
     }
 
     private void applyInfo(JSONObject body) {

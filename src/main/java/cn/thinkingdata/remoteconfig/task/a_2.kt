@@ -168,7 +168,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     constructor()
 
-    fun execute2(command: Runnable) {
+    fun execute(command: Runnable) {
         // Any exception, including a failed cast or rejection, is printed and swallowed, so the
         // command may never run and the caller is not told.
         try {
