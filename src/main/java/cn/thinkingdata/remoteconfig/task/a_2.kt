@@ -19,7 +19,6 @@ import com.zalnoren.service.ZalnoRenPushMessageToUnity
 import com.zalnoren.util.debug.ZalnoRenDebug
 import com.singular.sdk.SingularLinkHandler
 import com.singular.sdk.SingularLinkParams
-import dialog.DialogTracker
 import dispatch.EventTask
 import errors.IabError
 import features.FeatureHandler
@@ -325,7 +324,6 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
         val callback = ClickResultCallback(iabClickCallback, 2)
-        val scheduler = UrlHandler.scheduler
         val launcher = UrlHandler.linkLauncher
         launcher.open(context, UrlHandler.toUri(url), callback)
     }
@@ -343,13 +341,11 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
         val parseCallback = ClickResultCallback(iabClickCallback, 2)
-        val scheduler = UrlHandler.scheduler
         val launcher = UrlHandler.browserLauncher
         launcher.open(context, UrlHandler.toUri(url), parseCallback)
     }
 
     override fun onFeatureRequested(mraidView: MraidView, request: AdRenderRequest) {
-        val activityRef = DialogTracker.activityRef
         val context = mraidView.q()
         val dialogContext = ContextFinder.findDialogContext(context ?: mraidView.context, mraidView)
         FeatureHandler.handle(dialogContext, request)
@@ -487,9 +483,6 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onLoadError(loadable: MediaChunk, error: IOException, errorCount: Int): LoadErrorAction {
         val loadEventInfo = loadable as LoadEventInfo
         val period = target as LoadingPeriod
-        val idSource = MediaLoadInfo.idSource
-        val loadTaskId = loadEventInfo.loadTaskId
-        val uri = loadEventInfo.source.uri
         val mediaLoadInfo = MediaLoadInfo()
         // -9223372036854775807 is Long.MIN_VALUE + 1, passed for both time arguments.
         period.eventDispatcher.loadError(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, true)
@@ -501,9 +494,6 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onLoadCompleted(loadable: MediaChunk, elapsedMs: Long, durationMs: Long) {
         val loadEventInfo = loadable as LoadEventInfo
         val period = target as LoadingPeriod
-        val idSource = MediaLoadInfo.idSource
-        val loadTaskId = loadEventInfo.loadTaskId
-        val uri = loadEventInfo.source.uri
         val mediaLoadInfo = MediaLoadInfo()
 
         period.eventDispatcher.loadCompleted(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
