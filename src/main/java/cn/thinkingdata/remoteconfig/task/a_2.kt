@@ -5,6 +5,7 @@ import adsupport.ClickHandler
 import android.graphics.Shader
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import androidx.media3.common.C
 import singular.SingularSender
 import callbacks.PagerHolder
 import cancel.CancelListener
@@ -484,8 +485,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         val loadEventInfo = loadable as LoadEventInfo
         val period = target as LoadingPeriod
         val mediaLoadInfo = MediaLoadInfo()
-        // -9223372036854775807 is Long.MIN_VALUE + 1, passed for both time arguments.
-        period.eventDispatcher.loadError(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, true)
+        period.eventDispatcher.loadError(mediaLoadInfo, loadEventInfo.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET, error, true)
         period.onLoadFailed(error)
         // The same action is returned whatever errorCount is.
         return ChunkLoader.errorAction
@@ -496,7 +496,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         val period = target as LoadingPeriod
         val mediaLoadInfo = MediaLoadInfo()
 
-        period.eventDispatcher.loadCompleted(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        period.eventDispatcher.loadCompleted(mediaLoadInfo, loadEventInfo.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
         // Example: a result of 5000 with elapsedMs 1200 stores 3800. result must be a Long or the
         // cast throws.
         period.lastLoadResult = (loadEventInfo.result as Long) - elapsedMs
