@@ -31,6 +31,6 @@ public final class ConfigFetchCallback extends TEHttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
     }
 }

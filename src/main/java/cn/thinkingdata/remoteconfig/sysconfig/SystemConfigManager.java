@@ -50,20 +50,20 @@ public class SystemConfigManager {
     }
 
     /**
-     * Stops when the matching entry is disabled or lists version str3. With no matching entry it
+     * Stops when the matching entry is disabled or lists version. With no matching entry it
      * returns false.
      */
-    private boolean isStop(String str, String str2, String str3) {
+    private boolean isStop(String appId, String clientName, String version) {
         synchronized (this.configLock) {
             for (Iterator<SystemConfigEntry> it = this.systemConfigs.iterator(); it.hasNext(); ) {
-                SystemConfigEntry systemConfigEntry = it.next();
+                SystemConfigEntry entry = it.next();
                 // only the first entry for this app and client decides
-                if (TextUtils.equals(str, systemConfigEntry.appId) && TextUtils.equals(str2, systemConfigEntry.clientName)) {
-                    if (systemConfigEntry.disabled) {
+                if (TextUtils.equals(appId, entry.appId) && TextUtils.equals(clientName, entry.clientName)) {
+                    if (entry.disabled) {
                         return true;
                     }
-                    List list = systemConfigEntry.disabledVersions;
-                    return list != null && list.contains(str3);
+                    List list = entry.disabledVersions;
+                    return list != null && list.contains(version);
                 }
             }
             return false;
@@ -75,27 +75,27 @@ public class SystemConfigManager {
      * "disabled" reads as false. Invalid JSON fails in the JSONObject constructor, so nothing is
      * added.
      */
-    private void parseSystemConfig(String str, String str2) {
+    private void parseSystemConfig(String appId, String config) {
         try {
-            JSONObject jSONObject = new JSONObject(str2);
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject clients = new JSONObject(config);
+            Iterator<String> keys = clients.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                JSONObject optJSONObject = jSONObject.optJSONObject(next);
-                if (optJSONObject != null) {
-                    SystemConfigEntry systemConfigEntry = new SystemConfigEntry();
-                    systemConfigEntry.appId = str;
-                    systemConfigEntry.clientName = next;
-                    systemConfigEntry.disabled = optJSONObject.optBoolean("disabled");
-                    JSONArray optJSONArray = optJSONObject.optJSONArray("disabled_version_list");
-                    if (optJSONArray != null) {
-                        systemConfigEntry.disabledVersions = new ArrayList<>();
-                        for (int i = 0; i < optJSONArray.length(); i++) {
-                            systemConfigEntry.disabledVersions.add(optJSONArray.optString(i));
+                String clientName = keys.next();
+                JSONObject client = clients.optJSONObject(clientName);
+                if (client != null) {
+                    SystemConfigEntry entry = new SystemConfigEntry();
+                    entry.appId = appId;
+                    entry.clientName = clientName;
+                    entry.disabled = client.optBoolean("disabled");
+                    JSONArray versions = client.optJSONArray("disabled_version_list");
+                    if (versions != null) {
+                        entry.disabledVersions = new ArrayList<>();
+                        for (int i = 0; i < versions.length(); i++) {
+                            entry.disabledVersions.add(versions.optString(i));
                         }
                     }
                     synchronized (this.configLock) {
-                        this.systemConfigs.add(systemConfigEntry);
+                        this.systemConfigs.add(entry);
                     }
                 }
             }
@@ -104,11 +104,11 @@ public class SystemConfigManager {
         }
     }
 
-    public boolean isFindAppIdConfig(String str) {
+    public boolean isFindAppIdConfig(String appId) {
         synchronized (this.configLock) {
             for (Iterator<SystemConfigEntry> it = this.systemConfigs.iterator(); it.hasNext(); ) {
-                SystemConfigEntry systemConfigEntry = it.next();
-                if (systemConfigEntry != null && TextUtils.equals(systemConfigEntry.appId, str)) {
+                SystemConfigEntry entry = it.next();
+                if (entry != null && TextUtils.equals(entry.appId, appId)) {
                     return true;
                 }
             }
@@ -124,11 +124,11 @@ public class SystemConfigManager {
     }
 
     /**
-     * Strategy is stopped whenever RCC is stopped, whatever str2 is.
+     * Strategy is stopped whenever RCC is stopped, whatever version is.
      */
-    public boolean isStrategyStop(String str, String str2) {
-        if (!isRCCStop(str)) {
-            return isStop(str, "strategy_client", str2);
+    public boolean isStrategyStop(String appId, String version) {
+        if (!isRCCStop(appId)) {
+            return isStop(appId, "strategy_client", version);
         }
         return true;
     }
@@ -137,7 +137,7 @@ public class SystemConfigManager {
      * Skipped once any entry exists for appid. A cached "{}" adds no entry, so a later call
      * repeats both loads. Cached entries go in before remote ones, so they come first in isStop.
      */
-    public void loadLocalConfig(String appid, String str) {
+    public void loadLocalConfig(String appid, String serverUrl) {
         if (isFindAppIdConfig(appid)) {
             return;
         }
@@ -146,7 +146,7 @@ public class SystemConfigManager {
         SharedPreferences preferences = (SharedPreferences) store.preferences;
         // Without preferences this parses "{}" and adds nothing.
         parseSystemConfig(appid, preferences != null ? preferences.getString(key, "{}") : "{}");
-        loadRemoteSystemConfig(appid, str);
+        loadRemoteSystemConfig(appid, serverUrl);
     }
 
     /**
