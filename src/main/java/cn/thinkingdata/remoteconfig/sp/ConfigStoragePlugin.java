@@ -18,8 +18,6 @@ public final class ConfigStoragePlugin extends AbstractStoragePlugin {
 
     public final int mode;
 
-    private void prepare(Context context) {}
-
     public ConfigStoragePlugin(Context context, String appId) {
         super(context, appId);
         mode = 1;
@@ -27,15 +25,15 @@ public final class ConfigStoragePlugin extends AbstractStoragePlugin {
         createStorage(context);
     }
 
-    public ConfigStoragePlugin(Context context, String token, String str) {
-        // The prefs file name comes from the token, e.g. token "abc" gives "td.remote.config.abc".
-        super(context, "td.remote.config." + token);
+    public ConfigStoragePlugin(Context context, String appId, String templateCode) {
+        // The prefs file name comes from the app id, e.g. app id "abc" gives "td.remote.config.abc".
+        super(context, "td.remote.config." + appId);
         mode = 0;
-        // TypedPrefStorage.storageKey turns str into "last_fetch_config_"+str for kind 3,
-        // "last_fetch_time_"+str for kind 4 and "default_config_temp_"+str for kind 0.
-        this.lastFetchConfig = new TypedPrefStorage(this.storedSharedPrefs, str, 3);
-        this.defaultConfigTemp = new TypedPrefStorage(this.storedSharedPrefs, str, 0);
-        this.lastFetchTime = new TypedPrefStorage(this.storedSharedPrefs, str, 4);
+        // TypedPrefStorage.storageKey prefixes templateCode with "last_fetch_config_" for kind 3,
+        // "last_fetch_time_" for kind 4 and "default_config_temp_" for kind 0.
+        this.lastFetchConfig = new TypedPrefStorage(this.storedSharedPrefs, templateCode, 3);
+        this.defaultConfigTemp = new TypedPrefStorage(this.storedSharedPrefs, templateCode, 0);
+        this.lastFetchTime = new TypedPrefStorage(this.storedSharedPrefs, templateCode, 4);
     }
 
     @Override

@@ -38,17 +38,17 @@ public final class TypedPrefStorage extends SharedPreferencesStorage {
         kind = 11;
     }
 
-    public TypedPrefStorage(Future future, String str, int i) {
-        super(future, storageKey(i, str));
-        kind = i;
+    public TypedPrefStorage(Future future, String token, int kind) {
+        super(future, storageKey(kind, token));
+        this.kind = kind;
     }
 
     /**
      * The key is used unchanged, and the boolean is ignored.
      */
-    public TypedPrefStorage(Future future, String token, int i, boolean z) {
-        super(future, token);
-        kind = i;
+    public TypedPrefStorage(Future future, String key, int kind, boolean unused) {
+        super(future, key);
+        this.kind = kind;
     }
 
     @Override
