@@ -45,39 +45,39 @@ public class ClientUserManager {
         return instance;
     }
 
-    public Future<String> getClientUserId(String str, String str2, String str3) {
-        return this.mPool.submit(new ClientUserIdTask(this, str, str2, str3));
+    public Future<String> getClientUserId(String appId, String accountId, String distinctId) {
+        return this.mPool.submit(new ClientUserIdTask(this, appId, accountId, distinctId));
     }
 
-    public void getClientUserId(String str, String str2, String str3, ClientUserIdCallback clientUserIdCallback) {
-        this.mPool.execute(new ClientUserIdRunnable(this, str, str2, str3, clientUserIdCallback, 0));
+    public void getClientUserId(String appId, String accountId, String distinctId, ClientUserIdCallback callback) {
+        this.mPool.execute(new ClientUserIdRunnable(this, appId, accountId, distinctId, callback, 0));
     }
 
     /**
-     * Resolves the client uid for app id str, account id str2 and distinct id str3, creating or
+     * Resolves the client uid for the app id, account id and distinct id, creating or
      * linking t_users rows; the account's row wins when both exist. One lookup at a time: the start
      * runs it on the remote-config and strategy threads at once, and two first lookups would each
      * create a uid.
      */
-    public synchronized String getClientUserIdSync(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str2)) {
-            UserRecord queryUser = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext).queryUser(str, str3);
-            if (queryUser != null) {
-                return queryUser.clientUid;
+    public synchronized String getClientUserIdSync(String appId, String accountId, String distinctId) {
+        if (TextUtils.isEmpty(accountId)) {
+            UserRecord userByDistinctId = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext).queryUser(appId, distinctId);
+            if (userByDistinctId != null) {
+                return userByDistinctId.clientUid;
             }
-            String generateClientUserId = generateClientUserId();
-            createNewUser(str, "", str3, generateClientUserId);
-            return generateClientUserId;
+            String clientUid = generateClientUserId();
+            createNewUser(appId, "", distinctId, clientUid);
+            return clientUid;
         }
         // Look up the user by account id
         SQLiteOpenHelper helper = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
-        UserRecord queryUserByAccountId = null;
+        UserRecord userByAccountId = null;
         Cursor cursor = null;
         // A failed query is logged and treated as no match, which can lead to a new uid.
         try {
             cursor = helper.getReadableDatabase()
-                    .query("t_users", null, "app_id=? AND account_id=?", new String[]{str, str2}, null, null, null);
-            queryUserByAccountId = UserRecord.fromCursor(cursor);
+                    .query("t_users", null, "app_id=? AND account_id=?", new String[]{appId, accountId}, null, null, null);
+            userByAccountId = UserRecord.fromCursor(cursor);
         } catch (Exception e) {
             Logger.error(e.getMessage());
         } finally {
@@ -85,52 +85,52 @@ public class ClientUserManager {
                 cursor.close();
             }
         }
-        UserRecord queryUser2 = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext).queryUser(str, str3);
-        if (queryUserByAccountId == null) {
-            if (queryUser2 == null) {
-                String generateClientUserId2 = generateClientUserId();
-                createNewUser(str, str2, str3, generateClientUserId2);
-                return generateClientUserId2;
-            } else if (TextUtils.isEmpty(queryUser2.accountId)) {
+        UserRecord userByDistinctId = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext).queryUser(appId, distinctId);
+        if (userByAccountId == null) {
+            if (userByDistinctId == null) {
+                String clientUid = generateClientUserId();
+                createNewUser(appId, accountId, distinctId, clientUid);
+                return clientUid;
+            } else if (TextUtils.isEmpty(userByDistinctId.accountId)) {
                 // Attach the account id to the user found by distinct id
                 SQLiteOpenHelper helper1 = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
                 // Reuses this row's uid; if the update fails, it is only logged.
                 try {
                     SQLiteDatabase writableDatabase = helper1.getWritableDatabase();
                     ContentValues values = new ContentValues();
-                    values.put("account_id", str2);
-                    writableDatabase.update("t_users", values, "app_id=? AND distinct_id=?", new String[]{str, str3});
+                    values.put("account_id", accountId);
+                    writableDatabase.update("t_users", values, "app_id=? AND distinct_id=?", new String[]{appId, distinctId});
                 } catch (Exception e) {
                     Logger.error(e.getMessage());
                 }
-                return queryUser2.clientUid;
+                return userByDistinctId.clientUid;
             } else {
                 // The distinct id already belongs to another account, so this account gets a fresh
                 // uid and the new row leaves out the distinct id.
-                String generateClientUserId3 = generateClientUserId();
-                createNewUser(str, str2, "", generateClientUserId3);
-                return generateClientUserId3;
+                String clientUid = generateClientUserId();
+                createNewUser(appId, accountId, "", clientUid);
+                return clientUid;
             }
         }
         // When both rows exist, nothing is written and the account's uid is returned.
-        if (queryUser2 == null) {
-            if (TextUtils.isEmpty(queryUserByAccountId.distinctId)) {
+        if (userByDistinctId == null) {
+            if (TextUtils.isEmpty(userByAccountId.distinctId)) {
                 // Attach the distinct id to the user found by account id
                 SQLiteOpenHelper helper1 = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
                 try {
                     SQLiteDatabase writableDatabase = helper1.getWritableDatabase();
                     ContentValues values = new ContentValues();
-                    values.put("distinct_id", str3);
-                    writableDatabase.update("t_users", values, "app_id=? AND account_id=?", new String[]{str, str2});
+                    values.put("distinct_id", distinctId);
+                    writableDatabase.update("t_users", values, "app_id=? AND account_id=?", new String[]{appId, accountId});
                 } catch (Exception e) {
                     Logger.error(e.getMessage());
                 }
             } else {
                 // The account row already has another distinct id, so a second row shares its uid.
-                createNewUser(str, queryUserByAccountId.accountId, str3, queryUserByAccountId.clientUid);
+                createNewUser(appId, userByAccountId.accountId, distinctId, userByAccountId.clientUid);
             }
         }
-        return queryUserByAccountId.clientUid;
+        return userByAccountId.clientUid;
     }
 
     private String generateClientUserId() {
@@ -141,19 +141,19 @@ public class ClientUserManager {
      * Empty fields are not written, leaving those columns unset; an insert failure is only logged,
      * so callers still return an unsaved uid.
      */
-    private void createNewUser(String str, String str2, String str3, String str4) {
+    private void createNewUser(String appId, String accountId, String distinctId, String clientUid) {
         SQLiteOpenHelper helper = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
         try {
             ContentValues values = new ContentValues();
-            values.put("app_id", str);
-            if (!TextUtils.isEmpty(str2)) {
-                values.put("account_id", str2);
+            values.put("app_id", appId);
+            if (!TextUtils.isEmpty(accountId)) {
+                values.put("account_id", accountId);
             }
-            if (!TextUtils.isEmpty(str3)) {
-                values.put("distinct_id", str3);
+            if (!TextUtils.isEmpty(distinctId)) {
+                values.put("distinct_id", distinctId);
             }
-            if (!TextUtils.isEmpty(str4)) {
-                values.put("client_uid", str4);
+            if (!TextUtils.isEmpty(clientUid)) {
+                values.put("client_uid", clientUid);
             }
             values.put("update_time", Long.valueOf(ServiceLocator.now()));
             helper.getWritableDatabase().insert("t_users", null, values);
