@@ -31,13 +31,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One helper class serves two databases. The version field picks the schema: 0 is
+ * One helper class serves two databases. The schema field picks the database: 0 is
  * td_remote_config.db and 1 is td_strategy.db. The SQLiteOpenHelper version passed to super is a
  * separate number.
  */
 public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     // 0: td_remote_config.db, 1: td_strategy.db
-    public final int version;
+    public final int schema;
     public static RemoteConfigDbHelper strategyInstance = null;
     /**
      * These paths are set when the matching helper is built and are used to tell whether the file
@@ -51,9 +51,9 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
      */
     public static EventBridge taskHost;
 
-    public RemoteConfigDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int dbVersion) {
+    public RemoteConfigDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int schema) {
         super(context, name, factory, version);
-        this.version = dbVersion;
+        this.schema = schema;
     }
 
     public static RemoteConfigDbHelper getRemoteConfigDb(Context context) {
@@ -113,8 +113,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 // file's mtime and the stored time counts as an outside change. For example,
                 // stored 1000000 and file 1070000 gives a diff of 70000, so this returns true.
                 long diff = Math.abs(dbModifyTime - lastModifyTime);
-                boolean isLager = diff > 1000*60;
-                if (isLager) {
+                boolean modified = diff > 1000*60;
+                if (modified) {
                     SharedPreferences editPreferences = (SharedPreferences) a_2.getDefaultInstance().target;
                     if (editPreferences != null) {
                         // Clearing the stored time means the next call takes the current mtime as
@@ -129,7 +129,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                         TaskExecutor.getInstance().execute(new TaskRunnable(manager, 20));
                     }
                 }
-                return isLager;
+                return modified;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Schema creation is chosen by the database kind, not by the helper version.
-        switch (version) {
+        switch (schema) {
             case 0:
                 createSchema(db);
                 break;
@@ -175,7 +175,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     }
 
     private void createSchema(SQLiteDatabase db) {
-        switch (version) {
+        switch (schema) {
             case 0:
                 // No IF NOT EXISTS here, unlike the strategy tables. onCreate runs only on a new
                 // file, so this is expected to run once.
@@ -194,7 +194,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        switch (version) {
+        switch (schema) {
             case 0:
                 migrateSchema(db, oldVersion, newVersion);
                 break;
@@ -207,7 +207,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     }
 
     private void migrateSchema(SQLiteDatabase db, int oldVersion, int newVersion) {
-        switch (version) {
+        switch (schema) {
             case 0:
                 break;
             case 1:
@@ -324,11 +324,11 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
      */
     public void deleteEvents(String appId, String uid, String taskId) {
         try {
-            int deleteRowId;
+            int deleted;
             String whereClause = "app_id=? AND client_uid=? AND task_id=?";
             String[] whereArgs = {appId, uid, taskId};
-            deleteRowId = getWritableDatabase().delete("t_event", whereClause, whereArgs);
-            if (deleteRowId > 0) {
+            deleted = getWritableDatabase().delete("t_event", whereClause, whereArgs);
+            if (deleted > 0) {
                 refreshModifyTime();
             }
         } catch (Exception e) {
@@ -336,19 +336,19 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteEventsByKey(ArrayList<String> eventKey_List, String trigger_key)  {
+    public void deleteEventsByKey(ArrayList<String> eventKeys, String triggerKey)  {
         try {
             // A null or empty list deletes nothing.
-            if (null == eventKey_List || eventKey_List.size() == 0) {
+            if (null == eventKeys || eventKeys.size() == 0) {
                 return;
             }
 
             ArrayList<String> argList = new ArrayList<>();
-            for (int i = 0; i < eventKey_List.size(); i++) {
-                // The trigger_key entry is kept. Only the other keys are deleted. For example,
+            for (int i = 0; i < eventKeys.size(); i++) {
+                // The triggerKey entry is kept. Only the other keys are deleted. For example,
                 // keys [a, b, c] with trigger b builds key IN (?,?) bound to a and c.
-                if (!TextUtils.equals(eventKey_List.get(i), trigger_key)) {
-                    argList.add(eventKey_List.get(i));
+                if (!TextUtils.equals(eventKeys.get(i), triggerKey)) {
+                    argList.add(eventKeys.get(i));
                 }
             }
 
@@ -357,8 +357,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
             Arrays.fill(placeholders, "?");
             String inClause = TextUtils.join(",", placeholders);
             SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-            int rowId = sqLiteDatabase.delete("t_event", "key IN (" + inClause + ")", argList.toArray(new String[0]));
-            if (rowId > 0) {
+            int deleted = sqLiteDatabase.delete("t_event", "key IN (" + inClause + ")", argList.toArray(new String[0]));
+            if (deleted > 0) {
                 refreshModifyTime();
             }
         } catch (Exception exception) {
@@ -373,8 +373,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
             Arrays.fill(placeholders, "?");
             String inClause = TextUtils.join(",", placeholders);
             SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-            int rowId = sqLiteDatabase.delete("t_event", "id IN (" + inClause + ")", eventIds.toArray(new String[0]));
-            if (rowId > 0) {
+            int deleted = sqLiteDatabase.delete("t_event", "id IN (" + inClause + ")", eventIds.toArray(new String[0]));
+            if (deleted > 0) {
                 refreshModifyTime();
             }
         } catch (Exception exception) {
@@ -400,8 +400,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 String innerSql = "(SELECT id FROM t_task ORDER BY id ASC LIMIT " + deleteCount + ")";
                 sql = "id IN " + innerSql;
                 SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-                long rowId = sqLiteDatabase.delete("t_task", sql, null);
-                if (rowId > 0) {
+                long deleted = sqLiteDatabase.delete("t_task", sql, null);
+                if (deleted > 0) {
                     refreshModifyTime();
                 }
             }
@@ -424,8 +424,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 String innerSql = "(SELECT id FROM t_task_trigger ORDER BY trigger_time ASC LIMIT " + deleteCount + ")";
                 sql = "id IN " + innerSql;
                 SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-                long rowId = sqLiteDatabase.delete("t_task_trigger", sql, null);
-                if (rowId > 0) {
+                long deleted = sqLiteDatabase.delete("t_task_trigger", sql, null);
+                if (deleted > 0) {
                     refreshModifyTime();
                 }
             }
@@ -449,8 +449,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
                 String innerSql = "(SELECT id FROM t_event ORDER BY event_time ASC LIMIT " + deleteCount + ")";
                 sql = "id IN " + innerSql;
                 SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-                long rowId = sqLiteDatabase.delete("t_event", sql, null);
-                if (rowId > 0) {
+                long deleted = sqLiteDatabase.delete("t_event", sql, null);
+                if (deleted > 0) {
                     refreshModifyTime();
                 }
             }
@@ -461,7 +461,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
 
     public void updateTask(TaskRecord task) {
         try {
-            long rowId;
+            long updated;
             SQLiteDatabase sqLiteDatabase = getWritableDatabase();
             ContentValues values = new ContentValues();
             // raw_data is stored gzipped. queryTasks unzips it on read, so both sides must use the
@@ -472,8 +472,8 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
             String[] whereArgs = new String[]{task.appId, task.clientUid, task.taskId};
             // This only updates rows that match on app, user and task. A task with no existing row
             // is not added.
-            rowId = sqLiteDatabase.update("t_task", values, whereClause, whereArgs);
-            if (rowId > 0) {
+            updated = sqLiteDatabase.update("t_task", values, whereClause, whereArgs);
+            if (updated > 0) {
                 refreshModifyTime();
             }
         } catch (Exception exception) {
@@ -484,8 +484,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
     public ArrayList<EventRecord> queryEvents(EventRecord eventRecord, long triggerMin, long triggerMax) {
         // If the file looks changed from outside, an empty list is returned and the stored rows
         // are not read.
-        boolean dbHide = checkDbModified();
-        if (dbHide) {
+        if (checkDbModified()) {
             return new ArrayList<>();
         }
         ArrayList<EventRecord> result = new ArrayList<>();
@@ -532,8 +531,7 @@ public final class RemoteConfigDbHelper extends SQLiteOpenHelper {
 
     public HashMap<String, TaskRecord> queryTasks(String appId, String uid) {
         // Same outside-change guard as queryEvents. An empty map is returned when it trips.
-        boolean dbHide = checkDbModified();
-        if (dbHide) {
+        if (checkDbModified()) {
             return new HashMap<>();
         }
         HashMap<String, TaskRecord> result = new HashMap<>();
