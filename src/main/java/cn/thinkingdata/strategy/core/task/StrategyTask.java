@@ -45,9 +45,9 @@ public final class StrategyTask {
      * Any exception during parsing is printed and swallowed, so the task is still built. Fields
      * assigned after the failing step stay null and the trigger list may be partly filled.
      */
-    public StrategyTask(String str, String str2, JSONObject jSONObject) {
-        this.appId = str;
-        this.ownerId = str2;
+    public StrategyTask(String appId, String ownerId, JSONObject jSONObject) {
+        this.appId = appId;
+        this.ownerId = ownerId;
         try {
             // parseBasicInfo must run first: parseTriggers and ExpConfig read tzOffset, which is
             // set there.
@@ -116,16 +116,16 @@ public final class StrategyTask {
                 if (optJSONObject != null) {
                     // Only type 1 (WindowTrigger) and type 3 (SimpleTrigger) are kept. Other types
                     // and non-object entries are dropped.
-                    int optInt = optJSONObject.optInt("eventTriggerType");
-                    int i2 = optJSONObject.optInt("eventTriggerCaliberType");
+                    int eventTriggerType = optJSONObject.optInt("eventTriggerType");
+                    int caliberType = optJSONObject.optInt("eventTriggerCaliberType");
                     AbstractTrigger abstractTrigger = null;
-                    if (optInt == 1) {
+                    if (eventTriggerType == 1) {
                         // The trigger id is the array index, not the position in triggers, so ids
                         // can have gaps. For [type 2, type 3], one SimpleTrigger is built, with id
                         // 1.
-                        abstractTrigger = new WindowTrigger(this, optJSONObject, i2, i);
-                    } else if (optInt == 3) {
-                        abstractTrigger = new SimpleTrigger(this, optJSONObject, i2, i);
+                        abstractTrigger = new WindowTrigger(this, optJSONObject, caliberType, i);
+                    } else if (eventTriggerType == 3) {
+                        abstractTrigger = new SimpleTrigger(this, optJSONObject, caliberType, i);
                     }
                     if (abstractTrigger != null) {
                         this.triggers.add(abstractTrigger);

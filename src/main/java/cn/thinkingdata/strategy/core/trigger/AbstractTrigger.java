@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public abstract class AbstractTrigger {
     public final int triggerId;
-    public final String taskKey;
+    public final String clientUid;
     public final StrategyTask task;
     public final Period period;
     public final ActivationRuleGroup ruleGroup;
@@ -38,19 +38,19 @@ public abstract class AbstractTrigger {
     public final ArrayList blackListNames;
     public final ArrayList relationProps;
 
-    public AbstractTrigger(StrategyTask strategyTask, JSONObject jSONObject, int i, int i2) {
-        this.triggerType = i;
+    public AbstractTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
+        this.triggerType = triggerType;
         this.eventNames = new ArrayList();
         this.eventKeys = new ArrayList();
         this.blackListNames = new ArrayList();
         this.relationProps = new ArrayList();
         this.task = strategyTask;
-        // taskKey holds the task's ownerId, not its TaskKey object.
-        this.taskKey = strategyTask.ownerId;
-        this.triggerId = i2;
+        // The task's owner is the client uid the task was loaded for.
+        this.clientUid = strategyTask.ownerId;
+        this.triggerId = triggerId;
         this.ruleGroup = new ActivationRuleGroup();
         // Reads the task's tzOffset, so the task's basic info must already be parsed.
-        double d = strategyTask.tzOffset;
+        double tzOffset = strategyTask.tzOffset;
         Period period = null;
         try {
             String optString = jSONObject.optString("periodStart");
@@ -58,53 +58,53 @@ public abstract class AbstractTrigger {
             PeriodConfig periodConfig = new PeriodConfig();
             periodConfig.startDate = optString;
             periodConfig.endDate = optString2;
-            periodConfig.tzOffset = d;
+            periodConfig.tzOffset = tzOffset;
             periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
-            String optString3 = jSONObject.optString("periodTimeSymbol");
+            String periodSymbol = jSONObject.optString("periodTimeSymbol");
             P0_2 cycleConfig = new P0_2();
             cycleConfig.a = 1;
             // Map the period symbol to the kind of period the trigger is counted in
-            int i3;
+            int periodKind;
             // An unknown or missing symbol maps to -1, which builds no period.
-            switch (optString3) {
+            switch (periodSymbol) {
                 case "TS01":
-                    i3 = 0;
+                    periodKind = 0;
                     break;
                 case "TS02":
-                    i3 = 1;
+                    periodKind = 1;
                     break;
                 case "TS03":
-                    i3 = 2;
+                    periodKind = 2;
                     break;
                 case "TS04":
-                    i3 = 3;
+                    periodKind = 3;
                     break;
                 case "TS05":
-                    i3 = 4;
+                    periodKind = 4;
                     break;
                 default:
-                    i3 = -1;
+                    periodKind = -1;
                     break;
             }
-            if (i3 == 0) {
+            if (periodKind == 0) {
                 // Only TS01 and TS03 read dayStartTime. TS03 and TS04 also read startDay.
                 String optString5 = jSONObject.optString("dayStartTime");
                 cycleConfig.b = 1;
                 RuleParser.parseStartTime(optString5, cycleConfig);
                 period = new Period(periodConfig, cycleConfig);
-            } else if (i3 == 1) {
+            } else if (periodKind == 1) {
                 period = new Period(periodConfig, null, 3);
-            } else if (i3 == 2) {
+            } else if (periodKind == 2) {
                 String optString4 = jSONObject.optString("dayStartTime");
                 cycleConfig.b = 2;
                 cycleConfig.e = jSONObject.optInt("startDay");
                 RuleParser.parseStartTime(optString4, cycleConfig);
                 period = new WeekPeriod(periodConfig, cycleConfig);
-            } else if (i3 == 3) {
+            } else if (periodKind == 3) {
                 cycleConfig.b = 3;
                 cycleConfig.e = jSONObject.optInt("startDay");
                 period = new MonthPeriod(periodConfig, cycleConfig);
-            } else if (i3 == 4) {
+            } else if (periodKind == 4) {
                 period = new Period(periodConfig, null, 0);
             }
         } catch (Exception e) {

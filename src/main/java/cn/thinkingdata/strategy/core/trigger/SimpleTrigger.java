@@ -20,20 +20,19 @@ public final class SimpleTrigger extends AbstractTrigger {
     @Override
     public final boolean evaluate(RuleContext ruleContext) {
         StringBuilder sb = new StringBuilder("TriggerID：");
-        int i = this.triggerId;
-        sb.append(i);
+        sb.append(this.triggerId);
         sb.append("------start trigger rules------");
         Logger.log(sb.toString());
         boolean result = this.ruleGroup.evaluate(ruleContext);
         StringBuilder sb2 = new StringBuilder("TriggerID：");
-        sb2.append(i);
+        sb2.append(this.triggerId);
         sb2.append("------end trigger rules------result is ");
         sb2.append(result);
         Logger.log(sb2.toString());
         return result;
     }
 
-    public SimpleTrigger(StrategyTask strategyTask, JSONObject jSONObject, int i, int i2) {
-        super(strategyTask, jSONObject, i, i2);
+    public SimpleTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
+        super(strategyTask, jSONObject, triggerType, triggerId);
     }
 }

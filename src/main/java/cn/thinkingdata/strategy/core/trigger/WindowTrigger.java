@@ -138,13 +138,13 @@ public final class WindowTrigger extends AbstractTrigger {
             if (blackListResult) {
                 EventRecord eventRecord = new EventRecord();
                 eventRecord.appId = this.task.appId;
-                eventRecord.clientUid = this.taskKey;
+                eventRecord.clientUid = this.clientUid;
                 eventRecord.taskId = this.task.taskId;
                 eventRecord.key = eventName.toString();
                 eventRecord.triggerId = this.triggerId;
                 eventRecord.num = 1.0d;
-                // clientUid comes from taskKey, which holds the task's owner id. Each matching
-                // blacklist event adds one record with count 1.
+                // clientUid is the task's owner id. Each matching blacklist event adds one record
+                // with count 1.
                 RemoteConfigDbHelper.getStrategyDb().insertEvent(eventRecord);
             }
             return false;
@@ -171,7 +171,7 @@ public final class WindowTrigger extends AbstractTrigger {
         return this.eventNames.contains(str) || this.blackListNames.contains(str);
     }
 
-    public WindowTrigger(StrategyTask strategyTask, JSONObject jSONObject, int i, int i2) {
-        super(strategyTask, jSONObject, i, i2);
+    public WindowTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
+        super(strategyTask, jSONObject, triggerType, triggerId);
     }
 }

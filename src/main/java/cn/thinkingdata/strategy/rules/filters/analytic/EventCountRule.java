@@ -80,7 +80,7 @@ public class EventCountRule {
                     EventRecord queryRecord = new EventRecord();
 
                     queryRecord.appId = triggerRule.task.appId;
-                    queryRecord.clientUid = triggerRule.taskKey;
+                    queryRecord.clientUid = triggerRule.clientUid;
                     queryRecord.taskId = triggerRule.task.taskId;
                     queryRecord.triggerId = triggerRule.triggerId;
 
