@@ -96,8 +96,8 @@ public class EventCountRule {
                         // The current event's own value is added only when triggerRule.period is
                         // non-null and active; otherwise only stored records count. Example:
                         // stored 2, current 1, num 3 gives 3 and passes only when active.
-                        boolean isComplex = triggerRule.period != null ? triggerRule.period.isActive() : false;
-                        if (isComplex) {
+                        boolean periodActive = triggerRule.period != null ? triggerRule.period.isActive() : false;
+                        if (periodActive) {
                             count += propertyCount;
                         }
                         Logger.info("EventName：" + eventName + getQuota() + " Trigger Count：" + count + " Target Count：" + num);

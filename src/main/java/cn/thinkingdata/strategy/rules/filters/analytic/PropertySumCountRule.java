@@ -49,11 +49,11 @@ public class PropertySumCountRule extends EventCountRule {
                 // with non-numeric entries skipped and 0 for an empty array. It may also name a
                 // JSONObject, giving its b field, where Float is not accepted. Any other part
                 // count gives no value.
-                String[] quota_list = mQuota.split("\\.");
-                if (quota_list.length == 2) { //格式：array_xx.text
+                String[] quotaParts = mQuota.split("\\.");
+                if (quotaParts.length == 2) { //格式：array_xx.text
                     double sumCount = 0;
-                    Object quotaValue = context.get(quota_list[0]);
-                    String parameterKey = quota_list[1];
+                    Object quotaValue = context.get(quotaParts[0]);
+                    String parameterKey = quotaParts[1];
 
                     if(quotaValue instanceof JSONArray){
                         JSONArray array = (JSONArray) quotaValue;
@@ -68,9 +68,9 @@ public class PropertySumCountRule extends EventCountRule {
                         }
                         propertyCount = sumCount;
                     }else if(quotaValue instanceof JSONObject){
-                        Object value_item = ((JSONObject) quotaValue).opt(parameterKey);
-                        if ((value_item instanceof Integer) || (value_item instanceof Double) || (value_item instanceof Long)) {
-                            propertyCount = Double.parseDouble(value_item.toString());
+                        Object value = ((JSONObject) quotaValue).opt(parameterKey);
+                        if ((value instanceof Integer) || (value instanceof Double) || (value instanceof Long)) {
+                            propertyCount = Double.parseDouble(value.toString());
                         }
                     }
 

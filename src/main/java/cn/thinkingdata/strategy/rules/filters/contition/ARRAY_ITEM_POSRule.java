@@ -17,7 +17,7 @@ import org.json.JSONObject;
 //指定位置元素满足
 @Rule
 public class ARRAY_ITEM_POSRule extends PropertiesRule {
-    private static final String ARRAY_COLUM_NAME = "array_column_name";
+    private static final String ARRAY_COLUMN_NAME = "array_column_name";
     private final double zoneOffset;
 
     public ARRAY_ITEM_POSRule(JSONObject ruleJson, double zoneOffset) {
@@ -56,7 +56,7 @@ public class ARRAY_ITEM_POSRule extends PropertiesRule {
             // filter built from the symbol and values. If the factory returns null, the result is
             // false.
             RuleContext calcContext = new RuleContext();
-            calcContext.put(ARRAY_COLUM_NAME, arrayItem);
+            calcContext.put(ARRAY_COLUMN_NAME, arrayItem);
             String symbol = (String) ftv.get(1);
             JSONArray ftvArray = null;
             try {
@@ -72,7 +72,7 @@ public class ARRAY_ITEM_POSRule extends PropertiesRule {
             JSONObject ruleItem = new JSONObject();
             try {
                 ruleItem.put("calcuSymbol", symbol);
-                ruleItem.put("columnName", ARRAY_COLUM_NAME);
+                ruleItem.put("columnName", ARRAY_COLUMN_NAME);
                 ruleItem.put("columnType", "varchar");
                 ruleItem.put("ftv", ftvArray);
                 ruleJson = ruleItem;

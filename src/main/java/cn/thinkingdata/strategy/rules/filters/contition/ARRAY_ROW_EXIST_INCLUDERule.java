@@ -51,7 +51,7 @@ public class ARRAY_ROW_EXIST_INCLUDERule extends PropertiesRule {
                 JSONObject[] array = (JSONObject[]) value;
                 for (JSONObject item : array) {
                     if (item != null) {
-                        arrayValue.add(RuleParser.toContext((JSONObject) item));
+                        arrayValue.add(RuleParser.toContext(item));
                     }
                 }
             } else if (value instanceof JSONObject) {
@@ -96,8 +96,7 @@ public class ARRAY_ROW_EXIST_INCLUDERule extends PropertiesRule {
                         // row fields use it.
                         Object timeZone = context.get("#zone_offset");
 
-                        boolean hasItem = isRowTypeCondition(compositeRule, arrayValue, timeZone);
-                        return hasItem;
+                        return isRowTypeCondition(compositeRule, arrayValue, timeZone);
                     }
                 } catch (Exception e) {
                 }
