@@ -241,7 +241,7 @@ public final class StrategyTaskManager {
                 }
                 boolean evaluate;
                 // Without an audience rule every user is in the audience.
-                if ((CompositeRule) configManager.owner != null) {
+                if (configManager.owner != null) {
                     Logger.log("TargetAudience------start trigger rules------");
                     evaluate = ((CompositeRule) configManager.owner).evaluate(ruleContext);
                     Logger.log("TargetAudience------end trigger rules------result is " + evaluate);
@@ -256,7 +256,7 @@ public final class StrategyTaskManager {
                     // A matched audience with an empty push id is reported as status 13, and
                     // nothing is pushed.
                     configManager.value = configManager.resolveClientParam(ruleContext);
-                    Logger.log("Push ID :" + (String) configManager.value);
+                    Logger.log("Push ID :" + configManager.value);
                     if (!TextUtils.isEmpty((String) configManager.value)) {
                         audienceMatched = true;
                     } else {
@@ -369,16 +369,16 @@ public final class StrategyTaskManager {
         LoveTotalDao loveTotalDao = strategyTask.userRule;
         TDStrategyResult strategyResult;
         if (loveTotalDao != null) {
-            StrategyTask ruleTask = (StrategyTask) loveTotalDao.task;
+            StrategyTask ruleTask = loveTotalDao.task;
             strategyResult = new TDStrategyResult(ruleTask.appId, ruleTask.taskId, ruleTask.channelMsgType);
             JSONObject content = new JSONObject();
-            JSONObject contentTemplate = (JSONObject) loveTotalDao.contentTemplate;
+            JSONObject contentTemplate = loveTotalDao.contentTemplate;
             if (contentTemplate != null) {
                 try {
                     Iterator<String> keys = contentTemplate.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        Object templateValue = ((JSONObject) loveTotalDao.contentTemplate).opt(key);
+                        Object templateValue = loveTotalDao.contentTemplate.opt(key);
                         // String values go through template resolution and then finalizeValue, and
                         // a null result omits the key. Values that are not strings, objects or
                         // arrays are copied unchanged.
@@ -415,13 +415,13 @@ public final class StrategyTaskManager {
                 }
             }
             strategyResult.content = content;
-            ConfigManager resultPushContext = ((StrategyTask) loveTotalDao.task).pushContext;
+            ConfigManager resultPushContext = loveTotalDao.task.pushContext;
             strategyResult.pushId = resultPushContext == null ? "" : resultPushContext.resolveClientParam(null);
             JSONObject userParams = new JSONObject();
             // For each entry, a non-null "value" that is not the text "null" (in any case) is used
             // as is. Otherwise "defaultValue" is used, which is an empty string when absent,
             // unless "columnName" yields a value.
-            JSONArray userParamList = (JSONArray) loveTotalDao.userParamList;
+            JSONArray userParamList = loveTotalDao.userParamList;
             if (userParamList != null) {
                 try {
                     for (int index = 0; index < userParamList.length(); index++) {
@@ -471,11 +471,11 @@ public final class StrategyTaskManager {
             JSONObject opsProperties = new JSONObject();
             JSONObject receiptProperties = new JSONObject();
             try {
-                receiptProperties.put("ops_project_id", ((StrategyTask) loveTotalDao.task).projectId);
-                receiptProperties.put("ops_task_id", ((StrategyTask) loveTotalDao.task).taskId);
-                receiptProperties.put("ops_exp_group_id", (String) ((StrategyTask) loveTotalDao.task).taskKey.expGroupId);
-                StrategyTask receiptTask = (StrategyTask) loveTotalDao.task;
-                Date triggerTime = (Date) receiptTask.taskKey.triggerTime;
+                receiptProperties.put("ops_project_id", loveTotalDao.task.projectId);
+                receiptProperties.put("ops_task_id", loveTotalDao.task.taskId);
+                receiptProperties.put("ops_exp_group_id", loveTotalDao.task.taskKey.expGroupId);
+                StrategyTask receiptTask = loveTotalDao.task;
+                Date triggerTime = receiptTask.taskKey.triggerTime;
                 String receiptAppId = receiptTask.appId;
                 IAnalyticsProvider provider = ClockUtil.getAnalyticsProvider();
                 TimeZone timeZone;
@@ -525,9 +525,9 @@ public final class StrategyTaskManager {
         FrequencyLimit dailyLimit = strategyTask.dailyFrequency;
         // A daily trigger row is written only when the daily limit is active and has items. The
         // key is built once and cached on the limit.
-        if (dailyLimit != null && dailyLimit.active && ((ArrayList) dailyLimit.items).size() > 0) {
+        if (dailyLimit != null && dailyLimit.active && dailyLimit.items.size() > 0) {
             RemoteConfigDbHelper strategyDb = RemoteConfigDbHelper.getStrategyDb();
-            if ((TriggerKey) dailyLimit.cachedKey == null) {
+            if (dailyLimit.cachedKey == null) {
                 TriggerKey newKey = new TriggerKey();
                 dailyLimit.cachedKey = newKey;
                 StrategyTask owner = (StrategyTask) dailyLimit.owner;
@@ -555,7 +555,7 @@ public final class StrategyTaskManager {
         // id is not reflected.
         if (totalLimit != null) {
             RemoteConfigDbHelper strategyDb = RemoteConfigDbHelper.getStrategyDb();
-            if ((UserRecord) totalLimit.cachedKey == null) {
+            if (totalLimit.cachedKey == null) {
                 StrategyTask owner = (StrategyTask) totalLimit.owner;
                 ConfigManager ownerPushContext = owner.pushContext;
                 totalLimit.cachedKey = new UserRecord(owner.appId,
@@ -704,14 +704,13 @@ public final class StrategyTaskManager {
         // events.
         Iterator taskIterator = this.tasks.entrySet().iterator();
         while (taskIterator.hasNext()) {
-            if (!activeTaskIds.contains((String) ((Map.Entry) taskIterator.next()).getKey())) {
+            if (!activeTaskIds.contains(((Map.Entry) taskIterator.next()).getKey())) {
                 taskIterator.remove();
             }
         }
         // The replay runs only after the tasks are rebuilt, so buffered events are evaluated
         // against the new set.
         flushPendingEvents();
-        String[] internalEvents = ClockUtil.internalEvents;
         if (!pushTaskIds.isEmpty()) {
             try {
                 JSONObject debugEvent = new JSONObject();
@@ -744,7 +743,7 @@ public final class StrategyTaskManager {
         // must still pass the target event check.
         Iterator testIterator = pushTaskIds.iterator();
         while (testIterator.hasNext()) {
-            StrategyTask strategyTask = (StrategyTask) this.tasks.get((String) testIterator.next());
+            StrategyTask strategyTask = (StrategyTask) this.tasks.get(testIterator.next());
             if (strategyTask != null && strategyTask.pushMode == 3) {
                 RuleContext ruleContext = new RuleContext();
                 Context context = TDStrategy.mContext;
@@ -779,8 +778,7 @@ public final class StrategyTaskManager {
      * skipped and every task sees the rest.
      */
     public final void handleEvent(JSONObject event, long receivedAt) {
-        boolean isStrategyStop = SystemConfigManager.getInstance().isStrategyStop(this.appId, "1.2.3");
-        if (isStrategyStop) {
+        if (SystemConfigManager.getInstance().isStrategyStop(this.appId, "1.2.3")) {
             return;
         }
         if (event != null && this.strategyPulled) {
@@ -798,7 +796,7 @@ public final class StrategyTaskManager {
                             HashMap taskMap = this.tasks;
                             Iterator it = taskMap.keySet().iterator();
                             while (it.hasNext()) {
-                                StrategyTask strategyTask = (StrategyTask) taskMap.get((String) it.next());
+                                StrategyTask strategyTask = (StrategyTask) taskMap.get(it.next());
                                 if (strategyTask != null) {
                                     triggerTask(strategyTask, eventName, ruleContext, receivedAt);
                                 }
