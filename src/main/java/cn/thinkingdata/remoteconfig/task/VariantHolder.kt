@@ -192,9 +192,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 entry = existing
             }
         }
-        val wrappedTypes = types
-        val serializers = entry
-        var result = serializers[wrappedTypes]
+        var result = entry[types]
         if (result == null) {
             // runCatching turns a thrown exception into a failed Result, so failures are cached
             // and returned just like successes.
@@ -203,7 +201,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
             }
             // If another thread stored a result first, that stored result is returned and this
             // computed one is dropped.
-            result = serializers.putIfAbsent(wrappedTypes, computed) ?: computed
+            result = entry.putIfAbsent(types, computed) ?: computed
         }
         return result
     }
