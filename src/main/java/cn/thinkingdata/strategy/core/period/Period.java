@@ -58,8 +58,8 @@ public class Period {
             startTime = pc.startTime;
             endTime = pc.endTime;
         } else {
-            startTime = TimeUtil.getFormatDate((String) pc.startDate, (String) pc.dateFormat, pc.tzOffset).getTime();
-            endTime = TimeUtil.getFormatDate((String) pc.endDate, (String) pc.dateFormat, pc.tzOffset).getTime();
+            startTime = TimeUtil.getFormatDate(pc.startDate, pc.dateFormat, pc.tzOffset).getTime();
+            endTime = TimeUtil.getFormatDate(pc.endDate, pc.dateFormat, pc.tzOffset).getTime();
         }
         if (startTime == 0) {
             startTime = ClockUtil.now();
@@ -73,9 +73,9 @@ public class Period {
     public boolean isActive() {
         switch (type) {
             default:
-                long c = ClockUtil.now();
+                long now = ClockUtil.now();
                 // Both bounds are inclusive.
-                return c >= startTime && c <= endTime;
+                return now >= startTime && now <= endTime;
             case TYPE_TOUCH:
                 return true;
         }
