@@ -111,7 +111,7 @@ public class PrinoRaJobsTest {
     private static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(2);
-            a_2.getInstance().execute2(done::countDown);
+            a_2.getInstance().execute(done::countDown);
             TaskExecutor.getInstance().execute(done::countDown);
             assertTrue(done.await(30, TimeUnit.SECONDS));
         }
@@ -193,9 +193,9 @@ public class PrinoRaJobsTest {
         // the refetch comes once the config has expired (expireTime is in whole seconds), not within its last second
         TemplateConfig config = ConfigInstance.getInstance(APP).configStore.getConfig("");
         long fetchUptime = SystemClock.uptimeMillis();
-        clockTo(config.expireTime * 1000 + 500, config.n, fetchUptime);
+        clockTo(config.expireTime * 1000 + 500, config.lastFetchTime, fetchUptime);
         assertEquals(1, fetches("default"));
-        clockTo(config.expireTime * 1000 + 1500, config.n, fetchUptime);
+        clockTo(config.expireTime * 1000 + 1500, config.lastFetchTime, fetchUptime);
         assertEquals(2, fetches("default"));
     }
 

@@ -5,6 +5,7 @@ import adsupport.ClickHandler
 import android.graphics.Shader
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import androidx.media3.common.C
 import singular.SingularSender
 import callbacks.PagerHolder
 import cancel.CancelListener
@@ -19,7 +20,6 @@ import com.zalnoren.service.ZalnoRenPushMessageToUnity
 import com.zalnoren.util.debug.ZalnoRenDebug
 import com.singular.sdk.SingularLinkHandler
 import com.singular.sdk.SingularLinkParams
-import dialog.DialogTracker
 import dispatch.EventTask
 import errors.IabError
 import features.FeatureHandler
@@ -168,7 +168,7 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
 
     constructor()
 
-    fun execute2(command: Runnable) {
+    fun execute(command: Runnable) {
         // Any exception, including a failed cast or rejection, is printed and swallowed, so the
         // command may never run and the caller is not told.
         try {
@@ -325,7 +325,6 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
         val callback = ClickResultCallback(iabClickCallback, 2)
-        val scheduler = UrlHandler.scheduler
         val launcher = UrlHandler.linkLauncher
         launcher.open(context, UrlHandler.toUri(url), callback)
     }
@@ -343,13 +342,11 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
         (target as PlayerWrapper).notifyAdClicked()
         val context = mraidView.context
         val parseCallback = ClickResultCallback(iabClickCallback, 2)
-        val scheduler = UrlHandler.scheduler
         val launcher = UrlHandler.browserLauncher
         launcher.open(context, UrlHandler.toUri(url), parseCallback)
     }
 
     override fun onFeatureRequested(mraidView: MraidView, request: AdRenderRequest) {
-        val activityRef = DialogTracker.activityRef
         val context = mraidView.q()
         val dialogContext = ContextFinder.findDialogContext(context ?: mraidView.context, mraidView)
         FeatureHandler.handle(dialogContext, request)
@@ -487,12 +484,8 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onLoadError(loadable: MediaChunk, error: IOException, errorCount: Int): LoadErrorAction {
         val loadEventInfo = loadable as LoadEventInfo
         val period = target as LoadingPeriod
-        val idSource = MediaLoadInfo.idSource
-        val loadTaskId = loadEventInfo.loadTaskId
-        val uri = loadEventInfo.source.uri
         val mediaLoadInfo = MediaLoadInfo()
-        // -9223372036854775807 is Long.MIN_VALUE + 1, passed for both time arguments.
-        period.eventDispatcher.loadError(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, true)
+        period.eventDispatcher.loadError(mediaLoadInfo, loadEventInfo.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET, error, true)
         period.onLoadFailed(error)
         // The same action is returned whatever errorCount is.
         return ChunkLoader.errorAction
@@ -501,12 +494,9 @@ class a_2 : AcknowledgePurchaseResponseListener, MraidListener, LoadEventListene
     override fun onLoadCompleted(loadable: MediaChunk, elapsedMs: Long, durationMs: Long) {
         val loadEventInfo = loadable as LoadEventInfo
         val period = target as LoadingPeriod
-        val idSource = MediaLoadInfo.idSource
-        val loadTaskId = loadEventInfo.loadTaskId
-        val uri = loadEventInfo.source.uri
         val mediaLoadInfo = MediaLoadInfo()
 
-        period.eventDispatcher.loadCompleted(mediaLoadInfo, loadEventInfo.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        period.eventDispatcher.loadCompleted(mediaLoadInfo, loadEventInfo.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
         // Example: a result of 5000 with elapsedMs 1200 stores 3800. result must be a Long or the
         // cast throws.
         period.lastLoadResult = (loadEventInfo.result as Long) - elapsedMs
