@@ -2,13 +2,13 @@ package app.ads
 
 import animation.AnimatedValue
 import animation.TransitionSpec
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates the same value renderScaledFrame reads as its alpha, toward targetVolume.
  */
-class FadeToVolumeCoroutine(val owner: HighlightLayer, val targetVolume: Float, val fadeCurve: TransitionSpec) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+class FadeToVolumeCoroutine(val owner: HighlightLayer, val targetVolume: Float, val fadeCurve: TransitionSpec) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val animated = owner.animatedAlpha as AnimatedValue
         animated.animateTo(targetVolume, fadeCurve)
     }

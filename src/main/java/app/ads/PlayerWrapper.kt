@@ -38,12 +38,12 @@ import adcallbacks.AdListener
 import adforms.AdForm
 import adresult.AdFormError
 import sdk.AdError
-import sdk.SdkUtils as AdLog
+import sdk.SdkUtils
 import animation.AnimatedValue
 import canvas.CanvasDraw
 import colors.ColorMath
 import config.ConfigEntry
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import drawing.DrawArea
 import events.EventInvoker
 import functions.EventData
@@ -53,11 +53,10 @@ import lambdas.DispatchingLambda
 import listutil.CollectionAccess
 import listutil.ListAccess
 import playback.StreamPlayer
-import androidx.media3.common.util.Util as TimeConversions
+import androidx.media3.common.util.Util
 import session.SessionHandle
 import util.Diagnostics
 import util.HandlerWrapper
-import androidx.media3.common.util.Util as TimeUtil
 import values.ValueSet
 import values.ValuesBuilder
 import values.ValuesMap
@@ -145,7 +144,7 @@ abstract class PlayerWrapper private constructor(
             pair = player.resolvePeriodPosition(timeline, if (becameEmpty == 0) windowIndex else -1, if (becameEmpty != 0) -9223372036854775807L else contentPosition)
         } else {
             // The period lookup takes microseconds, while contentPosition is in milliseconds.
-            val positionUs = TimeUtil.msToUs(contentPosition)
+            val positionUs = Util.msToUs(contentPosition)
             pair = oldTimeline.periodPosition(player.delegate as TimelineWindow, player.period, windowIndex, positionUs)
             val first = pair.first
             // The old period is gone from the new timeline. The next surviving window is used at
@@ -155,7 +154,7 @@ abstract class PlayerWrapper private constructor(
                 if (nextIndex != -1) {
                     val window = player.delegate as TimelineWindow
                     timeline.getWindow(nextIndex, window, 0L)
-                    pair = player.resolvePeriodPosition(timeline, nextIndex, TimeUtil.usToMs(window.defaultPositionUs))
+                    pair = player.resolvePeriodPosition(timeline, nextIndex, Util.usToMs(window.defaultPositionUs))
                 } else {
                     // With no surviving window, the position is left unresolved, just as when the
                     // timeline becomes empty.
@@ -248,7 +247,7 @@ abstract class PlayerWrapper private constructor(
         val player = this as StreamPlayer
         val timeline = player.currentTimeline()
         if (timeline.isEmpty()) return -9223372036854775807L
-        return TimeConversions.usToMs(timeline.getWindow(player.currentItemIndex(), this.delegate as CoreWindow, 0L).durationUs)
+        return Util.usToMs(timeline.getWindow(player.currentItemIndex(), this.delegate as CoreWindow, 0L).durationUs)
     }
 
     /**
@@ -392,7 +391,7 @@ abstract class PlayerWrapper private constructor(
                     val masked = if (state == 3 || state == 4 && !timeline.isEmpty()) player.playbackInfo.withState(2) else info
                     val previousIndex = player.currentItemIndex()
                     val newInfo = player.maskTimeline(masked, timeline, player.resolvePeriodPosition(timeline, index, 0L))
-                    val positionUs = TimeUtil.msToUs(0L)
+                    val positionUs = Util.msToUs(0L)
                     // Message 3 hands the seek target to the internal handler before the masked
                     // info is published.
                     player.internals.handler.obtainMessage(3, SeekTarget(timeline, index, positionUs)).send()
@@ -687,14 +686,14 @@ abstract class PlayerWrapper private constructor(
     }
 
     override fun onAdFormShown(adForm: AdForm) {
-        AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormShown", false)
+        SdkUtils.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormShown", false)
     }
 
     override fun onAdFormFailToShow(adForm: AdForm, error: AdFormError?) {
-        AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormFailToShow - $error", true)
+        SdkUtils.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormFailToShow - $error", true)
     }
 
-    abstract fun attachSource(session: SessionHandle, failureInfo: TaskScope)
+    abstract fun attachSource(session: SessionHandle, failureInfo: CoroutineScope)
 
     override fun names(): Set<String> {
         return (this.delegate as Map<String, *>).keys
@@ -733,12 +732,12 @@ abstract class PlayerWrapper private constructor(
      */
     override fun onAdFormLoaded(adForm: AdForm) {
         val element = this.delegate as AdsElement
-        AdLog.log(element.tag, "AdsElement ($adForm) - onAdFormLoaded", false)
+        SdkUtils.log(element.tag, "AdsElement ($adForm) - onAdFormLoaded", false)
         element.pendingForms.remove(adForm)
     }
 
     override fun onAdFormExpired(adForm: AdForm, error: AdFormError?) {
-        AdLog.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormExpired - $error", true)
+        SdkUtils.log((this.delegate as AdsElement).tag, "AdsElement ($adForm) - onAdFormExpired - $error", true)
     }
 
     /**
@@ -746,7 +745,7 @@ abstract class PlayerWrapper private constructor(
      */
     override fun onAdFormFailToLoad(adForm: AdForm, error: AdFormError?) {
         val element = this.delegate as AdsElement
-        AdLog.log(element.tag, "AdsElement ($adForm) - onAdFormFailToLoad - $error", true)
+        SdkUtils.log(element.tag, "AdsElement ($adForm) - onAdFormFailToLoad - $error", true)
         element.pendingForms.remove(adForm)
     }
 

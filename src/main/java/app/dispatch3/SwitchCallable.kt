@@ -37,9 +37,9 @@ import io.bidmachine.iab.mraid.MraidAdView
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Callable
-import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicKinds
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.StructureKind as StructureKinds
+import kotlinx.serialization.descriptors.StructureKind
 import logging.InternalLoggingState
 import mraid.OrientationProperties
 import serializers.OpenClassSerializer
@@ -86,7 +86,7 @@ class SwitchCallable(
             val cRep = payload as OpenClassSerializer
             val descriptor = DescriptorBuilders.buildDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                PolymorphicKinds.OPEN,
+                PolymorphicKind.OPEN,
                 arrayOf<SerialDescriptor>(),
                 RoutingLambda(cRep, 13)
             )
@@ -110,7 +110,7 @@ class SwitchCallable(
         }
         11 -> DescriptorBuilders.buildDescriptor(
             "kotlin.Unit",
-            StructureKinds.OBJECT,
+            StructureKind.OBJECT,
             arrayOf<SerialDescriptor>(),
             RoutingLambda(payload as SingletonSerializer, 14)
         )

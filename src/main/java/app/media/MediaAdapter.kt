@@ -35,7 +35,7 @@ import io.bidmachine.AdResponse
 import io.bidmachine.H0_2
 import io.bidmachine.nativead.view.MediaView
 import lambdas.ContextLambda
-import kotlin.LazyThreadSafetyMode as Mode
+import kotlin.LazyThreadSafetyMode
 import logging.DebugLog
 import nativead.NativeMediaDataImpl
 import session.PlaybackSession
@@ -95,7 +95,7 @@ class MediaAdapter(
     )
 
     constructor(context: Context) : this(
-        ComposableLambdaHelper.lazy(Mode.NONE, ContextLambda(context, 4)),
+        ComposableLambdaHelper.lazy(LazyThreadSafetyMode.NONE, ContextLambda(context, 4)),
         15
     )
 

@@ -1,8 +1,8 @@
 package app.webview
 
 import app.animation.LayoutChangeListener
-import kotlin.coroutines.CoroutineContext as CallerContext
-import kotlinx.coroutines.Job as CancellableJob
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import app.coroutines.Scopes
 import app.dispatch.DispatcherHolder
 import app.flow.StateFlows
@@ -11,7 +11,7 @@ import com.alibaba.fastjson2.codec.FieldInfo
 import app.json.reader.AnySetterReader
 import com.alibaba.fastjson2.reader.FieldReader
 import app.json.reader.ReaderCreator
-import com.alibaba.fastjson2.reader.ObjectReaderProvider as ReaderProvider
+import com.alibaba.fastjson2.reader.ObjectReaderProvider
 import com.alibaba.fastjson2.util.BeanUtils
 import app.observing.ViewObserver
 import viewutil.ViewTask
@@ -52,7 +52,7 @@ class MraidViewportTracker : MemberConsumer, n_2 {
     constructor(
         view: WebView,
         context: Context,
-        callerContext: CallerContext
+        callerContext: CoroutineContext
     ) {
         this.view = view
         scope = Scopes.combine(callerContext, DispatcherHolder.dispatcher)
@@ -126,7 +126,7 @@ class MraidViewportTracker : MemberConsumer, n_2 {
     }
 
     override fun destroy() {
-        val currentJob = job as CancellableJob?
+        val currentJob = job as Job?
         currentJob?.cancel(null)
         val listener = layoutListener as LayoutChangeListener
         (view as WebView).removeOnLayoutChangeListener(listener)
@@ -141,7 +141,7 @@ class MraidViewportTracker : MemberConsumer, n_2 {
         val beanInfo = layoutListener as BeanInfo
         fieldInfo.features = fieldInfo.features or beanInfo.readerFeatures
         fieldInfo.format = beanInfo.format
-        val provider = mutablePosition as ReaderProvider
+        val provider = mutablePosition as ObjectReaderProvider
         val beanClass = view as Class<*>
         provider.getFieldInfo(fieldInfo, beanClass, method)
         // An ignored member registers no reader.

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import android.util.AttributeSet
-import androidx.core.content.res.TypedArrayUtils as ParserAttributes
+import androidx.core.content.res.TypedArrayUtils
 
 class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     var changingConfigs = 0
@@ -12,7 +12,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     fun getIntAttr(typedArray: TypedArray, attrName: String, attrId: Int, default: Int): Int {
         // The typed array is consulted only when the XML declares the attribute. Otherwise the
         // default is returned directly.
-        val value = if (ParserAttributes.hasAttribute(xmlParser, attrName)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             typedArray.getInt(attrId, default)
         } else {
             default
@@ -28,7 +28,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
         attrId: Int,
         default: Float
     ): Float {
-        val value = if (ParserAttributes.hasAttribute(xmlParser, attrName)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             typedArray.getFloat(attrId, default)
         } else {
             default

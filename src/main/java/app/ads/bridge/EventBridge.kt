@@ -70,7 +70,7 @@ import io.bidmachine.iab.view.CloseableLayout
 import layout.Coordinates
 import links.UrlHandler
 import loading.ErrorThrower
-import androidx.media3.common.MimeTypes as MimeTypeUtils
+import androidx.media3.common.MimeTypes
 import modules.ModuleFactory
 import mraid.LogMessage
 import mraid.MraidAdViewCallback
@@ -84,8 +84,8 @@ import phases.PhaseLoader
 import platform.Sdk
 import player.VastPlayerCallback
 import pointer.PointerNode
-import androidx.core.util.Pools.SynchronizedPool as ObjectPool
-import android.support.customtabs.IEngagementSignalsCallback as SignalsCallback
+import androidx.core.util.Pools
+import android.support.customtabs.IEngagementSignalsCallback
 import rendering.PlaceholderTask
 import requests.ImageRequest
 import task.TaskRunner
@@ -93,7 +93,7 @@ import sdk.AdError
 import sdk.SdkUtils
 import text.TextViewHelper
 import tracking.AdTracker
-import util.MainThreadDispatcher as UiThread
+import util.MainThreadDispatcher
 import util.Logger
 import vast.VastLoadRequest
 import views.ClickCallback
@@ -144,7 +144,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
 
         // Kinds 6 and 27 hold their own structures; every other kind gets a single-thread executor.
         private fun createDelegate(kind: Int): Any = when (kind) {
-            6 -> ObjectPool<Any>(24)
+            6 -> Pools.SynchronizedPool<Any>(24)
             // The vector starts with room for 16 nodes and holds none.
             27 -> {
                 val vector = ItemVector()
@@ -278,7 +278,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
                 phase.attach(view, view)
                 phase.loadListener = cn.thinkingdata.remoteconfig.task.a_2(view)
                 SdkUtils.log(view.b, "notifyPlaceholderLoaded", false)
-                UiThread.post(PlaceholderTask(view, 0))
+                MainThreadDispatcher.post(PlaceholderTask(view, 0))
             }
         }
     }
@@ -389,7 +389,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
      */
     fun supportsFormat(format: Format): Int {
         val mimeType = format.sampleMimeType
-        if (mimeType != null && MimeTypeUtils.isImage(mimeType)) {
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
             val sdkInt = Sdk.version
             when (format.sampleMimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
@@ -849,7 +849,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
      */
     override fun onGreatestScrollPercentageIncreased(newGreatestScrollPercentage: Int, signalSessionId: Bundle) {
         try {
-            (delegate as SignalsCallback)
+            (delegate as IEngagementSignalsCallback)
                 .onGreatestScrollPercentageIncreased(newGreatestScrollPercentage, signalSessionId)
         } catch (e: RemoteException) {
             Log.e(
@@ -861,7 +861,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
 
     override fun onSessionEnded(didUserEngageChrome: Boolean, signalSessionId: Bundle) {
         try {
-            (delegate as SignalsCallback)
+            (delegate as IEngagementSignalsCallback)
                 .onSessionEnded(didUserEngageChrome, signalSessionId)
         } catch (e: RemoteException) {
             Log.e(
@@ -873,7 +873,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
 
     override fun onVerticalScrollEvent(isDirectionUp: Boolean, signalSessionId: Bundle) {
         try {
-            (delegate as SignalsCallback)
+            (delegate as IEngagementSignalsCallback)
                 .onVerticalScrollEvent(isDirectionUp, signalSessionId)
         } catch (e: RemoteException) {
             Log.e(
