@@ -11,36 +11,36 @@ import androidx.media3.exoplayer.audio.AudioSink;
  */
 public final class AudioTrackConfig {
     public final Object format;
-    public final int sampleRate;
+    public final int inputPcmFrameSize;
     public final int offloadMode;
-    public final int encoding;
-    public final int channelCount;
+    public final int outputPcmFrameSize;
+    public final int outputSampleRate;
     public final int channelConfig;
-    public final int bitDepth;
+    public final int outputEncoding;
     public final int bufferSize;
     public final Object audioInfo;
+    public final boolean enableAudioTrackPlaybackParams;
+    public final boolean enableOffloadGapless;
     public final boolean tunneling;
-    public final boolean lowLatency;
-    public final boolean passthroughEnabled;
 
-    public AudioTrackConfig(Object format, int sampleRate, int offloadMode, int encoding, int channelCount, int channelConfig, int bitDepth, int bufferSize, Object audioInfo, boolean tunneling, boolean lowLatency, boolean passthroughEnabled) {
+    public AudioTrackConfig(Object format, int inputPcmFrameSize, int offloadMode, int outputPcmFrameSize, int outputSampleRate, int channelConfig, int outputEncoding, int bufferSize, Object audioInfo, boolean enableAudioTrackPlaybackParams, boolean enableOffloadGapless, boolean tunneling) {
         this.format = format;
-        this.sampleRate = sampleRate;
+        this.inputPcmFrameSize = inputPcmFrameSize;
         this.offloadMode = offloadMode;
-        this.encoding = encoding;
-        this.channelCount = channelCount;
+        this.outputPcmFrameSize = outputPcmFrameSize;
+        this.outputSampleRate = outputSampleRate;
         this.channelConfig = channelConfig;
-        this.bitDepth = bitDepth;
+        this.outputEncoding = outputEncoding;
         this.bufferSize = bufferSize;
         this.audioInfo = audioInfo;
+        this.enableAudioTrackPlaybackParams = enableAudioTrackPlaybackParams;
+        this.enableOffloadGapless = enableOffloadGapless;
         this.tunneling = tunneling;
-        this.lowLatency = lowLatency;
-        this.passthroughEnabled = passthroughEnabled;
     }
 
-    public static AudioAttributes buildAudioAttributes(audio.AudioConfigHolder audioConfigHolder, boolean passthroughEnabled) {
-        if (passthroughEnabled) {
-            // Passthrough ignores the holder and always uses these fixed attributes.
+    public static AudioAttributes buildAudioAttributes(audio.AudioConfigHolder audioConfigHolder, boolean tunneling) {
+        if (tunneling) {
+            // Tunneling ignores the holder and always uses these fixed attributes.
             return new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build();
         }
         return (AudioAttributes) audioConfigHolder.getPlatformAttributes().audioAttributes;
@@ -63,20 +63,20 @@ public final class AudioTrackConfig {
                     track.release();
                 } catch (Exception ignored) {
                 }
-                throw new AudioSink.InitializationException(state, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, null);
+                throw new AudioSink.InitializationException(state, this.outputSampleRate, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, null);
             }
             return track;
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            throw new AudioSink.InitializationException(0, this.channelCount, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, e);
+            throw new AudioSink.InitializationException(0, this.outputSampleRate, this.channelConfig, this.bufferSize, (Format) this.format, offloadMode == 1, e);
         }
     }
 
     public output.OutputConfig toOutputConfig() {
         output.OutputConfig outputConfig = new output.OutputConfig();
-        outputConfig.encoding = this.bitDepth;
-        outputConfig.sampleRate = this.channelCount;
+        outputConfig.encoding = this.outputEncoding;
+        outputConfig.sampleRate = this.outputSampleRate;
         outputConfig.channelConfig = this.channelConfig;
-        outputConfig.tunneling = this.passthroughEnabled;
+        outputConfig.tunneling = this.tunneling;
         outputConfig.offload = this.offloadMode == 1;
         outputConfig.bufferSize = this.bufferSize;
         return outputConfig;
@@ -84,11 +84,11 @@ public final class AudioTrackConfig {
 
     public AudioTrack createTrack(audio.AudioConfigHolder audioConfigHolder, int sessionId) {
         int sdkInt = util.AudioUtil.SDK_INT;
-        boolean passthroughEnabled = this.passthroughEnabled;
+        boolean tunneling = this.tunneling;
         // API 29 and up use the builder, the only path that can request offload. API 21 to 28 use
         // the attributes constructor. Older releases use the stream-type constructor and pick the
         // overload without a session id when sessionId is 0. Transfer mode 1 is used on every
         // path.
-        return sdkInt >= 29 ? new AudioTrack.Builder().setAudioAttributes(buildAudioAttributes(audioConfigHolder, passthroughEnabled)).setAudioFormat(util.AudioUtil.buildAudioFormat(this.channelCount, this.channelConfig, this.bitDepth)).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).setSessionId(sessionId).setOffloadedPlayback(this.offloadMode == 1).build() : sdkInt >= 21 ? new AudioTrack(buildAudioAttributes(audioConfigHolder, passthroughEnabled), util.AudioUtil.buildAudioFormat(this.channelCount, this.channelConfig, this.bitDepth), this.bufferSize, 1, sessionId) : sessionId == 0 ? new AudioTrack(3, this.channelCount, this.channelConfig, this.bitDepth, this.bufferSize, 1) : new AudioTrack(3, this.channelCount, this.channelConfig, this.bitDepth, this.bufferSize, 1, sessionId);
+        return sdkInt >= 29 ? new AudioTrack.Builder().setAudioAttributes(buildAudioAttributes(audioConfigHolder, tunneling)).setAudioFormat(util.AudioUtil.buildAudioFormat(this.outputSampleRate, this.channelConfig, this.outputEncoding)).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).setSessionId(sessionId).setOffloadedPlayback(this.offloadMode == 1).build() : sdkInt >= 21 ? new AudioTrack(buildAudioAttributes(audioConfigHolder, tunneling), util.AudioUtil.buildAudioFormat(this.outputSampleRate, this.channelConfig, this.outputEncoding), this.bufferSize, 1, sessionId) : sessionId == 0 ? new AudioTrack(3, this.outputSampleRate, this.channelConfig, this.outputEncoding, this.bufferSize, 1) : new AudioTrack(3, this.outputSampleRate, this.channelConfig, this.outputEncoding, this.bufferSize, 1, sessionId);
     }
 }
