@@ -64,7 +64,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
     public ZalnoRenApplicationBase application;
     public BannerAd adBanner;
     public ZalnoRenDebugView debugView;
-    public boolean interstitialDisabled;
+    public boolean hasInterstitialPlaceId;
     /** May an interstitial show after the app went to the background (set by the pay flow). */
     public boolean allowBackgroundInterstitial;
     public boolean active;
@@ -211,10 +211,10 @@ public final class ActivityDelegate extends VersionedAdapterBase {
             handler.postDelayed(backgroundTask, 1500L);
         }
         ServiceLocator.getMediaRendererFactory().send(6100, 3000L);
-        String manifestString = ServiceLocator.getApplication().getOtherString("lib_ad_int_place_id");
-        // Any non-empty value sets interstitialDisabled, which lets the resume check request the interstitial.
-        if (!StringUtils.isNullOrEmpty(manifestString)) {
-            this.interstitialDisabled = true;
+        String interstitialPlaceId = ServiceLocator.getApplication().getOtherString("lib_ad_int_place_id");
+        // Any non-empty value sets hasInterstitialPlaceId, which lets the resume check request the interstitial.
+        if (!StringUtils.isNullOrEmpty(interstitialPlaceId)) {
+            this.hasInterstitialPlaceId = true;
         }
         Bundle extras = componentActivity.getIntent().getExtras();
         // "google.message_id" is the extra that Firebase Cloud Messaging puts on intents opened

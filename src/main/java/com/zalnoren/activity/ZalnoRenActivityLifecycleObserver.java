@@ -79,7 +79,7 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
                                 }
                                 _param.Recycle();
                             }
-                        } else if (delegate.paused && (delegate.interstitialDisabled)) {
+                        } else if (delegate.paused && (delegate.hasInterstitialPlaceId)) {
                             //広告表示間隔
                             String intervalKey = AnalyticsKeys.adShowIntervalKey;
                             ZalnoRenAdapterManager manager = ServiceLocator.getAdapterManager();
