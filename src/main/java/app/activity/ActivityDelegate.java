@@ -206,7 +206,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
             handlerThread.start();
             messageSender.messageHandler = new AdMessageHandler(handlerThread.getLooper(), 1);
         }
-        Handler handler = (AdMessageHandler) messageSender.messageHandler;
+        Handler handler = messageSender.messageHandler;
         if (handler != null) {
             handler.postDelayed(backgroundTask, 1500L);
         }

@@ -10,7 +10,6 @@ import callback.ConsentCallback;
 import constants.AnalyticsKeys;
 import privacy.ConsentInfo;
 import services.ServiceLocator;
-import app.ad.core.AdMessageHandler;
 import task.TaskRunner;
 
 import com.google.android.ump.ConsentInformation;
@@ -115,7 +114,7 @@ public final class ConsentManager extends ConsentInfo {
             // report a time-out if the request has not finished after five seconds
             TaskRunner taskRunner = ServiceLocator.getTaskRunner();
             ConsentTask timeoutTask = new ConsentTask(this, 2);
-            Handler handler = (AdMessageHandler) taskRunner.handler;
+            Handler handler = taskRunner.handler;
             if (handler != null) {
                 handler.postDelayed(timeoutTask, 5000L);
             }
@@ -134,7 +133,7 @@ public final class ConsentManager extends ConsentInfo {
             } else {
                 TaskRunner taskRunner = ServiceLocator.getTaskRunner();
                 ConsentTask reloadTask = new ConsentTask(this, 0);
-                Handler handler = (AdMessageHandler) taskRunner.handler;
+                Handler handler = taskRunner.handler;
                 if (handler != null) {
                     handler.postDelayed(reloadTask, delayMs);
                 }

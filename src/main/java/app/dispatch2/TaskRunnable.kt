@@ -50,7 +50,6 @@ import io.bidmachine.q0_2
 import io.bidmachine.r0
 import java.io.File
 import java.lang.ref.WeakReference
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import sdk.SdkHolder
 import deinit.Deinitializer
@@ -98,7 +97,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // The group's shared resource is released after all units.
                 val resourceHolder = adUnitGroup.resourceHolder
                 (resourceHolder.resource as ResourceReleaser?)?.release()
-                resourceHolder.resource = null as Any?
+                resourceHolder.resource = null
                 resourceHolder.source = null
             }
             2 -> {
@@ -203,7 +202,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         mraidView3.n()
                     }
                 } else {
-                    view2.postDelayed(this as Runnable, 16)
+                    view2.postDelayed(this, 16)
                 }
             }
             6 -> {
@@ -235,7 +234,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     // The tick that reaches duration runs c(), and onCloseAvailable() is called
                     // only when closeDelay is positive.
                     if (elapsed < timerState.duration) {
-                        closeableLayout.postDelayed(this as Runnable, 50)
+                        closeableLayout.postDelayed(this, 50)
                     } else {
                         closeableLayout.c()
                         if (timerState.closeDelay > 0.0f) {
@@ -286,7 +285,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         smoothScroller.listView.scrollListBy((elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt())
                         // Reposts itself each animation frame until one of the stop conditions
                         // clears animating.
-                        targetView.postOnAnimation(this as Runnable)
+                        targetView.postOnAnimation(this)
                     }
                 }
             }
@@ -400,7 +399,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 val igniteConnection = this.target as IgniteConnection
                 val lock = igniteConnection.lock
                 // Binding happens while holding the connection's lock.
-                synchronized(lock as Any) {
+                synchronized(lock) {
                     val intent = Intent()
                     intent.setClassName(igniteConnection.packageName, "com.digitalturbine.ignite.cl.IgniteRemoteService")
                     val context: Context? = igniteConnection.context
@@ -409,7 +408,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                             context.bindService(intent, igniteConnection, 1)
                         } catch (e: Throwable) {
                             val logger = SdkHolder.instance.logger
-                            logger?.e("Failed to bind IgniteRemoteService", e as Any)
+                            logger?.e("Failed to bind IgniteRemoteService", e)
                             // Errors mentioning "Too many bind requests" are only logged. Every
                             // other bind failure is also reported.
                             if (e.message == null || !e.message!!.contains("Too many bind requests")) {
@@ -443,7 +442,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 } catch (e: Throwable) {
                     try {
                         // Keeps the worker alive for the remaining tasks before rethrowing.
-                        (runner.backend.executor as ThreadPoolExecutor).execute(this)
+                        runner.backend.executor.execute(this)
                         throw e
                     } finally {
                         // The failure is logged in this finally block before the exception leaves
@@ -472,7 +471,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // The tracker is held weakly, so if it has been collected this run does nothing.
                 val tracker = (this.target as WeakReference<r0>).get() ?: return
                 tracker.c.eventStart(TrackEventType.InitLoading, null)
-                MainThreadDispatcher.post(q0_2(tracker) as Runnable)
+                MainThreadDispatcher.post(q0_2(tracker))
             }
             26 -> {
                 AppLovinSdk.getInstance((this.target as ZalnoRenApplovinMaxMgr).getActivity()).showMediationDebugger()

@@ -27,6 +27,6 @@ public final class EmsgDecoder extends Logger {
         long id = parser.readLong();
         // copyOfRange copies the remaining bytes, so the event never shares the buffer's array. An
         // empty remainder gives a zero-length array.
-        return new Metadata(new EventMessage(schemeIdUri, value, durationMs, id, Arrays.copyOfRange((byte[]) parser.data, parser.position, parser.limit)));
+        return new Metadata(new EventMessage(schemeIdUri, value, durationMs, id, Arrays.copyOfRange(parser.data, parser.position, parser.limit)));
     }
 }

@@ -95,7 +95,7 @@ public final class GooglePayManager extends PayBase {
     public final void onPurchaseError(BillingResult billingResult) {
         reportPayFailure(billingResult, 2);
         int orderId = payId;
-        HashMap map = (HashMap) ServiceLocator.payConfig().payDataMap;
+        HashMap map = ServiceLocator.payConfig().payDataMap;
         Object payData = (map == null) ? null : map.get(Integer.valueOf(orderId));
         ZalnoRenPayData data = (ZalnoRenPayData) payData;
         data = ZalnoRenPayData.creato(data);
@@ -339,7 +339,7 @@ public final class GooglePayManager extends PayBase {
                 if (payConfig.payDataMap == null) {
                     payConfig.payDataMap = new HashMap<>();
                 }
-                ((HashMap) payConfig.payDataMap).clear();
+                payConfig.payDataMap.clear();
                 PayBase primaryPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_google_pay");
                 if (primaryPay == null) {
                     primaryPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_ru_store_pay");
@@ -350,10 +350,10 @@ public final class GooglePayManager extends PayBase {
                 } else {
                     ZalnoRenDebug.LogE("love_more_pay", "pay config is null");
                 }
-                AbstractMap payJson = (h_2) payConfig.config;
+                AbstractMap payJson = payConfig.config;
                 if (payJson != null) {
                     for (String key : (Set<String>) payJson.keySet()) {
-                        h_2 item = ((h_2) payConfig.config).i(key);
+                        h_2 item = payConfig.config.i(key);
                         if (ZalnoRenDebug.IsDebug()) {
                             // Serialize the SKU entry for debug output
                             w_2[] features = new w_2[0];
@@ -394,7 +394,7 @@ public final class GooglePayManager extends PayBase {
                         } else if (primaryPay == null && xsollaPay != null) {
                             data.mProductId = secondProductId;
                         }
-                        ((HashMap) payConfig.payDataMap).put(data.mPayId, data);
+                        payConfig.payDataMap.put(data.mPayId, data);
                         if (primaryPay != null) {
                             primaryPay.registerProduct(data.mProductId, data);
                         }

@@ -51,7 +51,7 @@ public final class UpdateRequestTask extends ServiceTask {
     public final void execute() {
         int i = mode;
         if (i == 0) {
-            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+            TaskCompletionSource taskCompletionSource = completionSource;
             AppUpdateService service = (AppUpdateService) target;
             String packageName = (String) payload;
             try {
@@ -76,14 +76,14 @@ public final class UpdateRequestTask extends ServiceTask {
         // the queue updated together.
         synchronized (((ServiceConnector) target).lock) {
             ServiceConnector connector = (ServiceConnector) target;
-            TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) completionSource;
+            TaskCompletionSource taskCompletionSource2 = completionSource;
             connector.pendingSources.add(taskCompletionSource2);
-            taskCompletionSource2.getTask().addOnCompleteListener(new SourceCompletionListener((ServiceConnector) target, (TaskCompletionSource) completionSource));
+            taskCompletionSource2.getTask().addOnCompleteListener(new SourceCompletionListener(connector, taskCompletionSource2));
             // A previous count above zero only adds a log line. The task is enqueued either way.
-            if (((ServiceConnector) target).bindCount.getAndIncrement() > 0) {
-                ((ServiceConnector) target).logger.info("Already connected to the service.");
+            if (connector.bindCount.getAndIncrement() > 0) {
+                connector.logger.info("Already connected to the service.");
             }
-            ServiceConnector.enqueue((ServiceConnector) target, (UpdateRequestTask) payload);
+            ServiceConnector.enqueue(connector, (UpdateRequestTask) payload);
         }
     }
 }
