@@ -674,9 +674,7 @@ abstract class PlayerWrapper private constructor(
      * through it.
      */
     override fun entries(): Set<Map.Entry<*, *>> {
-        val set = (this.delegate as Map<*, *>).entries
-        val unmodifiable = Collections.unmodifiableSet(set)
-        return unmodifiable
+        return Collections.unmodifiableSet((this.delegate as Map<*, *>).entries)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.analytics2;
 
 import app.device.CommonUtils;
-import app.device.StringUtils;
 
 import android.content.SharedPreferences;
 
@@ -84,9 +83,8 @@ public final class AnalyticsEventDispatcher {
         if (zalnoRenBundle.type == 1) {
             if (ServiceLocator.getAnalyticsAdapter() != null) {
                 RemoteConfigAdListener analyticsAdapter = ServiceLocator.getAnalyticsAdapter();
-                String str = zalnoRenBundle.tag;
                 AnalyticsSender analyticsSender = (AnalyticsSender) analyticsAdapter;
-                analyticsSender.logEvent(zalnoRenBundle.copyData(), str);
+                analyticsSender.logEvent(zalnoRenBundle.copyData(), zalnoRenBundle.tag);
             }
         } else if (zalnoRenBundle.type == 2) {
             ConcurrentHashMap adapters = ServiceLocator.getAdapterManager().mAdapters;
@@ -312,21 +310,18 @@ public final class AnalyticsEventDispatcher {
         // At most one step advances per call, even when the count has passed several thresholds.
         if (matchesStep) {
             long newStep = step + 1L;
-            long trackingStep = newStep;
             // Truncated for the event name, so 2.5 becomes 2.
             int trackingTarget = (int) nextThreshold;
             ServiceLocator.getEventCounterStore().counters.put(trackingKey, Long.valueOf(newStep));
 
-            CommonUtils.putLongPref(trackingKey, trackingStep);
+            CommonUtils.putLongPref(trackingKey, newStep);
             StringBuilder builder = new StringBuilder();
             String eventKey = com.android.billingclient.api.a_2.l(trackingTarget, config.EventKey, unit, builder);
 
             // While the store is active, complete and duration events get fixed name prefixes
             // instead of the key-based name.
             if (ServiceLocator.getEventCounterStore().isActive()) {
-                String completeEvent = AnalyticsKeys.COMPLETE_EVENT;
-                StringBuilder sharedBuilder = StringUtils.buffer;
-                if (config.ZalnoRenEventName.equalsIgnoreCase(completeEvent)) {
+                if (config.ZalnoRenEventName.equalsIgnoreCase(AnalyticsKeys.COMPLETE_EVENT)) {
                     if (config.TimeType == 102) {
                         eventKey = EventTypeMapper.appendNumber(trackingTarget, "firstday_complete_");
                     } else if (config.TimeType == 100) {

@@ -132,7 +132,6 @@ public final class MediaViewTrackingTask extends TimerTask {
                 } catch (Throwable e11) {
                     // Any other failure in this branch also ends with b() on the target.
                     MediaView mediaView = (MediaView) target;
-                    MediaView sharedView = MediaView.D;
                     mediaView.b();
                 }
         }

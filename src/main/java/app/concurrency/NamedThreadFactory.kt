@@ -12,12 +12,11 @@ class NamedThreadFactory(
     override fun newThread(runnable: Runnable): Thread {
         // Kind 0 delegates to Util.b. Any other kind builds a plain Thread. Every thread from one
         // factory shares the same name.
-        val thread = when (this.kind) {
+        return when (this.kind) {
             0 -> Util.b(this.name, this.daemon, runnable)
             else -> Thread(runnable, this.name).apply {
                 this.isDaemon = this@NamedThreadFactory.daemon
             }
         }
-        return thread
     }
 }

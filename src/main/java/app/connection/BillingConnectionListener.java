@@ -29,7 +29,6 @@ public final class BillingConnectionListener implements BillingClientStateListen
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         ZalnoRenDebug.LogD("love_google_pay", "onBillingSetupFinished ");
-        GooglePayManager manager = this.manager;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             new PendingTask(2, manager, BillingClient.ProductType.INAPP).run();
             new PendingTask(2, manager, BillingClient.ProductType.SUBS).run();
@@ -48,7 +47,6 @@ public final class BillingConnectionListener implements BillingClientStateListen
     @Override
     public void onBillingServiceDisconnected() {
         ZalnoRenDebug.LogW("love_google_pay", "Initialization failed:onBillingServiceDisconnected");
-        GooglePayManager manager = this.manager;
         manager.connecting = false;
         if (manager.billingClient != null) {
             manager.billingClient.endConnection();

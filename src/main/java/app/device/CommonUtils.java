@@ -203,8 +203,7 @@ public abstract class CommonUtils {
             ZalnoRenDebug.LogE("love_common", new Exception("ZalnoRenSetting mContext is null"));
         }
         if (preferences == null && context != null) {
-            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences(core.ServiceLocator.getConfig().getOtherString("lib_save_file_name"), Context.MODE_PRIVATE);
-            preferences = sharedPreferences;
+            preferences = context.getSharedPreferences(core.ServiceLocator.getConfig().getOtherString("lib_save_file_name"), Context.MODE_PRIVATE);
         }
         return preferences;
     }

@@ -334,9 +334,8 @@ public final class DispatchRunnable implements Runnable {
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
 
-               androidx.emoji2.text.m_2 loader = fontResult;
-               synchronized(loader.e) {
-                  loader.g = executor;
+               synchronized(fontResult.e) {
+                  fontResult.g = executor;
                }
 
                ((androidx.emoji2.text.g_2)fontResult).a(new androidx.emoji2.text.i(callback, executor));

@@ -297,8 +297,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     if (!Omid.isActive()) {
                         Omid.activate(context)
                         Omid.updateLastActivity()
-                        val version = "1.6.1"
-                        OmidManager.partner = Partner.createPartner("Appodeal", version)
+                        OmidManager.partner = Partner.createPartner("Appodeal", "1.6.1")
                         OmidManager.active.set(true)
                     }
                 } catch (e: Throwable) {

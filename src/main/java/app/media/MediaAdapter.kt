@@ -161,7 +161,6 @@ class MediaAdapter(
 
     override fun onVideoFailed(task: VideoLoadTask) {
         DebugLog.log("MediaView video is not loaded")
-        val view = MediaView.D
         val mediaView = this.delegate as MediaView
         mediaView.l(1)
         mediaView.t = false

@@ -1,7 +1,6 @@
 package app.player;
 
 import android.media.AudioTrack;
-import android.media.metrics.LogSessionId;
 
 public abstract class AudioSessionHelper {
     /**
@@ -10,7 +9,6 @@ public abstract class AudioSessionHelper {
      */
     public static void applySessionId(AudioTrack track, playback.PlaybackHolder holder) {
         playback.SessionInfo info = holder.sessionInfo;
-        LogSessionId none = LogSessionId.LOG_SESSION_ID_NONE;
         if (playback.AudioUtils.isValidSessionId(info.logSessionId)) {
             track.setLogSessionId(info.logSessionId);
         }

@@ -55,9 +55,7 @@ public final class SpliceInfoDecoder extends H_2 {
         // applied. array() throws for a buffer with no accessible backing array.
         byte[] data = byteBuffer.array();
         int limit = byteBuffer.limit();
-        ByteReader byteReader = this.byteReader;
         byteReader.reset(data, limit);
-        BitReader bitReader = this.bitReader;
         bitReader.reset(data, limit);
         // Skips table_id (8), section_syntax_indicator (1), private_indicator (1), 2 reserved
         // bits, section_length (12), protocol_version (8), encrypted_packet (1) and

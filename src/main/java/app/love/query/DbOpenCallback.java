@@ -81,9 +81,7 @@ public final class DbOpenCallback extends FontResult {
 
     @Override
     public final void onOpen(SqlConnection connection) {
-        int FULLY_QUALIFIED_TABLE_COLUMN_TRUNCATION_LENGTH = ZalnoRenAppDatabase_Impl.version;
-        ZalnoRenAppDatabase_Impl zalnoRenAppDatabase_Impl = this.database;
-        zalnoRenAppDatabase_Impl.handleOpen(connection);
+        this.database.handleOpen(connection);
     }
 
     @Override

@@ -33,9 +33,6 @@ public final class DbQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        int kind = this.kind;
-        DatabaseHolder holder = this.holder;
-        String key = this.key;
         // The kind selects which query runs for the key
         switch (kind) {
             case 0:

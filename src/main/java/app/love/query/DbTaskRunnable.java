@@ -79,9 +79,8 @@ public final class DbTaskRunnable implements Runnable {
 					SettingEntity newEntity = new SettingEntity();
 
 					newEntity.mKey = key;
-					boolean enabled = flag;
 					newEntity.type = 1;
-					newEntity.valueBool = enabled;
+					newEntity.valueBool = flag;
 					payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
 					payDao.getClass();
 					task = new DispatchLambda(2, payDao, newEntity);
