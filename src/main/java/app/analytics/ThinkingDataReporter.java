@@ -168,7 +168,7 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
                     break;
                 case 1:
                     ZalnoRenBundle bundle = (ZalnoRenBundle)zalnoRenEvent.getObject(1);
-                    String IEventName = zalnoRenEvent.getString(0);
+                    String eventName = zalnoRenEvent.getString(0);
                     // A null bundle object throws here and is logged by the outer catch.
                     BaseBundle baseBundle = bundle.data;
 
@@ -183,7 +183,7 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
                             }
                         }
 
-                        this.onJsonEvent(IEventName, jsonObject);
+                        this.onJsonEvent(eventName, jsonObject);
                     } catch (JSONException e) {
                         ZalnoRenDebug.LogE("love_prinora", e);
                     }

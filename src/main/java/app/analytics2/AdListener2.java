@@ -31,7 +31,7 @@ public abstract class AdListener2 extends AdapterBase {
     public void onAdRevenue(ZalnoRenAdRevenueData data) {
     }
 
-    public void onAdEventData(String eventKey, JSONObject jArr) {
+    public void onAdEventData(String eventKey, JSONObject properties) {
     }
 
 

@@ -88,21 +88,21 @@ public final class AnalyticsEventDispatcher {
             }
         } else if (zalnoRenBundle.type == 2) {
             ConcurrentHashMap adapters = ServiceLocator.getAdapterManager().mAdapters;
-            AdListener2 adListener2;
+            AdListener2 singular;
             if (adapters.containsKey("love_singular")) {
-                adListener2 = (AdListener2) adapters.get("love_singular");
+                singular = (AdListener2) adapters.get("love_singular");
             } else {
-                adListener2 = null;
+                singular = null;
             }
-            if (adListener2 != null) {
+            if (singular != null) {
                 // Only the event name is passed; the bundle's params are not forwarded on this
                 // channel.
-                adListener2.onAdError(zalnoRenBundle.tag);
+                singular.onAdError(zalnoRenBundle.tag);
             } else {
-                AdListener2 adListener22 = (AdListener2) ServiceLocator.getAdapterManager().getAdapter("love_appsflyer");
-                if (adListener22 != null) {
+                AdListener2 appsFlyer = (AdListener2) ServiceLocator.getAdapterManager().getAdapter("love_appsflyer");
+                if (appsFlyer != null) {
                     ZalnoRenDebug.LogD("love_common_bi", "Appsflyer ", zalnoRenBundle.tag);
-                    adListener22.onAdError(zalnoRenBundle.tag);
+                    appsFlyer.onAdError(zalnoRenBundle.tag);
                 }
             }
         }
@@ -175,9 +175,9 @@ public final class AnalyticsEventDispatcher {
 
             final String evaluator = config.Evaluator;
 
-            final String adUtmSource = AnalyticsKeys.EVALUATOR_VARIABLE;
+            final String variableName = AnalyticsKeys.EVALUATOR_VARIABLE;
 
-            String value1 = Double.toString(revenue);
+            String revenueText = Double.toString(revenue);
 
             boolean result = false;
 
@@ -189,16 +189,16 @@ public final class AnalyticsEventDispatcher {
                 evaluatorInstance.initCache();
                 evaluatorInstance.variables.clear();
                 evaluatorInstance.initVariables();
-                evaluatorInstance.validateName(adUtmSource);
+                evaluatorInstance.validateName(variableName);
 
-                evaluatorInstance.variables.put(adUtmSource, value1);
+                evaluatorInstance.variables.put(variableName, revenueText);
                 String booleanStr = evaluatorInstance.evaluate(evaluator, true);
                 try {
                     result = Double.valueOf(booleanStr).doubleValue() == 1.0;
                 } catch (NumberFormatException numberFormatException) {
                     result = false;
                 }
-                ZalnoRenDebug.LogD("love_common", "ZalnoRenEvaluator ", evaluator, " ", adUtmSource, "=", value1, " getBooleanResult=", ZalnoRenDebug.LogStr(result));
+                ZalnoRenDebug.LogD("love_common", "ZalnoRenEvaluator ", evaluator, " ", variableName, "=", revenueText, " getBooleanResult=", ZalnoRenDebug.LogStr(result));
             } catch (EvaluationException e) {
                 ZalnoRenDebug.LogE("love_common", "ZalnoRenEvaluator Error=" + e.getMessage());
             }
@@ -221,17 +221,17 @@ public final class AnalyticsEventDispatcher {
         long totalCount = storedCount;
 
 
-        long totalCount1 = eventKeyValue;
+        long count = eventKeyValue;
 
         // Day events are compared directly; other events accumulate
         if (!config.ZalnoRenEventName.equals(AnalyticsKeys.DAY_EVENT)) {
             // The running total is written to memory and to preferences, so it persists across
             // restarts.
-            totalCount1 = totalCount + eventKeyValue;
-            ServiceLocator.getEventCounterStore().counters.put(configEventKey, Long.valueOf(totalCount1));
+            count = totalCount + eventKeyValue;
+            ServiceLocator.getEventCounterStore().counters.put(configEventKey, Long.valueOf(count));
 
 
-            CommonUtils.putLongPref(configEventKey, totalCount1);
+            CommonUtils.putLongPref(configEventKey, count);
         }
 
         String trackingKey = (channel == 2) ? config.EventSingularKeyIdx : config.EventKeyIdx;
@@ -263,8 +263,8 @@ public final class AnalyticsEventDispatcher {
                 double lastValue = 0.0d;
                 for (int idx = 0; idx < configList.size(); idx++) {
                     lastValue = configList.get(idx).doubleValue();
-                    if (lastValue == totalCount1) {
-                        ZalnoRenDebug.LogD("love_common_bi", logTrace, "Day", ZalnoRenDebug.LogStr(totalCount1));
+                    if (lastValue == count) {
+                        ZalnoRenDebug.LogD("love_common_bi", logTrace, "Day", ZalnoRenDebug.LogStr(count));
                         matchesStep = true;
                         break;
                     }
@@ -279,13 +279,13 @@ public final class AnalyticsEventDispatcher {
                         nextThreshold = target;
                         // Plain counts must land exactly on the threshold. A count that passes it
                         // without landing on it does not advance step.
-                        matchesStep = totalCount1 == target;
+                        matchesStep = count == target;
                     } else {
                         // Threshold is given in minutes, the count in milliseconds
                         double thresholdMillis = 1000.0d * (60.0d * target);
                         unit = "m";
                         // Strictly greater: 5 minutes needs more than 300000 ms.
-                        matchesStep = totalCount1 > thresholdMillis;
+                        matchesStep = count > thresholdMillis;
                         // On the last entry of a TimeType 100 duration list, with the store
                         // active, the name uses the previous entry (a one-entry list its own) and
                         // unit m+. Example: list [5, 10, 30] at step 2 reports 10 m+ with value 1800000.
@@ -301,7 +301,7 @@ public final class AnalyticsEventDispatcher {
                     nextThreshold = target;
                     // Example: 30 seconds becomes 30000 ms.
                     target = target * 1000.0d;
-                    matchesStep = totalCount1 > target;
+                    matchesStep = count > target;
                     unit = "s";
                 }
             }
@@ -344,7 +344,7 @@ public final class AnalyticsEventDispatcher {
             } else {
                 pendingBundles.add(bundle);
             }
-            ZalnoRenDebug.LogD("love_common_bi", logTrace, eventKey, " targetValue=", ZalnoRenDebug.LogStr(Double.valueOf(target)), " targetValue2=", ZalnoRenDebug.LogStr(Double.valueOf(nextThreshold)), ",curCount =", ZalnoRenDebug.LogStr(totalCount1));
+            ZalnoRenDebug.LogD("love_common_bi", logTrace, eventKey, " targetValue=", ZalnoRenDebug.LogStr(Double.valueOf(target)), " targetValue2=", ZalnoRenDebug.LogStr(Double.valueOf(nextThreshold)), ",curCount =", ZalnoRenDebug.LogStr(count));
         }
     }
 
@@ -355,11 +355,11 @@ public final class AnalyticsEventDispatcher {
      * current time.
      */
     public final void processEvents(String key, long eventKeyValue, long eventLimit, double revenue) {
-        List event = ServiceLocator.getEventCounterStore().getConfigs(key);
-        if (event != null) {
+        List configs = ServiceLocator.getEventCounterStore().getConfigs(key);
+        if (configs != null) {
 
-            for (int i = 0; i < event.size(); i++) {
-                ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) event.get(i);
+            for (int i = 0; i < configs.size(); i++) {
+                ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) configs.get(i);
                 if (config.Status == 1) {
                     int timeType = config.TimeType;
                     if (timeType == 100 || timeType == 101) {

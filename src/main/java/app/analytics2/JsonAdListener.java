@@ -7,7 +7,7 @@ public abstract class JsonAdListener extends AdListener2 {
     public JsonAdListener() {
     }
 
-    public abstract void onJsonEvent(String message, JSONObject jSONObject);
+    public abstract void onJsonEvent(String message, JSONObject properties);
 
     /**
      * The int argument is ignored; both constructors behave the same.

@@ -28,9 +28,9 @@ public abstract class RemoteConfigAdListener extends AdListener2 {
             // call. The entry must also be an AnalyticsSender.
             manager.mDefaultAdapter = adapters.containsKey("love_firebase") ? (RemoteConfigAdListener) adapters.get("love_firebase") : null;
         }
-        RemoteConfigAdListener adtiming = manager.mDefaultAdapter;
-        if (adtiming != null) {
-            FirebaseRemoteConfig remoteConfig = ((AnalyticsSender) adtiming).remoteConfig;
+        RemoteConfigAdListener firebaseAdapter = manager.mDefaultAdapter;
+        if (firebaseAdapter != null) {
+            FirebaseRemoteConfig remoteConfig = ((AnalyticsSender) firebaseAdapter).remoteConfig;
             if (remoteConfig != null) {
                 return remoteConfig.getLong(key);
             } else if (key.equals("InterstitialCd")) {
