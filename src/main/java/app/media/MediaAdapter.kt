@@ -233,8 +233,8 @@ class MediaAdapter(
         // the body holds, so other tags are passed over.
         while (byteReader.bytesLeft() > 0) {
             val type = byteReader.readUnsignedByte()
-            val valueToInt = byteReader.readUnsignedByte()
-            val nextPos = byteReader.position + valueToInt
+            val length = byteReader.readUnsignedByte()
+            val nextPos = byteReader.position + length
             // Tag 134 lists the caption services
             if (type == 134) {
                 val newCaptions = ArrayList<androidx.media3.common.b_2>()
@@ -299,21 +299,21 @@ class MediaAdapter(
     }
 
     fun syncPlayback() {
-        val payloadLimiter = this.delegate as PlaybackSession
+        val session = this.delegate as PlaybackSession
         // Reading under the lock keeps isSynced and time consistent with each other.
         val time = synchronized(ClockSync.lock) {
             // When not synced, the value is Long.MIN_VALUE + 1.
             if (ClockSync.isSynced) ClockSync.time else -9223372036854775807L
         }
-        payloadLimiter.syncedTime = time
-        payloadLimiter.refresh(true)
+        session.syncedTime = time
+        session.refresh(true)
     }
 
     override fun onAdLoaded() {
-        val mls = this.delegate as MultiTaskRunnable
-        ((mls.target as AdCache).entries as ConcurrentHashMap<Any, Any>).put(
-            (mls.extra as AdSlot).id,
-            mls.argument as LoadedAd
+        val task = this.delegate as MultiTaskRunnable
+        ((task.target as AdCache).entries as ConcurrentHashMap<Any, Any>).put(
+            (task.extra as AdSlot).id,
+            task.argument as LoadedAd
         )
     }
 
@@ -324,12 +324,12 @@ class MediaAdapter(
             5 -> {
                 val networkName = maxAd.networkName
                 val revenue = maxAd.revenue
-                val delegate5 = this.delegate as ZalnoRenAdBanner
-                delegate5.onAdSdkRevenue(networkName, revenue)
+                val banner = this.delegate as ZalnoRenAdBanner
+                banner.onAdSdkRevenue(networkName, revenue)
                 ZalnoRenApplovinMaxMgr.AddListener(
                     AdCallType.CALL_Revenue,
-                    delegate5.mType,
-                    ZalnoRenAdBanner.getPlaceId(delegate5),
+                    banner.mType,
+                    ZalnoRenAdBanner.getPlaceId(banner),
                     "",
                     false,
                     maxAd
@@ -339,12 +339,12 @@ class MediaAdapter(
             else -> {
                 val networkName = maxAd.networkName
                 val revenue = maxAd.revenue
-                val delegate17 = this.delegate as ZalnoRenAdReward
-                delegate17.onAdSdkRevenue(networkName, revenue)
+                val reward = this.delegate as ZalnoRenAdReward
+                reward.onAdSdkRevenue(networkName, revenue)
                 ZalnoRenApplovinMaxMgr.AddListener(
                     AdCallType.CALL_Revenue,
-                    delegate17.mType,
-                    ZalnoRenAdReward.getPlaceId(delegate17),
+                    reward.mType,
+                    ZalnoRenAdReward.getPlaceId(reward),
                     "",
                     false,
                     maxAd

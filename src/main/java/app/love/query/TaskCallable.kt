@@ -24,32 +24,32 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
     override fun call(): Any {
         return when (kind) {
             0 -> {
-                val k = (owner as DatabaseHolder).database as ZalnoRenAppDatabase
-                val lDao = k.getAdDao()
+                val database = (owner as DatabaseHolder).database as ZalnoRenAppDatabase
+                val lDao = database.getAdDao()
                 // read-only lookup of the stored total for this id
                 var lEntity = Logger.performBlocking(lDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
                 if (lEntity == null) {
                     lEntity = LoveTotalEntity();
                     lEntity.id = key;
                     lEntity.tag = "love_total";
-                    var log: LoveUserData? = null
-                    val lData = CommonUtils.getStringPref("love_user_data")
-                    if (!StringUtils.isEmpty(lData)) {
-                        log = com.alibaba.fastjson2.a_2.b(LoveUserData::class.java, lData) as LoveUserData?
-                        if (null == log) {
+                    var userData: LoveUserData? = null
+                    val userDataJson = CommonUtils.getStringPref("love_user_data")
+                    if (!StringUtils.isEmpty(userDataJson)) {
+                        userData = com.alibaba.fastjson2.a_2.b(LoveUserData::class.java, userDataJson) as LoveUserData?
+                        if (null == userData) {
                             // A failed parse still yields a non-null value, so any non-empty
                             // preference reaches the id checks below.
-                            log = LoveUserData()
+                            userData = LoveUserData()
                         }
                     }
-                    if (null != log) {
+                    if (null != userData) {
                         if (lEntity.id == 3) {
                             lEntity.value = 0.0;
                         } else if (lEntity.id == 4) {
                             lEntity.value = 0.0;
                         }
                     }
-                    val insertDao = k.getAdDao()
+                    val insertDao = database.getAdDao()
                     val insertRunnable: TotalInsertRunnable = TotalInsertRunnable(insertDao, lEntity, 0)
                     // write the new default total inside a transaction
                     Logger.performBlocking(insertDao.db as ZalnoRenAppDatabase_Impl, false, true, insertRunnable)

@@ -11,17 +11,17 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final EventDispatcher eventInfo;
     public final MediaLoadData extraData;
-    public final LoadEventInfo mediaPeriodId;
+    public final LoadEventInfo loadEventInfo;
 
     /**
      * target is kept as Object and cast back in run, so only a MediaSourceEventListener may be
      * passed.
      */
-    public DispatchRunnable(EventDispatcher eventInfo, MediaSourceEventListener target, LoadEventInfo mediaPeriodId, MediaLoadData extraData, int opType) {
+    public DispatchRunnable(EventDispatcher eventInfo, MediaSourceEventListener target, LoadEventInfo loadEventInfo, MediaLoadData extraData, int opType) {
         this.opType = opType;
         this.eventInfo = eventInfo;
         this.target = target;
-        this.mediaPeriodId = mediaPeriodId;
+        this.loadEventInfo = loadEventInfo;
         this.extraData = extraData;
     }
 
@@ -34,27 +34,27 @@ public final class DispatchRunnable implements Runnable {
                 EventDispatcher eventInfo = this.eventInfo;
                 int index = eventInfo.windowIndex;
                 Object target = this.target;
-                LoadEventInfo mediaPeriodId = this.mediaPeriodId;
+                LoadEventInfo loadEventInfo = this.loadEventInfo;
                 MediaLoadData extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadStarted(index, eventInfo.periodId, mediaPeriodId, extraData);
+                ((MediaSourceEventListener) target).onLoadStarted(index, eventInfo.periodId, loadEventInfo, extraData);
                 return;
 
             case 1:
                 eventInfo = this.eventInfo;
                 index = eventInfo.windowIndex;
                 target = this.target;
-                mediaPeriodId = this.mediaPeriodId;
+                loadEventInfo = this.loadEventInfo;
                 extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadCompleted(index, eventInfo.periodId, mediaPeriodId, extraData);
+                ((MediaSourceEventListener) target).onLoadCompleted(index, eventInfo.periodId, loadEventInfo, extraData);
                 return;
 
             default:
                 eventInfo = this.eventInfo;
                 index = eventInfo.windowIndex;
                 target = this.target;
-                mediaPeriodId = this.mediaPeriodId;
+                loadEventInfo = this.loadEventInfo;
                 extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadCanceled(index, eventInfo.periodId, mediaPeriodId, extraData);
+                ((MediaSourceEventListener) target).onLoadCanceled(index, eventInfo.periodId, loadEventInfo, extraData);
         }
     }
 }
