@@ -278,10 +278,10 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 11: {
-            EventDispatcher args = (EventDispatcher)this.target;
-            int index = args.windowIndex;
+            EventDispatcher dispatcher = (EventDispatcher)this.target;
+            int index = dispatcher.windowIndex;
             MediaLoadData info = (MediaLoadData)this.secondArg;
-            ((MediaSourceEventListener)this.firstArg).onResult(index, args.periodId, info);
+            ((MediaSourceEventListener)this.firstArg).onResult(index, dispatcher.periodId, info);
             return;
          }
          case 12: {

@@ -178,8 +178,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // Advances the progress in 16 ms steps while the view is shown.
                 val progressTimer = this.target as ProgressTimer
                 var elapsed = progressTimer.elapsed
-                val view2 = progressTimer.view
-                val isShown = view2.isShown
+                val view = progressTimer.view
+                val isShown = view.isShown
                 val viewRef = progressTimer.viewRef
                 if (isShown) {
                     // Elapsed time is capped at duration, so percent never exceeds 100. For
@@ -190,19 +190,19 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     val percent = elapsed * 100.0f / duration
                     val totalSeconds = (duration / 1000).toInt()
                     val elapsedSeconds = (elapsed / 1000).toInt()
-                    val mraidView2 = viewRef.view as MraidView
-                    mraidView2.G?.onProgress(percent, elapsedSeconds, totalSeconds)
+                    val mraidView = viewRef.view as MraidView
+                    mraidView.G?.onProgress(percent, elapsedSeconds, totalSeconds)
                 }
                 // When the view is hidden, elapsed stays put but polling continues every 16 ms.
                 // The finish branch runs once, because it does not repost.
                 if (elapsed >= progressTimer.duration) {
-                    val mraidView3 = viewRef.view as MraidView
-                    mraidView3.G?.onTimerFinished()
-                    if (!mraidView3.j.i.get() && mraidView3.w && mraidView3.t > 0.0f) {
-                        mraidView3.n()
+                    val mraidView = viewRef.view as MraidView
+                    mraidView.G?.onTimerFinished()
+                    if (!mraidView.j.i.get() && mraidView.w && mraidView.t > 0.0f) {
+                        mraidView.n()
                     }
                 } else {
-                    view2.postDelayed(this, 16)
+                    view.postDelayed(this, 16)
                 }
             }
             6 -> {
@@ -307,15 +307,15 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             // 12 (Compose's resend-hover runnable) and 14 (ViewPager's end-scroll runnable) used internals the
             // published Compose and ViewPager classes hide; no caller builds them, so they fall to the last branch.
             13 -> {
-                val v = this.target as B_2<Any?>
+                val liveData = this.target as B_2<Any?>
                 // f is read and replaced by B_2.k in one step under the lock on a, so each stored
                 // value is handed out once. e() then runs outside the lock.
-                val pending = synchronized(v.a) {
-                    val value = v.f
-                    v.f = B_2.k
+                val pending = synchronized(liveData.a) {
+                    val value = liveData.f
+                    liveData.f = B_2.k
                     value
                 }
-                v.e(pending)
+                liveData.e(pending)
             }
             15 -> {
                 (this.target as Refresher).refresh(0)

@@ -61,13 +61,13 @@ class SwitchCallable(
         0 -> (payload as Callable<*>).call()
         1 -> {
             val statement = payload as SharedStatement
-            val q = statement.createQuery()
+            val sql = statement.createQuery()
             val db = statement.database
             // Both checks run before the statement is compiled, so a failing check stops the
             // compile from reaching the writable database.
             db.checkThread()
             db.checkTransaction()
-            db.openHelper.writableDatabase.compileStatement(q)
+            db.openHelper.writableDatabase.compileStatement(sql)
         }
         // In SQLite, ":memory:" names a private in-memory database rather than a file.
         2 -> (payload as d_2).open(":memory:")
@@ -83,29 +83,29 @@ class SwitchCallable(
         6 -> "Callback - onError: ${payload as IabError?}"
         7 -> "Callback - onOrientation: ${payload as OrientationProperties?}"
         8 -> {
-            val cRep = payload as OpenClassSerializer
+            val serializer = payload as OpenClassSerializer
             val descriptor = DescriptorBuilders.buildDescriptor(
                 "kotlinx.serialization.Polymorphic",
                 PolymorphicKind.OPEN,
                 arrayOf<SerialDescriptor>(),
-                RoutingLambda(cRep, 13)
+                RoutingLambda(serializer, 13)
             )
-            ContextBoundDescriptor(descriptor, cRep.baseClass)
+            ContextBoundDescriptor(descriptor, serializer.baseClass)
         }
         9 -> (payload as BuiltDescriptor).let { DescriptorHashing.hashCodeOf(it, it.typeParameters) }
         10 -> {
-            val h = payload as OpenHelperSpec
-            val name = h.name
+            val spec = payload as OpenHelperSpec
+            val name = spec.name
             // The database file goes under noBackupFilesDir only when there is a name and the spec
             // asks for it. A null name is passed on as-is, which SQLiteOpenHelper treats as an
             // in-memory database.
-            val openHelper: SQLiteOpenHelper = if (name != null && h.useNoBackupDirectory)
-                DatabaseOpenHelper(h.context, File(h.context.noBackupFilesDir, name).absolutePath, a_2(16, false), h.callback, h.allowDataLoss)
+            val openHelper: SQLiteOpenHelper = if (name != null && spec.useNoBackupDirectory)
+                DatabaseOpenHelper(spec.context, File(spec.context.noBackupFilesDir, name).absolutePath, a_2(16, false), spec.callback, spec.allowDataLoss)
             else
-                DatabaseOpenHelper(h.context, name, a_2(16, false), h.callback, h.allowDataLoss)
+                DatabaseOpenHelper(spec.context, name, a_2(16, false), spec.callback, spec.allowDataLoss)
             // Write-ahead logging is set on the helper before it is returned, so callers get it
             // already configured.
-            openHelper.setWriteAheadLoggingEnabled(h.writeAheadLogging)
+            openHelper.setWriteAheadLoggingEnabled(spec.writeAheadLogging)
             openHelper
         }
         11 -> DescriptorBuilders.buildDescriptor(
@@ -129,7 +129,7 @@ class SwitchCallable(
         // "power" is the value of Context.POWER_SERVICE.
         24 -> ((payload as MediaRendererFactory).context as Context).getSystemService("power") as PowerManager
         25 -> {
-            val o = payload as InternalLoggingState
+            val loggingState = payload as InternalLoggingState
             // Internal logging is on only when the system property reads "true".
             var value: String? = null
             try {
@@ -147,7 +147,7 @@ class SwitchCallable(
             }
             // parseBoolean ignores case and returns false for null, so a missing or unreadable
             // property turns logging off.
-            o.enabled = java.lang.Boolean.parseBoolean(value)
+            loggingState.enabled = java.lang.Boolean.parseBoolean(value)
             Unit
         }
         26 -> (payload as e_2).a.j()
