@@ -15,14 +15,14 @@ public final class SpliceEvent {
     public final boolean outOfNetworkIndicator;
     public final boolean programSpliceFlag;
     public final List components;
-    public final long spliceTimeUs;
+    public final long utcSpliceTime;
     public final boolean autoReturnFlag;
     public final long breakDurationUs;
     public final int uniqueProgramId;
     public final int availNum;
     public final int availsExpected;
 
-    public SpliceEvent(long eventId, boolean cancelIndicator, boolean outOfNetworkIndicator, boolean programSpliceFlag, ArrayList components, long spliceTimeUs, boolean autoReturnFlag, long breakDurationUs, int uniqueProgramId, int availNum, int availsExpected) {
+    public SpliceEvent(long eventId, boolean cancelIndicator, boolean outOfNetworkIndicator, boolean programSpliceFlag, ArrayList components, long utcSpliceTime, boolean autoReturnFlag, long breakDurationUs, int uniqueProgramId, int availNum, int availsExpected) {
         this.eventId = eventId;
         this.cancelIndicator = cancelIndicator;
         this.outOfNetworkIndicator = outOfNetworkIndicator;
@@ -30,7 +30,7 @@ public final class SpliceEvent {
         // unmodifiableList is a view, not a copy, so later changes to the caller's list still show
         // through.
         this.components = Collections.unmodifiableList(components);
-        this.spliceTimeUs = spliceTimeUs;
+        this.utcSpliceTime = utcSpliceTime;
         this.autoReturnFlag = autoReturnFlag;
         this.breakDurationUs = breakDurationUs;
         this.uniqueProgramId = uniqueProgramId;
@@ -55,7 +55,7 @@ public final class SpliceEvent {
             componentList.add(new SpliceComponent(parcel.readInt(), parcel.readLong()));
         }
         this.components = Collections.unmodifiableList(componentList);
-        this.spliceTimeUs = parcel.readLong();
+        this.utcSpliceTime = parcel.readLong();
         this.autoReturnFlag = parcel.readByte() == 1;
         this.breakDurationUs = parcel.readLong();
         this.uniqueProgramId = parcel.readInt();

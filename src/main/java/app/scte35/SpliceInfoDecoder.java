@@ -162,7 +162,7 @@ public final class SpliceInfoDecoder extends H_2 {
                     spliceImmediate = (flags & 0x10) != 0;
                     // When splice_immediate is set there is no splice_time field, so nothing is
                     // read and the time is TIME_UNSET.
-                    spliceTime = programSplice && !spliceImmediate ? TimeSignalCommand.a(ptsAdjustment, byteReader) : C.TIME_UNSET;
+                    spliceTime = programSplice && !spliceImmediate ? TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader) : C.TIME_UNSET;
                     if (!programSplice) {
                         int componentCount = byteReader.readUnsignedByte();
                         ArrayList components = new ArrayList<>(componentCount);
@@ -170,7 +170,7 @@ public final class SpliceInfoDecoder extends H_2 {
                             int componentTag = byteReader.readUnsignedByte();
                             long componentSpliceTime;
                             if (!spliceImmediate) {
-                                componentSpliceTime = TimeSignalCommand.a(ptsAdjustment, byteReader);
+                                componentSpliceTime = TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader);
                             } else {
                                 componentSpliceTime = C.TIME_UNSET;
                             }
@@ -211,7 +211,7 @@ public final class SpliceInfoDecoder extends H_2 {
             case 6: {
                 TimestampAdjuster adjuster = this.timestampAdjuster;
                 // time_signal carries only a splice_time.
-                long spliceTime = TimeSignalCommand.a(ptsAdjustment, byteReader);
+                long spliceTime = TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader);
                 long playbackPositionUs = adjuster.adjustTsTimestamp(spliceTime);
                 command = new TimeSignalCommand(spliceTime, playbackPositionUs);
                 break;

@@ -35,7 +35,7 @@ public final class SpliceScheduleCommand extends SpliceCommand {
                 dest.writeInt(component.componentTag);
                 dest.writeLong(component.utcSpliceTime);
             }
-            dest.writeLong(event.spliceTimeUs);
+            dest.writeLong(event.utcSpliceTime);
             dest.writeByte((byte) (event.autoReturnFlag ? 1 : 0));
             dest.writeLong(event.breakDurationUs);
             dest.writeInt(event.uniqueProgramId);

@@ -22,7 +22,7 @@ public final class TimeSignalCommand extends SpliceCommand {
      * Reads a splice_time(): with time_specified_flag set, the 33-bit pts_time plus ptsAdjustment (wrapped to 33
      * bits); otherwise only the flag byte is read and the time is unset.
      */
-    public static long a(long ptsAdjustment, ByteReader reader) {
+    public static long parseSpliceTime(long ptsAdjustment, ByteReader reader) {
         long firstByte = reader.readUnsignedByte();
         if ((firstByte & 0x80) == 0) {
             return -9223372036854775807L;

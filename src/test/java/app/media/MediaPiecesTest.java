@@ -54,7 +54,7 @@ public class MediaPiecesTest {
         SpliceComponent second = (SpliceComponent) event.components.get(1);
         assertEquals(4, second.componentTag);
         assertEquals(2000, second.utcSpliceTime);
-        assertEquals(5000, event.spliceTimeUs);
+        assertEquals(5000, event.utcSpliceTime);
         assertTrue(event.autoReturnFlag);
         assertEquals(9000, event.breakDurationUs);
         assertEquals(11, event.uniqueProgramId);

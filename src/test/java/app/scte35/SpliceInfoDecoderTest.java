@@ -90,7 +90,7 @@ public class SpliceInfoDecoderTest {
         assertFalse(event.cancelIndicator);
         assertTrue(event.outOfNetworkIndicator);
         assertTrue(event.programSpliceFlag);
-        assertEquals(1_600_000_000L, event.spliceTimeUs);
+        assertEquals(1_600_000_000L, event.utcSpliceTime);
         assertEquals(9, event.uniqueProgramId);
     }
 
