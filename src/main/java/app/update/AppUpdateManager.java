@@ -40,7 +40,7 @@ public final class AppUpdateManager {
         activity.startIntentSenderForResult(appUpdateIntents.getPendingIntent(appUpdateOptions).getIntentSender(), 99007, null, 0, 0, 0, null);
     }
 
-    public final Task requestUpdateInfo2() {
+    public final Task requestUpdateInfo() {
         String packageName = this.context.getPackageName();
         AdRenderState adRenderState = AppUpdateService.logger;
         AppUpdateService service = this.updateService;

@@ -5,13 +5,13 @@ import util.StringConcat;
 public final class AppUpdateOptions {
     public final int updateType;
 
-    public AppUpdateOptions(int i) {
-        this.updateType = i;
+    public AppUpdateOptions(int updateType) {
+        this.updateType = updateType;
     }
 
-    public static AppUpdateOptionsBuilder builder(int i) {
+    public static AppUpdateOptionsBuilder builder(int updateType) {
         AppUpdateOptionsBuilder appUpdateOptionsBuilder = new AppUpdateOptionsBuilder();
-        appUpdateOptionsBuilder.updateType = i;
+        appUpdateOptionsBuilder.updateType = updateType;
         // builder always sets both required bits, so build on its result never throws.
         appUpdateOptionsBuilder.flags = (byte) (appUpdateOptionsBuilder.flags | 1);
         appUpdateOptionsBuilder.flags = (byte) (appUpdateOptionsBuilder.flags | 2);

@@ -49,8 +49,7 @@ public final class UpdateRequestTask extends ServiceTask {
 
     @Override
     public final void execute() {
-        int i = mode;
-        if (i == 0) {
+        if (mode == 0) {
             TaskCompletionSource taskCompletionSource = completionSource;
             AppUpdateService service = (AppUpdateService) target;
             String packageName = (String) payload;
@@ -69,7 +68,7 @@ public final class UpdateRequestTask extends ServiceTask {
             }
         }
         // Any mode other than 0 or 1 does nothing.
-        if (i != 1) {
+        if (mode != 1) {
             return;
         }
         // Holding the connector lock keeps pendingSources, the completion listener, bindCount and

@@ -287,7 +287,7 @@ class DispatchRunnable : Runnable {
                             }
                         }
                         val updateManager = UpdateManagerFactory.create(activity)
-                        updateManager.requestUpdateInfo2()
+                        updateManager.requestUpdateInfo()
                             .addOnSuccessListener(UpdateInfoListener(helper, updateManager, activity))
                     }
                 } else if (action == ConfigKeys.FLEXIBLE_UPDATE) {
@@ -296,7 +296,7 @@ class DispatchRunnable : Runnable {
                     }
                     val activity = manager.getActivity()
                     val updateManager = UpdateManagerFactory.create(activity)
-                    updateManager.requestUpdateInfo2()
+                    updateManager.requestUpdateInfo()
                         .addOnSuccessListener(FlexibleUpdateListener(updateManager, activity))
                     ZalnoRenDebug.LogD("app_google_play_core", "updateFlexible")
                 }

@@ -63,7 +63,7 @@ public class AppUpdateTest {
     public void withoutTheStoreServiceTheInfoRequestFails() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppUpdateManager manager = new AppUpdateManager(new AppUpdateService(activity), activity);
-        Task task = manager.requestUpdateInfo2();
+        Task task = manager.requestUpdateInfo();
         for (int i = 0; i < 50 && !task.complete; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,13 +90,13 @@ public class AppUpdateTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "UpdateService"), store);
         AppUpdateManager manager = new AppUpdateManager(new AppUpdateService(app), app);
 
-        Task first = manager.requestUpdateInfo2();
+        Task first = manager.requestUpdateInfo();
         for (int i = 0; i < 50 && store.requests.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // Once bound, a second request goes straight to the service.
-        manager.requestUpdateInfo2();
+        manager.requestUpdateInfo();
         for (int i = 0; i < 50 && store.requests.size() < 2; i++) {
             Thread.sleep(20);
         }
