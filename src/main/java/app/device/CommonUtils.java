@@ -50,7 +50,7 @@ public abstract class CommonUtils {
      * Filter passed to listFiles when getCpuCoreCount falls back to counting entries in the cpu
      * directory.
      */
-    public static final filters.IndexedFileFilter worker = new filters.IndexedFileFilter(1);
+    public static final filters.IndexedFileFilter cpuDirFilter = new filters.IndexedFileFilter(1);
 
     /**
      * Returns "" when app info can't be loaded or the lookup throws, for example when the manifest
@@ -466,13 +466,13 @@ public abstract class CommonUtils {
      */
     public static int getCpuCoreCount() {
         try {
-            int cores = readCpuFreq("/sys/devices/system/cpu/possible");
+            int cores = readCpuCount("/sys/devices/system/cpu/possible");
             if (cores == -1) {
-                cores = readCpuFreq("/sys/devices/system/cpu/present");
+                cores = readCpuCount("/sys/devices/system/cpu/present");
             }
             if (cores == -1) {
                 File dir = new File("/sys/devices/system/cpu/");
-                File[] files = dir.listFiles(worker);
+                File[] files = dir.listFiles(cpuDirFilter);
                 Objects.requireNonNull(files);
                 cores = files.length;
             }
@@ -486,7 +486,7 @@ public abstract class CommonUtils {
      * Parses a range of the form "0-N" and returns N+1, so "0-7" gives 8. Any other shape, such as
      * "0" or "0-3,5", or an unreadable file gives -1.
      */
-    public static int readCpuFreq(String pathFile) {
+    public static int readCpuCount(String pathFile) {
         int max = -1;
         InputStream inStream = null;
         try {

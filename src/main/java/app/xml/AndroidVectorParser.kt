@@ -37,7 +37,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
         return value
     }
 
-    fun obtainAttributes2(
+    fun obtainAttributes(
         res: Resources,
         theme: Resources.Theme,
         set: AttributeSet,

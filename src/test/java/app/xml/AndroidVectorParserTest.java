@@ -28,7 +28,7 @@ public class AndroidVectorParserTest {
         while (xml.next() != XmlPullParser.START_TAG) {
         }
         AndroidVectorParser parser = new AndroidVectorParser(xml);
-        TypedArray attrs = parser.obtainAttributes2(res, context.getTheme(), Xml.asAttributeSet(xml), new int[] {android.R.attr.shape});
+        TypedArray attrs = parser.obtainAttributes(res, context.getTheme(), Xml.asAttributeSet(xml), new int[] {android.R.attr.shape});
         assertEquals(1, parser.getIntAttr(attrs, "shape", 0, -1));
         assertEquals(0.5f, parser.getFloatAttr(attrs, "alpha", 0, 0.5f), 0f);
         attrs.recycle();

@@ -36,14 +36,14 @@ public final class DbQueryCallable implements Callable {
         // The kind selects which query runs for the key
         switch (kind) {
             case 0:
-                SettingDao payDao = ((ZalnoRenAppDatabase) holder.database)
+                SettingDao entityDao = ((ZalnoRenAppDatabase) holder.database)
                         .getSettingDao();
                 // getClass() only forces a NullPointerException here if the DAO is null, before
                 // any lookup is built.
-                payDao.getClass();
-                DispatchLambda dispatchLambda = new DispatchLambda(3, payDao, key);
+                entityDao.getClass();
+                DispatchLambda dispatchLambda = new DispatchLambda(3, entityDao, key);
                 return (SettingEntity) Logger
-                        .execute((ZalnoRenAppDatabase_Impl) payDao.database, true, false,
+                        .execute((ZalnoRenAppDatabase_Impl) entityDao.database, true, false,
                                 dispatchLambda);
             case 1:
                 SettingDao settingDao = ((ZalnoRenAppDatabase) holder.database).getSettingDao();

@@ -64,13 +64,13 @@ public final class DbTaskRunnable implements Runnable {
 		switch (kind) {
 			case 0:
 				Object database = ((DatabaseHolder) target).database;
-				SettingDao payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
+				SettingDao settingDao = ((ZalnoRenAppDatabase) database).getSettingDao();
 				String key = (String) argument;
 
-				payDao.getClass();
-				DispatchLambda task = new DispatchLambda(3, payDao, key);
+				settingDao.getClass();
+				DispatchLambda task = new DispatchLambda(3, settingDao, key);
 				SettingEntity recordEntity = (SettingEntity)Logger
-						.execute((ZalnoRenAppDatabase_Impl)payDao.database, true, false,
+						.execute((ZalnoRenAppDatabase_Impl)settingDao.database, true, false,
 								task);
 
 				// Insert a new record, or update the flag of the existing one
@@ -81,24 +81,24 @@ public final class DbTaskRunnable implements Runnable {
 					newEntity.mKey = key;
 					newEntity.type = 1;
 					newEntity.valueBool = flag;
-					payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
-					payDao.getClass();
-					task = new DispatchLambda(2, payDao, newEntity);
+					settingDao = ((ZalnoRenAppDatabase) database).getSettingDao();
+					settingDao.getClass();
+					task = new DispatchLambda(2, settingDao, newEntity);
 					// Writes pass the flag pair (false, true) where the lookup above passed (true,
 					// false).
 					Logger.execute(
-							(ZalnoRenAppDatabase_Impl) payDao.database,
+							(ZalnoRenAppDatabase_Impl) settingDao.database,
 							false, true, task);
 					return;
 				}
 
 				// The row already exists, so only its flag is changed and type is left as
 				// stored.
-				payDao = ((ZalnoRenAppDatabase) database).getSettingDao();
-				payDao.getClass();
+				settingDao = ((ZalnoRenAppDatabase) database).getSettingDao();
+				settingDao.getClass();
 				FlagUpdater update = new FlagUpdater(0, key, flag);
 				Logger.execute(
-						(ZalnoRenAppDatabase_Impl) payDao.database,
+						(ZalnoRenAppDatabase_Impl) settingDao.database,
 						false, true, update);
 				return;
 
