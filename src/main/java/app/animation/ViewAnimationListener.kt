@@ -25,10 +25,10 @@ class ViewAnimationListener(
                                 tb.invalidate(tb.seekBounds)
                         }
                         else -> {
-                                val d = target as Drawable
+                                val drawable = target as Drawable
                                 // Maps an animated value of 0–1 to an alpha of 0–255, rounded. For
                                 // example, 0.5 gives 127.5 + 0.5 = 128.
-                                d.alpha = (animator.animatedValue as Float * 255f + 0.5f).toInt()
+                                drawable.alpha = (animator.animatedValue as Float * 255f + 0.5f).toInt()
                         }
                 }
         }

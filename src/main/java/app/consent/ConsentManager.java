@@ -59,13 +59,13 @@ public final class ConsentManager extends ConsentInfo {
         String key = AnalyticsKeys.CMP_FLOW_STARTED;
         SharedPreferences preferences = CommonUtils.getPreferences();
         // A missing preference store counts as the first flow.
-        int fetchInt = preferences != null ? preferences.getInt(key, 0) : 0;
+        int flowStarted = preferences != null ? preferences.getInt(key, 0) : 0;
 
-        if (fetchInt == 0) {
+        if (flowStarted == 0) {
             CommonUtils.putIntPref(1, key);
         }
 
-        CommonUtils.putStringPref(AnalyticsKeys.CMP_FLOW, fetchInt == 0 ? "first_flow" : "next_flow");
+        CommonUtils.putStringPref(AnalyticsKeys.CMP_FLOW, flowStarted == 0 ? "first_flow" : "next_flow");
         ConsentInformation instance = UserMessagingPlatform.getConsentInformation(this.application);
         this.consentInformation = instance;
 
@@ -108,7 +108,7 @@ public final class ConsentManager extends ConsentInfo {
     }
 
     public final void requestConsentInfo() {
-        ConsentRequestParameters build = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
         // Only mode 0 gets the five-second time-out check. Retries run in mode 1 and have none.
         if (this.mode == 0) {
             // report a time-out if the request has not finished after five seconds
@@ -119,7 +119,7 @@ public final class ConsentManager extends ConsentInfo {
                 handler.postDelayed(timeoutTask, 5000L);
             }
         }
-        this.consentInformation.requestConsentInfoUpdate(this.activity, build, new ConsentInfoListener(this), new ConsentInfoListener(this));
+        this.consentInformation.requestConsentInfoUpdate(this.activity, parameters, new ConsentInfoListener(this), new ConsentInfoListener(this));
     }
 
     public final void scheduleRequest(long delayMs) {

@@ -140,12 +140,12 @@ public final class ConfigManager {
                     if (split.length < 2) {
                         valueToString = "";
                     } else {
-                        String str = split[1];
-                        Object obj = ruleContext.getValue(str);
-                        if (obj == null || obj.toString().length() == 0) {
-                            obj = TDRemoteConfig.getClientParamValueForKey(str);
+                        String key = split[1];
+                        Object value = ruleContext.getValue(key);
+                        if (value == null || value.toString().length() == 0) {
+                            value = TDRemoteConfig.getClientParamValueForKey(key);
                         }
-                        valueToString = (obj == null || obj.toString().length() == 0) ? "" : obj.toString();
+                        valueToString = (value == null || value.toString().length() == 0) ? "" : value.toString();
                     }
                 } else {
                     valueToString = ((String) this.sources);

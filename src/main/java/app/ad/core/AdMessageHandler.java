@@ -61,7 +61,7 @@ public final class AdMessageHandler extends Handler {
         switch (this.type) {
             case 0:
                 ActivityDelegate activityDelegate = ServiceLocator.getActivityDelegate();
-                l_2 l_2Var;
+                l_2 presenter;
                 switch (msg.what) {
                     case 1002:
                         activityDelegate.setImageVisible(true);
@@ -122,8 +122,8 @@ public final class AdMessageHandler extends Handler {
                     // Any other id is passed to handleEvent, which applies its own id filter. The
                     // log line depends on adPresenter but does not change dispatch.
                     default:
-                        l_2Var = activityDelegate.adPresenter;
-                        if (l_2Var != null) {
+                        presenter = activityDelegate.adPresenter;
+                        if (presenter != null) {
                             ZalnoRenDebug.LogD("myHandleMessage");
                         }
                         handleEvent(msg);

@@ -172,17 +172,17 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
 
         // The capture policy is applied only from API 29 and spatialization only from API 32, both
         // judged by Sdk.version. On older versions those fields of the config are ignored.
-        private fun buildAudioAttributes(d: AudioAttributesConfig): AudioAttributes {
+        private fun buildAudioAttributes(config: AudioAttributesConfig): AudioAttributes {
             val builder = AudioAttributes.Builder()
-                .setContentType(d.contentType)
-                .setFlags(d.flags)
-                .setUsage(d.usage)
+                .setContentType(config.contentType)
+                .setFlags(config.flags)
+                .setUsage(config.usage)
             val sdkVersion = Sdk.version
             if (sdkVersion >= 29) {
-                Api29Helper.setAllowedCapturePolicy(builder, d.allowedCapturePolicy)
+                Api29Helper.setAllowedCapturePolicy(builder, config.allowedCapturePolicy)
             }
             if (sdkVersion >= 32) {
-                Api32Helper.setSpatializationBehavior(builder, d.spatializationBehavior)
+                Api32Helper.setSpatializationBehavior(builder, config.spatializationBehavior)
             }
             return builder.build()
         }

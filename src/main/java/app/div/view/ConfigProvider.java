@@ -12,8 +12,8 @@ import provider.InstanceProvider;
 public final class ConfigProvider implements InstanceProvider {
     public final int kind;
 
-    public ConfigProvider(int i) {
-        this.kind = i;
+    public ConfigProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // provider.InstanceProvider

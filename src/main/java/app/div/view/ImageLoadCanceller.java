@@ -11,8 +11,8 @@ import com.yandex.div.svg.SvgDivImageLoader;
 public final class ImageLoadCanceller implements LoadReference {
     public final int kind;
 
-    public ImageLoadCanceller(int i) {
-        this.kind = i;
+    public ImageLoadCanceller(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.yandex.div.core.images.LoadReference
