@@ -8,6 +8,7 @@ import android.os.Message;
 import app.activity.ActivityDelegate;
 import app.device.CommonUtils;
 
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.data.ZalnoRenAdParam;
 import com.zalnoren.adapter.AdapterBase;
@@ -78,7 +79,7 @@ public final class AdMessageHandler extends Handler {
                         ZalnoRenAdParam adParam = (ZalnoRenAdParam) msg.obj;
                         // Type 15 goes to the StarFavorSplash plugin. Other types try showConfigAd
                         // and call scheduleHide(500) only when that returns false.
-                        if (adParam.mType != 15) {
+                        if (adParam.mType != ZalnoRenAdsType.StarFavorSplash) {
                             if (!ServiceLocator.getAdController().showConfigAd(adParam)) {
                                 activityDelegate.scheduleHide(500L);
                             }

@@ -29,7 +29,7 @@ public final class DbOpenCallback extends FontResult {
     public final ZalnoRenAppDatabase_Impl database;
 
     public DbOpenCallback(ZalnoRenAppDatabase_Impl database) {
-        super(2, "c1d87c7412b7a4bc246833c49f60b93e", "94d0804f7e7618b4fd36a58507e87f15");
+        super(ZalnoRenAppDatabase_Impl.version, "c1d87c7412b7a4bc246833c49f60b93e", "94d0804f7e7618b4fd36a58507e87f15");
         this.database = database;
     }
 
