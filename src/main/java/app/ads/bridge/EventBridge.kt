@@ -792,10 +792,10 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
         ZalnoRenDebug.LogW("love_google_pay", "Initialization failed:onBillingServiceDisconnected")
         val helper = delegate as GooglePayManager
         helper.connecting = false
-        val mBillingClient: BillingClient? = helper.billingClient
-        if (mBillingClient != null) {
+        val client: BillingClient? = helper.billingClient
+        if (client != null) {
             try {
-                mBillingClient.endConnection()
+                client.endConnection()
             } catch (e: Exception) {
                 ZalnoRenDebug.LogW("endConnection " + e.message)
             }
@@ -811,7 +811,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
     }
 
     /**
-     * billingConnectCount is reset after every setup result, successful or not. Product detail
+     * retryCount is reset after every setup result, successful or not. Product detail
      * queries are posted only while an activity is set, but both purchase queries run either way.
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
