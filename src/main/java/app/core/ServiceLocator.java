@@ -16,7 +16,7 @@ import event.EventHub;
  * The app's singletons (locator.ServiceLocator) under the names these callers use.
  */
 public final class ServiceLocator {
-    public static ActivityDelegate adManager() {
+    public static ActivityDelegate activityDelegate() {
         return locator.ServiceLocator.getDelegate();
     }
 

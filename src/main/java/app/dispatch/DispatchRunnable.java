@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                // These fields and the disabled ServiceLocator flag are set before the product
                // lookup. They stay set even when the details are missing and the purchase fails.
                payManager.ready = true;
-               ServiceLocator.adManager().allowBackgroundInterstitial = false;
+               ServiceLocator.activityDelegate().allowBackgroundInterstitial = false;
                String productTag = (String)this.firstArg;
                payManager.productTag = productTag;
                payManager.pendingOrderId = serviceOrder;

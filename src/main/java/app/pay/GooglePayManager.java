@@ -434,7 +434,7 @@ public final class GooglePayManager extends PayBase {
             if (what == 6603) {
                 ZalnoRenDebug.LogD("love_google_pay",
                         "After receiving the delay setting, you can play and switch to background interstitial screen.");
-                ServiceLocator.adManager().allowBackgroundInterstitial = true;
+                ServiceLocator.activityDelegate().allowBackgroundInterstitial = true;
             } else if (what == 6602) {
                 createConnection();
             }
