@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                // These fields and the disabled ServiceLocator flag are set before the product
                // lookup. They stay set even when the details are missing and the purchase fails.
                payManager.ready = true;
-               ServiceLocator.adManager().allowBackgroundInterstitial = false;
+               ServiceLocator.activityDelegate().allowBackgroundInterstitial = false;
                String productTag = (String)this.firstArg;
                payManager.productTag = productTag;
                payManager.pendingOrderId = serviceOrder;
@@ -278,10 +278,10 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 11: {
-            EventDispatcher args = (EventDispatcher)this.target;
-            int index = args.windowIndex;
+            EventDispatcher dispatcher = (EventDispatcher)this.target;
+            int index = dispatcher.windowIndex;
             MediaLoadData info = (MediaLoadData)this.secondArg;
-            ((MediaSourceEventListener)this.firstArg).onResult(index, args.periodId, info);
+            ((MediaSourceEventListener)this.firstArg).onResult(index, dispatcher.periodId, info);
             return;
          }
          case 12: {
@@ -334,9 +334,8 @@ public final class DispatchRunnable implements Runnable {
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
 
-               androidx.emoji2.text.m_2 loader = fontResult;
-               synchronized(loader.e) {
-                  loader.g = executor;
+               synchronized(fontResult.e) {
+                  fontResult.g = executor;
                }
 
                ((androidx.emoji2.text.g_2)fontResult).a(new androidx.emoji2.text.i(callback, executor));

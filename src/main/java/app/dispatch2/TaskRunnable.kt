@@ -50,7 +50,6 @@ import io.bidmachine.q0_2
 import io.bidmachine.r0
 import java.io.File
 import java.lang.ref.WeakReference
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import sdk.SdkHolder
 import deinit.Deinitializer
@@ -98,7 +97,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // The group's shared resource is released after all units.
                 val resourceHolder = adUnitGroup.resourceHolder
                 (resourceHolder.resource as ResourceReleaser?)?.release()
-                resourceHolder.resource = null as Any?
+                resourceHolder.resource = null
                 resourceHolder.source = null
             }
             2 -> {
@@ -179,8 +178,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // Advances the progress in 16 ms steps while the view is shown.
                 val progressTimer = this.target as ProgressTimer
                 var elapsed = progressTimer.elapsed
-                val view2 = progressTimer.view
-                val isShown = view2.isShown
+                val view = progressTimer.view
+                val isShown = view.isShown
                 val viewRef = progressTimer.viewRef
                 if (isShown) {
                     // Elapsed time is capped at duration, so percent never exceeds 100. For
@@ -191,19 +190,19 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     val percent = elapsed * 100.0f / duration
                     val totalSeconds = (duration / 1000).toInt()
                     val elapsedSeconds = (elapsed / 1000).toInt()
-                    val mraidView2 = viewRef.view as MraidView
-                    mraidView2.G?.onProgress(percent, elapsedSeconds, totalSeconds)
+                    val mraidView = viewRef.view as MraidView
+                    mraidView.G?.onProgress(percent, elapsedSeconds, totalSeconds)
                 }
                 // When the view is hidden, elapsed stays put but polling continues every 16 ms.
                 // The finish branch runs once, because it does not repost.
                 if (elapsed >= progressTimer.duration) {
-                    val mraidView3 = viewRef.view as MraidView
-                    mraidView3.G?.onTimerFinished()
-                    if (!mraidView3.j.i.get() && mraidView3.w && mraidView3.t > 0.0f) {
-                        mraidView3.n()
+                    val mraidView = viewRef.view as MraidView
+                    mraidView.G?.onTimerFinished()
+                    if (!mraidView.j.i.get() && mraidView.w && mraidView.t > 0.0f) {
+                        mraidView.n()
                     }
                 } else {
-                    view2.postDelayed(this as Runnable, 16)
+                    view.postDelayed(this, 16)
                 }
             }
             6 -> {
@@ -235,7 +234,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     // The tick that reaches duration runs c(), and onCloseAvailable() is called
                     // only when closeDelay is positive.
                     if (elapsed < timerState.duration) {
-                        closeableLayout.postDelayed(this as Runnable, 50)
+                        closeableLayout.postDelayed(this, 50)
                     } else {
                         closeableLayout.c()
                         if (timerState.closeDelay > 0.0f) {
@@ -286,7 +285,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         smoothScroller.listView.scrollListBy((elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt())
                         // Reposts itself each animation frame until one of the stop conditions
                         // clears animating.
-                        targetView.postOnAnimation(this as Runnable)
+                        targetView.postOnAnimation(this)
                     }
                 }
             }
@@ -298,8 +297,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     if (!Omid.isActive()) {
                         Omid.activate(context)
                         Omid.updateLastActivity()
-                        val version = "1.6.1"
-                        OmidManager.partner = Partner.createPartner("Appodeal", version)
+                        OmidManager.partner = Partner.createPartner("Appodeal", "1.6.1")
                         OmidManager.active.set(true)
                     }
                 } catch (e: Throwable) {
@@ -309,15 +307,15 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             // 12 (Compose's resend-hover runnable) and 14 (ViewPager's end-scroll runnable) used internals the
             // published Compose and ViewPager classes hide; no caller builds them, so they fall to the last branch.
             13 -> {
-                val v = this.target as B_2<Any?>
+                val liveData = this.target as B_2<Any?>
                 // f is read and replaced by B_2.k in one step under the lock on a, so each stored
                 // value is handed out once. e() then runs outside the lock.
-                val pending = synchronized(v.a) {
-                    val value = v.f
-                    v.f = B_2.k
+                val pending = synchronized(liveData.a) {
+                    val value = liveData.f
+                    liveData.f = B_2.k
                     value
                 }
-                v.e(pending)
+                liveData.e(pending)
             }
             15 -> {
                 (this.target as Refresher).refresh(0)
@@ -400,7 +398,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 val igniteConnection = this.target as IgniteConnection
                 val lock = igniteConnection.lock
                 // Binding happens while holding the connection's lock.
-                synchronized(lock as Any) {
+                synchronized(lock) {
                     val intent = Intent()
                     intent.setClassName(igniteConnection.packageName, "com.digitalturbine.ignite.cl.IgniteRemoteService")
                     val context: Context? = igniteConnection.context
@@ -409,7 +407,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                             context.bindService(intent, igniteConnection, 1)
                         } catch (e: Throwable) {
                             val logger = SdkHolder.instance.logger
-                            logger?.e("Failed to bind IgniteRemoteService", e as Any)
+                            logger?.e("Failed to bind IgniteRemoteService", e)
                             // Errors mentioning "Too many bind requests" are only logged. Every
                             // other bind failure is also reported.
                             if (e.message == null || !e.message!!.contains("Too many bind requests")) {
@@ -443,7 +441,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 } catch (e: Throwable) {
                     try {
                         // Keeps the worker alive for the remaining tasks before rethrowing.
-                        (runner.backend.executor as ThreadPoolExecutor).execute(this)
+                        runner.backend.executor.execute(this)
                         throw e
                     } finally {
                         // The failure is logged in this finally block before the exception leaves
@@ -472,7 +470,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 // The tracker is held weakly, so if it has been collected this run does nothing.
                 val tracker = (this.target as WeakReference<r0>).get() ?: return
                 tracker.c.eventStart(TrackEventType.InitLoading, null)
-                MainThreadDispatcher.post(q0_2(tracker) as Runnable)
+                MainThreadDispatcher.post(q0_2(tracker))
             }
             26 -> {
                 AppLovinSdk.getInstance((this.target as ZalnoRenApplovinMaxMgr).getActivity()).showMediationDebugger()

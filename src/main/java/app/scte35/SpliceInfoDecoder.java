@@ -55,9 +55,7 @@ public final class SpliceInfoDecoder extends H_2 {
         // applied. array() throws for a buffer with no accessible backing array.
         byte[] data = byteBuffer.array();
         int limit = byteBuffer.limit();
-        ByteReader byteReader = this.byteReader;
         byteReader.reset(data, limit);
-        BitReader bitReader = this.bitReader;
         bitReader.reset(data, limit);
         // Skips table_id (8), section_syntax_indicator (1), private_indicator (1), 2 reserved
         // bits, section_length (12), protocol_version (8), encrypted_packet (1) and
@@ -164,7 +162,7 @@ public final class SpliceInfoDecoder extends H_2 {
                     spliceImmediate = (flags & 0x10) != 0;
                     // When splice_immediate is set there is no splice_time field, so nothing is
                     // read and the time is TIME_UNSET.
-                    spliceTime = programSplice && !spliceImmediate ? TimeSignalCommand.a(ptsAdjustment, byteReader) : C.TIME_UNSET;
+                    spliceTime = programSplice && !spliceImmediate ? TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader) : C.TIME_UNSET;
                     if (!programSplice) {
                         int componentCount = byteReader.readUnsignedByte();
                         ArrayList components = new ArrayList<>(componentCount);
@@ -172,7 +170,7 @@ public final class SpliceInfoDecoder extends H_2 {
                             int componentTag = byteReader.readUnsignedByte();
                             long componentSpliceTime;
                             if (!spliceImmediate) {
-                                componentSpliceTime = TimeSignalCommand.a(ptsAdjustment, byteReader);
+                                componentSpliceTime = TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader);
                             } else {
                                 componentSpliceTime = C.TIME_UNSET;
                             }
@@ -213,7 +211,7 @@ public final class SpliceInfoDecoder extends H_2 {
             case 6: {
                 TimestampAdjuster adjuster = this.timestampAdjuster;
                 // time_signal carries only a splice_time.
-                long spliceTime = TimeSignalCommand.a(ptsAdjustment, byteReader);
+                long spliceTime = TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader);
                 long playbackPositionUs = adjuster.adjustTsTimestamp(spliceTime);
                 command = new TimeSignalCommand(spliceTime, playbackPositionUs);
                 break;

@@ -8,6 +8,7 @@ import android.os.Message;
 import app.activity.ActivityDelegate;
 import app.device.CommonUtils;
 
+import com.zalnoren.ad.ZalnoRenAdsType;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.data.ZalnoRenAdParam;
 import com.zalnoren.adapter.AdapterBase;
@@ -61,7 +62,7 @@ public final class AdMessageHandler extends Handler {
         switch (this.type) {
             case 0:
                 ActivityDelegate activityDelegate = ServiceLocator.getActivityDelegate();
-                l_2 l_2Var;
+                l_2 presenter;
                 switch (msg.what) {
                     case 1002:
                         activityDelegate.setImageVisible(true);
@@ -78,7 +79,7 @@ public final class AdMessageHandler extends Handler {
                         ZalnoRenAdParam adParam = (ZalnoRenAdParam) msg.obj;
                         // Type 15 goes to the StarFavorSplash plugin. Other types try showConfigAd
                         // and call scheduleHide(500) only when that returns false.
-                        if (adParam.mType != 15) {
+                        if (adParam.mType != ZalnoRenAdsType.StarFavorSplash) {
                             if (!ServiceLocator.getAdController().showConfigAd(adParam)) {
                                 activityDelegate.scheduleHide(500L);
                             }
@@ -122,8 +123,8 @@ public final class AdMessageHandler extends Handler {
                     // Any other id is passed to handleEvent, which applies its own id filter. The
                     // log line depends on adPresenter but does not change dispatch.
                     default:
-                        l_2Var = activityDelegate.adPresenter;
-                        if (l_2Var != null) {
+                        presenter = activityDelegate.adPresenter;
+                        if (presenter != null) {
                             ZalnoRenDebug.LogD("myHandleMessage");
                         }
                         handleEvent(msg);

@@ -28,9 +28,9 @@ import util.Logger;
 public final class DbOpenCallback extends FontResult {
     public final ZalnoRenAppDatabase_Impl database;
 
-    public DbOpenCallback(ZalnoRenAppDatabase_Impl zalnoRenAppDatabase_Impl) {
-        super(2, "c1d87c7412b7a4bc246833c49f60b93e", "94d0804f7e7618b4fd36a58507e87f15");
-        this.database = zalnoRenAppDatabase_Impl;
+    public DbOpenCallback(ZalnoRenAppDatabase_Impl database) {
+        super(ZalnoRenAppDatabase_Impl.version, "c1d87c7412b7a4bc246833c49f60b93e", "94d0804f7e7618b4fd36a58507e87f15");
+        this.database = database;
     }
 
     /**
@@ -81,9 +81,7 @@ public final class DbOpenCallback extends FontResult {
 
     @Override
     public final void onOpen(SqlConnection connection) {
-        int FULLY_QUALIFIED_TABLE_COLUMN_TRUNCATION_LENGTH = ZalnoRenAppDatabase_Impl.version;
-        ZalnoRenAppDatabase_Impl zalnoRenAppDatabase_Impl = this.database;
-        zalnoRenAppDatabase_Impl.handleOpen(connection);
+        this.database.handleOpen(connection);
     }
 
     @Override
