@@ -3,8 +3,6 @@ package ads.admob;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import io.bidmachine.AdProcessCallback;
-
 import errors.AdError2;
 import mediation.AdEventListener;
 import mediation.AdShowCallback;
@@ -37,22 +35,22 @@ public final class FullScreenCallback extends FullScreenContentCallback
 			case 0:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
+				((AdProcessHolder) adListener.wrapper).callback.processFinished();
+				((AdProcessHolder) adListener.wrapper).callback.processClosed();
 				break;
 			}
 			case 1:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
+				((AdProcessHolder) adListener.wrapper).callback.processFinished();
+				((AdProcessHolder) adListener.wrapper).callback.processClosed();
 				break;
 			}
 			default:
 			{
 				AdEventListener adListener = (AdEventListener) adCallback;
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processFinished();
-				((AdProcessCallback) ((AdProcessHolder) adListener.wrapper).callback).processClosed();
+				((AdProcessHolder) adListener.wrapper).callback.processFinished();
+				((AdProcessHolder) adListener.wrapper).callback.processClosed();
 				break;
 			}
 		}
@@ -70,7 +68,7 @@ public final class FullScreenCallback extends FullScreenContentCallback
 						new AdError2(AdError2.SHOW_FAILED,
 									 error.getCode(),
 									 error.getMessage());
-				((AdProcessCallback) ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback)
+				((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback
 						.processShowFail(failError);
 				break;
 			}
@@ -80,7 +78,7 @@ public final class FullScreenCallback extends FullScreenContentCallback
 						new AdError2(AdError2.SHOW_FAILED,
 									 error.getCode(),
 									 error.getMessage());
-				((AdProcessCallback) ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback)
+				((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback
 						.processShowFail(failError);
 				break;
 			}
@@ -90,7 +88,7 @@ public final class FullScreenCallback extends FullScreenContentCallback
 						new AdError2(AdError2.SHOW_FAILED,
 									 error.getCode(),
 									 error.getMessage());
-				((AdProcessCallback) ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback)
+				((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback
 						.processShowFail(failError);
 				break;
 			}

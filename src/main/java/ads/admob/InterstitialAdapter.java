@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.w0_2;
@@ -64,7 +63,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter
 			AdError2 error =
 					AdError2
 							.withMessage("Internal GAM interstitial object is null or not loaded");
-			((AdProcessCallback) ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback)
+			((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback
 					.processShowFail(error);
 		}
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.w0_2;
@@ -42,7 +41,7 @@ public final class RewardedAdapter extends BaseInterstitialAdapter {
             rewardedAd.show(activity, reward -> { });
         } else {
             AdError2 error = AdError2.withMessage("Internal GAM rewarded object is null or not loaded");
-            ((AdProcessCallback) ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback)
+            ((AdProcessHolder) ((AdEventListener) adCallback).wrapper).callback
                     .processShowFail(error);
         }
     }
