@@ -33,10 +33,10 @@ import fn.UnaryFunction
 import java.util.concurrent.Callable
 import jobs.BaseJob
 import jobs.FailureState
-import kotlinx.coroutines.DisposableHandle as Handle
+import kotlinx.coroutines.DisposableHandle
 import jobs.JobCancellation
 import jobs.SettableJob
-import kotlinx.coroutines.Job as Task
+import kotlinx.coroutines.Job
 import jsonwriter.NodeCollector
 import kotlin.jvm.internal.E_2
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -92,7 +92,7 @@ class RoutingLambda(
                 }
                 Done.VALUE
             }
-            5 -> { (target as Handle).dispose(); Done.VALUE }
+            5 -> { (target as DisposableHandle).dispose(); Done.VALUE }
             6 -> {
                 val e = o as Throwable?
                 val job = (target as CallContext).job as SettableJob
@@ -101,7 +101,7 @@ class RoutingLambda(
                 if (e == null) job.complete() else job.completeWithState(FailureState(false, e))
                 Done.VALUE
             }
-            7 -> { (target as Task).cancel(null); Done.VALUE }
+            7 -> { (target as Job).cancel(null); Done.VALUE }
             8 -> { (target as DatabaseState).database = o as WritableDatabase; Done.VALUE }
             9 -> (target as DatabaseOpener).open(o as DatabaseConfig)
             10 -> ((target as CallableHolder).callable as Callable<*>).call()

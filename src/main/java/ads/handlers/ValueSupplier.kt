@@ -11,7 +11,6 @@ import enums.NamedEnumValues
 import events.EventHandler
 import io.bidmachine.iab.mraid.MraidAdView
 import java.lang.reflect.Method
-import kotlin.Lazy as LazyValue
 import named.NamedFactory
 import ad.bridge.StorageHandlerRegistry
 import sqlite.SQLiteReflection
@@ -127,7 +126,7 @@ class ValueSupplier(val kind: Int) : EventHandler {
         // parameter types must match exactly. A null session method, a failed cast or no matching
         // overload all yield null.
         return try {
-          ((SQLiteReflection.sessionMethod as LazyValue<*>).value as Method?)
+          ((SQLiteReflection.sessionMethod as Lazy<*>).value as Method?)
             ?.returnType
             ?.getDeclaredMethod(
               "beginTransaction",

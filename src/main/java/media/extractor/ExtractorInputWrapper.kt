@@ -9,7 +9,7 @@ import mediacore.extractor.StreamTrack
 import mediacore.seek.DelegatingSeekMap
 import mediacore.source.UriRange
 import mediacore.util.SearchUtil
-import androidx.media3.common.util.Assertions as Validation
+import androidx.media3.common.util.Assertions
 import playercore.extractor.BufferedInput
 import playercore.extractor.OutputSink
 import playercore.extractor.PlayerEvent
@@ -19,8 +19,6 @@ import playercore.extractor.TrackSink
 import playercore.index.SegmentIndex
 import playercore.seek.WrappedSeekMap
 import playercore.source.ByteRange
-import mediacore.util.SearchUtil as ArraySearch
-import androidx.media3.common.util.Assertions as Checks
 import streams.ByteSource
 import videocore.extractor.DefaultMediaInput
 import videocore.extractor.MediaInput
@@ -29,7 +27,6 @@ import videocore.extractor.MediaSeekMap
 import videocore.extractor.MediaTrack
 import videocore.output.OutputTarget
 import videocore.seek.ForwardingSeekMap
-import androidx.media3.common.util.Assertions as Guards
 
 // What [delegate] holds depends on [kind]; kind 8 chains 64-bit words of a bit set through it.
 class ExtractorInputWrapper(
@@ -46,15 +43,15 @@ class ExtractorInputWrapper(
    * read position 1000 with offset 200 gives 800.
    */
   constructor(input: BufferedInput, offset: Long) : this(offset, input, 1) {
-    Checks.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor(input: DefaultStreamInput, offset: Long) : this(offset, input, 6) {
-    Validation.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor(input: DefaultMediaInput, offset: Long) : this(offset, input, 4) {
-    Guards.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor() : this(0L, null, 8)
@@ -267,7 +264,7 @@ class ExtractorInputWrapper(
     }
 
     else -> {
-      ArraySearch.floorIndex((delegate as SegmentTable).timesUs, timeUs + value, true).toLong()
+      SearchUtil.floorIndex((delegate as SegmentTable).timesUs, timeUs + value, true).toLong()
     }
   }
 
