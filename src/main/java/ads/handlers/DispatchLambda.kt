@@ -1,6 +1,5 @@
 package ads.handlers
 
-import settings.SettingInsertAdapter as InsertAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -29,8 +28,6 @@ import io.bidmachine.a0_2
 import layout.Coordinates
 import layout.Measured
 import node.NodeCoordinates
-import settingrecord.SettingDao as RecordDao
-import settings.SettingEntity as RecordEntity
 import settingrecord.SettingDao
 import settings.SettingEntity
 import settings.SettingInsertAdapter
@@ -101,7 +98,7 @@ class DispatchLambda(
             // first is the new value_string and second is the key. With a null key no row matches,
             // and the branch returns null either way.
             4 -> { (o as SqlConnection).prepare("UPDATE love_setting_data SET value_string = ? WHERE mKey = ?").let { s -> try { s.let { v -> (first as String?)?.let { v.bindText(1, it) } ?: v.bindNull(1) }; (second as String?)?.let { s.bindText(2, it) } ?: s.bindNull(2); s.step() } finally { s.close() } }; null }
-            5 -> { ((first as RecordDao).insertAdapter as InsertAdapter).insert(o as SqlConnection, second as RecordEntity); null }
+            5 -> { ((first as SettingDao).insertAdapter as SettingInsertAdapter).insert(o as SqlConnection, second as SettingEntity); null }
             6 -> { (first as Guard).release(null); a }
             7 -> Jc.a((first as Jc), (second as AdMetaInfo), (o as InMobiNative))
             8 -> Jc.a((first as Jc), (second as lk), (o as InMobiNative))

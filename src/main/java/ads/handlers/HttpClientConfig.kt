@@ -1,6 +1,6 @@
 package ads.handlers
 
-import fn.UnaryFunction as EventData
+import fn.UnaryFunction
 import plugins.ClientPlugin as InstallablePlugin
 import state.StateConstants
 
@@ -19,11 +19,11 @@ class HttpClientConfig {
   var validateResponse: Boolean = true
   var expectSuccess = true
 
-  fun install(plugin: InstallablePlugin, configure: EventData) {
+  fun install(plugin: InstallablePlugin, configure: UnaryFunction) {
 
     // The earlier block for this key, or null on the first install, is kept in the new entry
     // rather than dropped.
-    val previous = pluginConfigs[plugin.getKey()] as EventData?
+    val previous = pluginConfigs[plugin.getKey()] as UnaryFunction?
     pluginConfigs[plugin.getKey()] = DispatchLambda(0, previous, configure)
 
     // Only the first install per key adds a handler.

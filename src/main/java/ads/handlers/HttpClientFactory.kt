@@ -3,7 +3,7 @@ package ads.handlers
 import engine.Engine
 import engine.EngineConfig
 import engine.EngineFactory
-import fn.UnaryFunction as EventData
+import fn.UnaryFunction
 import io.ktor.client.engine.android.AndroidEngineContainer
 import iteration.IterationUtils
 import java.util.Arrays
@@ -27,7 +27,7 @@ val engineFactory: EngineFactory = run {
   EngineFactory.instance
 }
 
-fun HttpClient(configure: EventData): ClientInstance {
+fun HttpClient(configure: UnaryFunction): ClientInstance {
   val config = HttpClientConfig()
   configure.invoke(config)
 
