@@ -2,6 +2,8 @@ package media;
 
 import android.util.Pair;
 
+import androidx.media3.common.C;
+
 /**
  * Windows of media and the periods they are made of (media3 Timeline). Repeat modes: 0 off, 1 one, 2 all. The base
  * order ignores shuffle; a subclass with a shuffle order overrides the window navigation.
@@ -48,12 +50,12 @@ public abstract class Timeline {
      */
     public Pair<Object, Long> periodPosition(TimelineWindow window, Period period, int windowIndex, long windowPositionUs) {
         getWindow(windowIndex, window, 0L);
-        if (windowPositionUs == -9223372036854775807L) {
+        if (windowPositionUs == C.TIME_UNSET) {
             windowPositionUs = window.defaultPositionUs;
         }
         getPeriod(window.periodUid, period);
         long periodPositionUs = windowPositionUs - period.positionInWindowUs;
-        if (period.durationUs != -9223372036854775807L) {
+        if (period.durationUs != C.TIME_UNSET) {
             periodPositionUs = Math.min(periodPositionUs, period.durationUs - 1);
         }
         return Pair.create(window.periodUid, Math.max(0L, periodPositionUs));

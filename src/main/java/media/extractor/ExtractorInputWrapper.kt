@@ -9,6 +9,7 @@ import mediacore.extractor.StreamTrack
 import mediacore.seek.DelegatingSeekMap
 import mediacore.source.UriRange
 import mediacore.util.SearchUtil
+import androidx.media3.common.C
 import androidx.media3.common.util.Assertions
 import playercore.extractor.BufferedInput
 import playercore.extractor.OutputSink
@@ -279,10 +280,10 @@ class ExtractorInputWrapper(
 
   override fun nextAvailableTimeUs(timeUs: Long, targetMode: Long): Long = when (kind) {
     0 -> {
-      -9223372036854775807L
+      C.TIME_UNSET
     }
     else -> {
-      -9223372036854775807L
+      C.TIME_UNSET
     }
   }
 

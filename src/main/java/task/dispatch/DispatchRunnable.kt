@@ -4,6 +4,7 @@ import ads.admob.AdMobListener
 import ads.admob.InterstitialLoadCallback
 import ads.admob.RewardedLoadCallback
 import analytics.AnalyticsHolder
+import androidx.media3.common.C
 import android.graphics.Bitmap
 import android.media.metrics.PlaybackErrorEvent
 import android.media.metrics.PlaybackStateEvent
@@ -220,14 +221,14 @@ class DispatchRunnable : Runnable {
                 val seekInfo = payload as SeekInfo
                 // With ICY headers present, the stored seek info is replaced by a
                 // SinglePeriodTimeline carrying the sentinel duration.
-                group.seekInfo = if (icyHeaders == null) seekInfo else SinglePeriodTimeline(-9223372036854775807L)
+                group.seekInfo = if (icyHeaders == null) seekInfo else SinglePeriodTimeline(C.TIME_UNSET)
                 // Duration comes from the reported seek info even when the stored one was
                 // replaced.
                 group.durationUs = seekInfo.getDurationUs()
                 var live = false
                 // Live only when the length is not known and the duration equals the sentinel; a
                 // known length never marks live.
-                if (!group.lengthKnown && seekInfo.getDurationUs() == -9223372036854775807L) {
+                if (!group.lengthKnown && seekInfo.getDurationUs() == C.TIME_UNSET) {
                     live = true
                 }
                 group.live = live

@@ -114,6 +114,7 @@ import tasks.TaskLauncher;
 
 import telephony.TelephonyListener;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import util.NetworkTypeObserver;
 import util.SessionConstants;
@@ -380,8 +381,7 @@ public final class a_2 implements Runnable {
                         }
                         boolean hasDiscontinuity = playerImpl.pendingDiscontinuity;
                         boolean positionChanged = true;
-                        // -9223372036854775807L marks an unset position.
-                        long discontinuityPositionUs = -9223372036854775807L;
+                        long discontinuityPositionUs = C.TIME_UNSET;
                         if (hasDiscontinuity) {
                             // A discontinuity that starts at the current position in the same
                             // period is not reported as a position change.
@@ -408,7 +408,7 @@ public final class a_2 implements Runnable {
                                 }
                             }
                         } else {
-                            discontinuityPositionUs = -9223372036854775807L;
+                            discontinuityPositionUs = C.TIME_UNSET;
                             positionChanged = false;
                         }
                         // The flag is cleared before dispatching, so a later update without a
