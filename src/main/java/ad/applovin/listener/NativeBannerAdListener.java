@@ -9,6 +9,7 @@ import com.zalnoren.ad.ZalnoRenAdsStatus;
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr;
 import com.zalnoren.applovin.core.ad.ZalnoRenAdNativeBanner;
 import com.zalnoren.util.debug.ZalnoRenDebug;
+import com.zentafen.livetilestar.zalnoren.R;
 
 /**
  * Forwards MAX native callbacks for the native banner. Each loaded ad is rendered into a new view
@@ -33,12 +34,12 @@ public final class NativeBannerAdListener extends MaxNativeAdListener {
         zalnoRenAdNativeBanner.onDestroy();
         zalnoRenAdNativeBanner.loadedAd = ad;
         // layout and view ids of the native banner template
-        MaxNativeAdViewBinder builder = new MaxNativeAdViewBinder.Builder(2131558759)
-                .setIconImageViewId(2131361868)
-                .setTitleTextViewId(2131361874)
-                .setBodyTextViewId(2131361864)
-                .setCallToActionButtonId(2131361867)
-                .setOptionsContentViewGroupId(2131361871)
+        MaxNativeAdViewBinder builder = new MaxNativeAdViewBinder.Builder(R.layout.native_banner_ad)
+                .setIconImageViewId(R.id.native_banner_icon)
+                .setTitleTextViewId(R.id.native_banner_title)
+                .setBodyTextViewId(R.id.native_banner_body)
+                .setCallToActionButtonId(R.id.native_banner_call_to_action)
+                .setOptionsContentViewGroupId(R.id.native_banner_options)
                 .build();
         // A new view is built from the host activity on every load. It replaces nativeAdView,
         // which the visibility task adds to bannerContainer.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.Button
+import com.zentafen.livetilestar.zalnoren.R
 import db.DimensionUtils
 
 /**
@@ -15,7 +16,7 @@ class a_2(context: Context) : Button(context) {
     fun setActionIcon(drawable: Drawable?) {
         var actionIcon = drawable
         // color resource id of the icon tint
-        val iconColor = context.getColor(2131099706)
+        val iconColor = context.getColor(R.color.privacy_icon_tint)
         actionIcon = actionIcon?.let { origin ->
             var nextDrawable: Drawable = origin
             if (origin is BitmapDrawable) {
