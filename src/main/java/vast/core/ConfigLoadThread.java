@@ -23,8 +23,6 @@ public final class ConfigLoadThread extends Thread
 
     @Override
     public final void run() {
-        final String source = this.source;
-        final EventBridge listener = this.listener;
-        this.request.performLoad(this.context, source, listener);
+        this.request.performLoad(this.context, this.source, this.listener);
     }
 }

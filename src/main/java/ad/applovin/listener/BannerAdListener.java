@@ -24,10 +24,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         ZalnoRenAdBanner zalnoRenAdBanner = this.banner;
         zalnoRenAdBanner.onAdSdkLoaded(ad.getNetworkName());
         ZalnoRenAdsStatus adStatus = ZalnoRenAdBanner.getAdStatus(zalnoRenAdBanner);
-        ZalnoRenAdsStatus zalnoRenAdsStatus = ZalnoRenAdsStatus.Ad_Ready;
         // A banner waiting in Ad_Ready is shown as soon as an ad arrives. Otherwise refresh is
         // stopped, unless the banner is already in Ad_Show, where it keeps refreshing.
-        if (adStatus == zalnoRenAdsStatus) {
+        if (adStatus == ZalnoRenAdsStatus.Ad_Ready) {
             zalnoRenAdBanner.showAd();
         } else if (ZalnoRenAdBanner.getCurrentAdStatus(zalnoRenAdBanner) != ZalnoRenAdsStatus.Ad_Show && zalnoRenAdBanner.maxAdView != null) {
             zalnoRenAdBanner.disableAutoRefresh();

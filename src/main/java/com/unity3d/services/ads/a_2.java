@@ -36,8 +36,6 @@ import com.vungle.ads.internal.platform.AndroidPlatform;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
 import com.vungle.ads.internal.util.ImageLoader;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import data.EventData;
 
 import db.Codec;
@@ -510,7 +508,6 @@ public final class a_2 implements Runnable {
                         NetworkRegistry.initializeNetworksAsync(context, null);
                         bidMachine.c();
                         bidMachine.A.start();
-                        CoroutineScope initScope = InitScopes.scope;
                         DebugLog.log("BidMachine", "Init Kt");
                         TaskLauncher.launch(InitScopes.scope, null, null, new InitTask(2, null), 3);
                     } catch (Throwable e) {
