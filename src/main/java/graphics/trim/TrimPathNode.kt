@@ -12,14 +12,14 @@ class TrimPathNode : DrawNode() {
     var nodesDirty = true
     var pathDirty = true
 
-    var fillPath: Brush? = null
+    var fill: Brush? = null
     var nodes: List<PathNode> = emptyList()
 
     var trimStart = 0f
     var trimEnd = 1f
     var trimOffset = 0f
 
-    var strokePath: Brush? = null
+    var stroke: Brush? = null
     var strokeLineWidth = 0f
     var strokeLineCap = 0
     var strokeLineJoin = 0
@@ -54,16 +54,16 @@ class TrimPathNode : DrawNode() {
         nodesDirty = false
         pathDirty = false
         // The local copy lets the mutable property be smart-cast to non-null.
-        val fillPath = fillPath
-        if (fillPath != null) {
+        val fill = fill
+        if (fill != null) {
             scope.drawPath(
                 path = trimmedPath,
-                brush = fillPath,
+                brush = fill,
                 alpha = fillAlpha
             )
         }
-        val strokePath = strokePath
-        if (strokePath != null) {
+        val stroke = stroke
+        if (stroke != null) {
             var style = strokeStyle
             // The style is cached between draws. Code that changes any stroke width, cap, join or
             // miter field must set strokeStyleStale, or the old style keeps being used.
@@ -84,7 +84,7 @@ class TrimPathNode : DrawNode() {
             }
             scope.drawPath(
                 path = trimmedPath,
-                brush = strokePath,
+                brush = stroke,
                 alpha = strokeAlpha,
                 style = style
             )

@@ -23,7 +23,7 @@ public class TrimPathNodeTest {
         node.setTrimStart(start);
         node.setTrimEnd(end);
         node.setTrimOffset(offset);
-        node.setFillPath(new Brush());
+        node.setFill(new Brush());
         RectF bounds = new RectF();
         node.draw((path, brush, alpha, style) -> path.internalPath.computeBounds(bounds, true));
         return bounds;
