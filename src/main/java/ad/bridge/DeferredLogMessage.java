@@ -12,9 +12,9 @@ public final class DeferredLogMessage implements EventHandler {
     /**
      * The argument order is (text, type), the reverse of the field order.
      */
-    public DeferredLogMessage(String str, int i) {
-        this.type = i;
-        this.arg = str;
+    public DeferredLogMessage(String arg, int type) {
+        this.type = type;
+        this.arg = arg;
     }
 
     @Override // events.EventHandler

@@ -235,23 +235,23 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun seekMap(pSeeker: PlayerEvent) {
+  override fun seekMap(seekMap: PlayerEvent) {
 
-    val seeker = WrappedSeekMap(this, pSeeker, pSeeker)
+    val seeker = WrappedSeekMap(this, seekMap, seekMap)
 
     val output = delegate as OutputSink
     output.seekMap(seeker)
   }
 
-  override fun seekMap(timeline: MediaSeekMap) {
+  override fun seekMap(seekMap: MediaSeekMap) {
 
-    val t = ForwardingSeekMap(this, timeline)
+    val t = ForwardingSeekMap(this, seekMap)
 
     (delegate as OutputTarget).seekMap(t)
   }
 
-  override fun seekMap(pSeekMap: StreamSeekMap) {
-    (delegate as StreamOutput).seekMap(DelegatingSeekMap(this, pSeekMap, pSeekMap))
+  override fun seekMap(seekMap: StreamSeekMap) {
+    (delegate as StreamOutput).seekMap(DelegatingSeekMap(this, seekMap, seekMap))
   }
 
   /**
@@ -259,7 +259,7 @@ class ExtractorInputWrapper(
    * before the search, and getTimeUs subtracts it again. For example, value 1000000 turns a
    * request for 500000 into a search for 1500000.
    */
-  override fun indexAt(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun indexAt(timeUs: Long, periodDurationUs: Long): Long = when (kind) {
     0 -> {
       SearchUtil.floorIndex((delegate as ChunkTable).timesUs, timeUs + value, true).toLong()
     }
@@ -269,7 +269,7 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun count(timeUs: Long): Long = when (kind) {
+  override fun count(periodDurationUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).count.toLong()
     }
@@ -278,7 +278,7 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun nextAvailableTimeUs(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun nextAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
       C.TIME_UNSET
     }
@@ -287,7 +287,7 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun firstAvailableIndex(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun firstAvailableIndex(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
       0L
     }
@@ -305,7 +305,7 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun availableCount(i: Long, timeUs: Long): Long = when (kind) {
+  override fun availableCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).count.toLong()
     }
@@ -317,7 +317,7 @@ class ExtractorInputWrapper(
   /**
    * i is narrowed with toInt and must lie in 0 until count, or the array access throws.
    */
-  override fun durationUs(i: Long, timeUs: Long): Long = when (kind) {
+  override fun durationUs(i: Long, periodDurationUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).durations[i.toInt()]
     }

@@ -12,23 +12,21 @@ public final class OffsetSeekMap extends ForwardingSeekMap {
     public final ExtractorInputWrapper inputWrapper;
     public final PlayerEvent innerSeekMap;
 
-    public OffsetSeekMap(ExtractorInputWrapper commandInbox, PlayerEvent rootEvent, PlayerEvent playerEvent) {
-        super(rootEvent);
-        this.inputWrapper = commandInbox;
-        this.innerSeekMap = playerEvent;
+    public OffsetSeekMap(ExtractorInputWrapper inputWrapper, PlayerEvent rootMap, PlayerEvent innerMap) {
+        super(rootMap);
+        this.inputWrapper = inputWrapper;
+        this.innerSeekMap = innerMap;
     }
 
     @Override 
     public final SeekPoints getSeekPoints(long timeUs) {
         // Lookups go to innerSeekMap, not to the map passed to super.
-        SeekPoints playerEvents = this.innerSeekMap.getSeekPoints(timeUs);
-        SeekPoint playerEvent = playerEvents.first;
-        SeekPoint playerEvent2 = playerEvents.second;
-        long firstPosition = playerEvent.position;
-        ExtractorInputWrapper extractorInputWrapper = this.inputWrapper;
+        SeekPoints seekPoints = this.innerSeekMap.getSeekPoints(timeUs);
+        SeekPoint first = seekPoints.first;
+        SeekPoint second = seekPoints.second;
         // The offset is read on every call, so its current value is used. Times stay the same,
         // and byte positions shift, e.g. position 500 with offset 1000 becomes 1500.
-        long offset = extractorInputWrapper.value;
-        return new SeekPoints(new SeekPoint(playerEvent.time, firstPosition + offset), new SeekPoint(playerEvent2.time, playerEvent2.position + offset));
+        long offset = this.inputWrapper.value;
+        return new SeekPoints(new SeekPoint(first.time, first.position + offset), new SeekPoint(second.time, second.position + offset));
     }
 }

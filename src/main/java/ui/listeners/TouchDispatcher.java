@@ -49,17 +49,17 @@ public final class TouchDispatcher implements View.OnTouchListener
                     case 2: {
                         // The new position is the left edge saved on DOWN plus how far the finger
                         // has moved since then.
-                        final int n = zalnoRenDraggableLogView.lastX + (int)(motionEvent.getRawX() - zalnoRenDraggableLogView.downX);
-                        final int n2 = zalnoRenDraggableLogView.lastY + (int)(motionEvent.getRawY() - zalnoRenDraggableLogView.downY);
-                        final int n3 = ((View)zalnoRenDraggableLogView.getParent()).getWidth() - zalnoRenDraggableLogView.getWidth();
-                        final int n4 = ((View)zalnoRenDraggableLogView.getParent()).getHeight() - zalnoRenDraggableLogView.getHeight();
+                        final int x = zalnoRenDraggableLogView.lastX + (int)(motionEvent.getRawX() - zalnoRenDraggableLogView.downX);
+                        final int y = zalnoRenDraggableLogView.lastY + (int)(motionEvent.getRawY() - zalnoRenDraggableLogView.downY);
+                        final int maxX = ((View)zalnoRenDraggableLogView.getParent()).getWidth() - zalnoRenDraggableLogView.getWidth();
+                        final int maxY = ((View)zalnoRenDraggableLogView.getParent()).getHeight() - zalnoRenDraggableLogView.getHeight();
                         // The position is clamped into the range 0 to (parent width - view width).
                         // For example, with a parent 1000 wide and a view 200 wide, x = 900
                         // becomes 800 and x = -30 becomes 0. If the view is wider than the parent,
                         // the upper bound is negative and the result is 0.
-                        final int max = Math.max(0, Math.min(n, n3));
-                        final int max2 = Math.max(0, Math.min(n2, n4));
-                        zalnoRenDraggableLogView.layout(max, max2, zalnoRenDraggableLogView.getWidth() + max, zalnoRenDraggableLogView.getHeight() + max2);
+                        final int left = Math.max(0, Math.min(x, maxX));
+                        final int top = Math.max(0, Math.min(y, maxY));
+                        zalnoRenDraggableLogView.layout(left, top, zalnoRenDraggableLogView.getWidth() + left, zalnoRenDraggableLogView.getHeight() + top);
                         return true;
                     }
                     case 1: {

@@ -13,12 +13,12 @@ public abstract class VastLogger
         log = new TaggedLogger("VastLog");
     }
     
-    public static void warn(final String s, final String s2, final Object... array) {
+    public static void warn(final String source, final String format, final Object... args) {
         // warn writes at level 1 and info at level 4.
-        VastLogger.log.write(s, s2, 1, array);
+        VastLogger.log.write(source, format, 1, args);
     }
     
-    public static void info(final String s, final String s2, final Object... array) {
-        VastLogger.log.write(s, s2, 4, array);
+    public static void info(final String source, final String format, final Object... args) {
+        VastLogger.log.write(source, format, 4, args);
     }
 }

@@ -16,9 +16,9 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     public final ZalnoRenAdNative nativeAd;
 
-    public NativeAdListener(ZalnoRenAdNative lsan) {
+    public NativeAdListener(ZalnoRenAdNative nativeAd) {
         super();
-        this.nativeAd = lsan;
+        this.nativeAd = nativeAd;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class NativeAdVisibilityTask implements Runnable {
     public final int mode;
     public final ZalnoRenAdNative nativeAd;
 
-    public NativeAdVisibilityTask(ZalnoRenAdNative lsan, int mode) {
+    public NativeAdVisibilityTask(ZalnoRenAdNative nativeAd, int mode) {
         this.mode = mode;
-        this.nativeAd = lsan;
+        this.nativeAd = nativeAd;
     }
 
     @Override

@@ -52,14 +52,14 @@ public final class RewardAdListener implements MaxRewardedAdListener {
         ZalnoRenDebug.LogW("love_max", ZalnoRenDebug.LogAdType(zalnoRenAdReward.mType), " onAdDisplayed: ", ad.getAdUnitId());
         // Revenue is multiplied by 1000, so 0.002 is reported as 2.0.
         zalnoRenAdReward.onAdSdkImpression(ad.getNetworkName(), ad.getRevenue() * 1000.0d);
-        boolean z = true;
+        boolean reloadOnDisplay = true;
         ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_AD_IMPRESSION, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceIdAlt3(zalnoRenAdReward), "", false, ad);
         // With mLoadingTiming 1 the next ad loads at display time, after mParamAd.Delay. With 0 it
         // loads on close instead. Any other value reloads in neither callback.
         if (zalnoRenAdReward.mLoadingTiming != 1) {
-            z = false;
+            reloadOnDisplay = false;
         }
-        if (z) {
+        if (reloadOnDisplay) {
             zalnoRenAdReward.tryLoadAd((long) (zalnoRenAdReward.mParamAd.Delay * 1000));
         }
     }

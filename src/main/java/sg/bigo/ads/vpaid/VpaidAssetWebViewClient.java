@@ -75,7 +75,7 @@ public class VpaidAssetWebViewClient extends AdWebViewClient {
                     // shouldInterceptRequest lets the WebView fetch the same URL from the network.
                     return loadLocalScript();
                 case "vpaid.js":
-                    ByteArrayInputStream vpaidIml = new ByteArrayInputStream(("javascript:'use strict';\n" +
+                    ByteArrayInputStream vpaidScript = new ByteArrayInputStream(("javascript:'use strict';\n" +
                             "var VPAIDWrapper = function(VPAIDCreative, VPAIDContainer, slot, videoSlot) {\n" +
                             "    if (!checkVPAIDInterface(VPAIDCreative)) {\n" +
                             "        console.log(\"invalid VPAIDCreative: \" + VPAIDCreative);\n" +
@@ -478,13 +478,13 @@ public class VpaidAssetWebViewClient extends AdWebViewClient {
                     // This is declared as UTF-8. The bytes come from getBytes() with the platform
                     // default charset, which on Android is UTF-8, and the script text is plain
                     // ASCII either way.
-                    return new WebResourceResponse("text/javascript", "UTF-8", vpaidIml);
+                    return new WebResourceResponse("text/javascript", "UTF-8", vpaidScript);
                 case "vpaid_iframe.html":
                     // The page loads the creative through a relative src, so that request resolves
                     // against the page's own directory and ends in vpaid_creative.js. The case
                     // above then answers it from filePath, so renaming either side breaks the
                     // link. The slot div fills the viewport at 100vw by 100vh.
-                    ByteArrayInputStream vpaidIframme = new ByteArrayInputStream(("<!DOCTYPE html>\n" +
+                    ByteArrayInputStream iframePage = new ByteArrayInputStream(("<!DOCTYPE html>\n" +
                             "<html lang=\"en\">\n" +
                             "<head>\n" +
                             "    <meta charset=\"UTF-8\">\n" +
@@ -498,7 +498,7 @@ public class VpaidAssetWebViewClient extends AdWebViewClient {
                             "</html>").getBytes());
                     // This is declared as UTF-8, matching both getBytes() on Android and the
                     // page's own meta charset.
-                    return new WebResourceResponse("text/html", "UTF-8", vpaidIframme);
+                    return new WebResourceResponse("text/html", "UTF-8", iframePage);
             }
         }
         // Every other URL goes to AdWebViewClient, including non-network URLs and network URLs

@@ -97,7 +97,7 @@ internal fun WebViewAdScreen(
 internal fun MraidAdScreen(
     activity: Activity?,
     vastAdModel: VastAdModel,
-    webView: MraidAdModel,
+    mraidAdModel: MraidAdModel,
     viewId: Int,
     onButtonRendered: (Any?, Any?) -> Unit,
     onClose: () -> Unit,
@@ -128,7 +128,7 @@ internal fun MraidAdScreen(
                 viewId,
                 adLayoutState,
                 isCloseButtonEnabled,
-                webView,
+                mraidAdModel,
                 adWebViewRenderer,
                 onClose,
                 onCloseOrSkipButtonShown,
