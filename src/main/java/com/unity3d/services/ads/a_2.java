@@ -228,7 +228,7 @@ public final class a_2 implements Runnable {
                     Context context = (Context) this.d;
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                     // Maps the active connection's type and subtype to a network type code; 0 when it cannot be read.
-                    int networkType = 0;
+                    int networkType = C.NETWORK_TYPE_UNKNOWN;
                     detect: {
                         if (connectivityManager == null) {
                             break detect;
@@ -244,32 +244,32 @@ public final class a_2 implements Runnable {
                         // A missing or unconnected network gives 1, which is kept apart from 0,
                         // the code for unreadable state.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                            networkType = 1;
+                            networkType = C.NETWORK_TYPE_OFFLINE;
                             break detect;
                         }
                         int type = activeNetworkInfo.getType();
-                        if (type == 1) {
-                            networkType = 2;
+                        if (type == ConnectivityManager.TYPE_WIFI) {
+                            networkType = C.NETWORK_TYPE_WIFI;
                             break detect;
                         }
-                        if (type == 6) {
-                            networkType = 5;
+                        if (type == ConnectivityManager.TYPE_WIMAX) {
+                            networkType = C.NETWORK_TYPE_4G;
                             break detect;
                         }
-                        if (type == 9) {
-                            networkType = 7;
+                        if (type == ConnectivityManager.TYPE_ETHERNET) {
+                            networkType = C.NETWORK_TYPE_ETHERNET;
                             break detect;
                         }
                         // Types 0, 4 and 5 are Android's mobile connection types and go on to the
                         // subtype mapping; any other unmatched type gives 8.
-                        if (type != 0 && type != 4 && type != 5) {
-                            networkType = 8;
+                        if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                            networkType = C.NETWORK_TYPE_OTHER;
                             break detect;
                         }
                         switch (activeNetworkInfo.getSubtype()) {
                             case 1:
                             case 2:
-                                networkType = 3;
+                                networkType = C.NETWORK_TYPE_2G;
                                 break;
                             case 3:
                             case 4:
@@ -284,27 +284,27 @@ public final class a_2 implements Runnable {
                             case 14:
                             case 15:
                             case 17:
-                                networkType = 4;
+                                networkType = C.NETWORK_TYPE_3G;
                                 break;
                             case 13:
-                                networkType = 5;
+                                networkType = C.NETWORK_TYPE_4G;
                                 break;
                             case 18:
-                                networkType = 2;
+                                networkType = C.NETWORK_TYPE_WIFI;
                                 break;
                             case 20:
                                 // Subtype 20 gives 9 only on API 29 and above, otherwise 0.
-                                networkType = SessionConstants.sdkVersion >= 29 ? 9 : 0;
+                                networkType = SessionConstants.sdkVersion >= 29 ? C.NETWORK_TYPE_5G_SA : C.NETWORK_TYPE_UNKNOWN;
                                 break;
                             default:
-                                networkType = 6;
+                                networkType = C.NETWORK_TYPE_CELLULAR_UNKNOWN;
                                 break;
                         }
                     }
                     // On API 31 and above a result of 5 is not reported here; a telephony callback
                     // is registered and removed on the observer's executor, and 5 is reported
                     // directly only if that throws.
-                    if (SessionConstants.sdkVersion >= 31 && networkType == 5) {
+                    if (SessionConstants.sdkVersion >= 31 && networkType == C.NETWORK_TYPE_4G) {
                         try {
                             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                             telephonyManager.getClass();
@@ -312,7 +312,7 @@ public final class a_2 implements Runnable {
                             telephonyManager.registerTelephonyCallback((Executor) observer.executor, telephonyListener);
                             telephonyManager.unregisterTelephonyCallback(telephonyListener);
                         } catch (RuntimeException e) {
-                            observer.updateNetworkType(5);
+                            observer.updateNetworkType(C.NETWORK_TYPE_4G);
                         }
                     } else {
                         observer.updateNetworkType(networkType);
