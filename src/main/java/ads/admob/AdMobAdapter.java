@@ -62,7 +62,7 @@ public final class AdMobAdapter extends AdNetworkAdapter
 			boolean hasAdMobClass = false;
 			try
 			{
-				int bannerSizeFactor = com.google.android.gms.ads.admanager.AdManagerAdView.b;
+				int probe = com.google.android.gms.ads.admanager.AdManagerAdView.b;
 				hasAdMobClass = true;
 			}
 			catch(Exception | LinkageError ignored) { }

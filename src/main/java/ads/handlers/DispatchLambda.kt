@@ -49,14 +49,14 @@ class DispatchLambda(
     constructor(bounds: d_2, onChange: UnaryFunction) : this(14, onChange, bounds)
 
     override fun invoke(o: Any?): Any? {
-        val a = Done.VALUE
+        val done = Done.VALUE
         return when(kind) {
             // The first callback is optional and runs first. The second is required, and a null
             // there fails the cast.
-            0 -> { (first as UnaryFunction?)?.invoke(o); (second as UnaryFunction).invoke(o); a }
+            0 -> { (first as UnaryFunction?)?.invoke(o); (second as UnaryFunction).invoke(o); done }
             // Only removes the task if it is still queued on that handler. A task that already ran
             // is unaffected.
-            1 -> { (first as HandlerDispatcher).handler.removeCallbacks(second as PendingTask); a }
+            1 -> { (first as HandlerDispatcher).handler.removeCallbacks(second as PendingTask); done }
             2 -> { ((first as SettingDao).insertAdapter as SettingInsertAdapter).insert(o as SqlConnection, second as SettingEntity); null }
             3 -> {
                 val s = o as SqlConnection
@@ -99,12 +99,12 @@ class DispatchLambda(
             // and the branch returns null either way.
             4 -> { (o as SqlConnection).prepare("UPDATE love_setting_data SET value_string = ? WHERE mKey = ?").let { s -> try { s.let { v -> (first as String?)?.let { v.bindText(1, it) } ?: v.bindNull(1) }; (second as String?)?.let { s.bindText(2, it) } ?: s.bindNull(2); s.step() } finally { s.close() } }; null }
             5 -> { ((first as SettingDao).insertAdapter as SettingInsertAdapter).insert(o as SqlConnection, second as SettingEntity); null }
-            6 -> { (first as Guard).release(null); a }
+            6 -> { (first as Guard).release(null); done }
             7 -> Jc.a((first as Jc), (second as AdMetaInfo), (o as InMobiNative))
             8 -> Jc.a((first as Jc), (second as lk), (o as InMobiNative))
             9 -> Jc.a((first as Jc), (second as InMobiAdRequestStatus), (o as InMobiNative))
             10 -> xa_2.a((first as xa_2),(second as Hf),(o as gi))
-            11 -> { val ad = createAdInfo((second as com.moloco.sdk.internal.publisher.f_2).c); (first as com.moloco.sdk.internal.publisher.g_2).onRewardedVideoCompleted(ad); a }
+            11 -> { val ad = createAdInfo((second as com.moloco.sdk.internal.publisher.f_2).c); (first as com.moloco.sdk.internal.publisher.g_2).onRewardedVideoCompleted(ad); done }
             12 -> {
                 val event = o as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.d_2
                 val oj = (first as O_2)
@@ -117,18 +117,18 @@ class DispatchLambda(
                 if (event == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.b_2.b) (second as q_2).a(false) else
                 if (event == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.a_2.a) (second as q_2).b() else if (event is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.c_2) (second as q_2).k(event.a) else
                 if (event != com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.b_2.f && event != com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.b_2.d) { throw kotlin.NoWhenBranchMatchedException(); }
-                a
+                done
             }
-            13 -> { val url = o as String; (first as NullaryFunction).invoke(); (second as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i?)?.a(url); a }
+            13 -> { val url = o as String; (first as NullaryFunction).invoke(); (second as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i?)?.a(url); done }
             // Pixels are divided by display density to get dp. packedSize holds width in the low
             // 32 bits and height in the high 32. For example, 0x000000C8_00000190 is 400 by 200
             // px, which is 200 by 100 dp at density 2. The callback fires only for a positive size
             // that differs from the stored bounds, so repeated layouts with unchanged geometry
             // stay silent.
-            14 -> { val b = o as Coordinates; val d = second as d_2; val buttonType = d.a; val w = PackedPoint.x(a0_2.Q(b)).toInt() / Resources.getSystem().displayMetrics.density; val h = PackedPoint.y(a0_2.Q(b)).toInt() / Resources.getSystem().displayMetrics.density; val z = g_2(w, h); val measured: Measured = b as NodeCoordinates; val w2 = (measured.packedSize and 0xFFFFFFFFL).toInt() / Resources.getSystem().displayMetrics.density; val h2 = (measured.packedSize shr 32).toInt() / Resources.getSystem().displayMetrics.density; val z2 = h_2(h2, w2); val updated = d_2(buttonType, z, z2); if (w2 > 0 && h2 > 0 && updated != d) { (first as UnaryFunction).invoke(updated) }; a }
+            14 -> { val coordinates = o as Coordinates; val bounds = second as d_2; val buttonType = bounds.a; val x = PackedPoint.x(a0_2.Q(coordinates)).toInt() / Resources.getSystem().displayMetrics.density; val y = PackedPoint.y(a0_2.Q(coordinates)).toInt() / Resources.getSystem().displayMetrics.density; val position = g_2(x, y); val measured: Measured = coordinates as NodeCoordinates; val width = (measured.packedSize and 0xFFFFFFFFL).toInt() / Resources.getSystem().displayMetrics.density; val height = (measured.packedSize shr 32).toInt() / Resources.getSystem().displayMetrics.density; val size = h_2(height, width); val updated = d_2(buttonType, position, size); if (width > 0 && height > 0 && updated != bounds) { (first as UnaryFunction).invoke(updated) }; done }
             // The holder is set before the callback runs, so the callback already sees the new
             // bounds.
-            15 -> { val bounds = o as d_2; (second as ValueHolder).setValue(bounds); (first as UnaryFunction).invoke(bounds); a }
+            15 -> { val bounds = o as d_2; (second as ValueHolder).setValue(bounds); (first as UnaryFunction).invoke(bounds); done }
             else -> (first as G_2).invoke((o as Context), (second as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.q_2)) as View
         }
     }

@@ -60,15 +60,15 @@ class RoutingLambda(
     override fun invoke(o: Any?): Any? {
         return when(kind) {
             0 -> {
-                val v = (o as ClientInstance)
+                val client = (o as ClientInstance)
                 // Creates the installed-plugins map on first use and reuses it afterwards.
-                val installed = v.attributes.getOrCreate(PluginKeys.INSTALLED, FactoryLambda(0)) as AttributeMap
+                val installed = client.attributes.getOrCreate(PluginKeys.INSTALLED, FactoryLambda(0)) as AttributeMap
                 val plugin = target as ClientPlugin
                 // The double-bang throws if no configuration was registered under this plugin's
                 // key.
-                val configure = v.config.pluginConfigs.get(plugin.getKey())!!
+                val configure = client.config.pluginConfigs.get(plugin.getKey())!!
                 val prepared = plugin.prepare(configure as UnaryFunction)
-                plugin.install(prepared, v)
+                plugin.install(prepared, client)
                 // Recorded only after install returns, so a plugin whose install throws is never
                 // listed as installed.
                 installed.put(plugin.getKey(), prepared)
@@ -82,13 +82,13 @@ class RoutingLambda(
             4 -> {
                 val e = o as Throwable?
                 val log = EngineLog.LOG
-                val c: BaseJob = target as SettableJob
+                val requestJob: BaseJob = target as SettableJob
                 if (e != null) {
                     log.trace("Cancelling request because engine Job failed with error: $e")
-                    JobCancellation.cancel(c, "Engine failed", e)
+                    JobCancellation.cancel(requestJob, "Engine failed", e)
                 } else {
                     log.trace("Cancelling request because engine Job completed")
-                    c.complete()
+                    requestJob.complete()
                 }
                 Done.VALUE
             }
