@@ -9,7 +9,8 @@ import mediacore.extractor.StreamTrack
 import mediacore.seek.DelegatingSeekMap
 import mediacore.source.UriRange
 import mediacore.util.SearchUtil
-import androidx.media3.common.util.Assertions as Validation
+import androidx.media3.common.C
+import androidx.media3.common.util.Assertions
 import playercore.extractor.BufferedInput
 import playercore.extractor.OutputSink
 import playercore.extractor.PlayerEvent
@@ -19,8 +20,6 @@ import playercore.extractor.TrackSink
 import playercore.index.SegmentIndex
 import playercore.seek.WrappedSeekMap
 import playercore.source.ByteRange
-import mediacore.util.SearchUtil as ArraySearch
-import androidx.media3.common.util.Assertions as Checks
 import streams.ByteSource
 import videocore.extractor.DefaultMediaInput
 import videocore.extractor.MediaInput
@@ -29,7 +28,6 @@ import videocore.extractor.MediaSeekMap
 import videocore.extractor.MediaTrack
 import videocore.output.OutputTarget
 import videocore.seek.ForwardingSeekMap
-import androidx.media3.common.util.Assertions as Guards
 
 // What [delegate] holds depends on [kind]; kind 8 chains 64-bit words of a bit set through it.
 class ExtractorInputWrapper(
@@ -46,15 +44,15 @@ class ExtractorInputWrapper(
    * read position 1000 with offset 200 gives 800.
    */
   constructor(input: BufferedInput, offset: Long) : this(offset, input, 1) {
-    Checks.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor(input: DefaultStreamInput, offset: Long) : this(offset, input, 6) {
-    Validation.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor(input: DefaultMediaInput, offset: Long) : this(offset, input, 4) {
-    Guards.checkArgument(input.readPosition >= offset)
+    Assertions.checkArgument(input.readPosition >= offset)
   }
 
   constructor() : this(0L, null, 8)
@@ -237,23 +235,23 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun seekMap(pSeeker: PlayerEvent) {
+  override fun seekMap(seekMap: PlayerEvent) {
 
-    val seeker = WrappedSeekMap(this, pSeeker, pSeeker)
+    val seeker = WrappedSeekMap(this, seekMap, seekMap)
 
     val output = delegate as OutputSink
     output.seekMap(seeker)
   }
 
-  override fun seekMap(timeline: MediaSeekMap) {
+  override fun seekMap(seekMap: MediaSeekMap) {
 
-    val t = ForwardingSeekMap(this, timeline)
+    val t = ForwardingSeekMap(this, seekMap)
 
     (delegate as OutputTarget).seekMap(t)
   }
 
-  override fun seekMap(pSeekMap: StreamSeekMap) {
-    (delegate as StreamOutput).seekMap(DelegatingSeekMap(this, pSeekMap, pSeekMap))
+  override fun seekMap(seekMap: StreamSeekMap) {
+    (delegate as StreamOutput).seekMap(DelegatingSeekMap(this, seekMap, seekMap))
   }
 
   /**
@@ -261,17 +259,17 @@ class ExtractorInputWrapper(
    * before the search, and getTimeUs subtracts it again. For example, value 1000000 turns a
    * request for 500000 into a search for 1500000.
    */
-  override fun indexAt(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun indexAt(timeUs: Long, periodDurationUs: Long): Long = when (kind) {
     0 -> {
       SearchUtil.floorIndex((delegate as ChunkTable).timesUs, timeUs + value, true).toLong()
     }
 
     else -> {
-      ArraySearch.floorIndex((delegate as SegmentTable).timesUs, timeUs + value, true).toLong()
+      SearchUtil.floorIndex((delegate as SegmentTable).timesUs, timeUs + value, true).toLong()
     }
   }
 
-  override fun count(timeUs: Long): Long = when (kind) {
+  override fun count(periodDurationUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).count.toLong()
     }
@@ -280,16 +278,16 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun nextAvailableTimeUs(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun nextAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
-      -9223372036854775807L
+      C.TIME_UNSET
     }
     else -> {
-      -9223372036854775807L
+      C.TIME_UNSET
     }
   }
 
-  override fun firstAvailableIndex(timeUs: Long, targetMode: Long): Long = when (kind) {
+  override fun firstAvailableIndex(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
       0L
     }
@@ -307,7 +305,7 @@ class ExtractorInputWrapper(
     }
   }
 
-  override fun availableCount(i: Long, timeUs: Long): Long = when (kind) {
+  override fun availableCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).count.toLong()
     }
@@ -319,7 +317,7 @@ class ExtractorInputWrapper(
   /**
    * i is narrowed with toInt and must lie in 0 until count, or the array access throws.
    */
-  override fun durationUs(i: Long, timeUs: Long): Long = when (kind) {
+  override fun durationUs(i: Long, periodDurationUs: Long): Long = when (kind) {
     0 -> {
       (delegate as ChunkTable).durations[i.toInt()]
     }
