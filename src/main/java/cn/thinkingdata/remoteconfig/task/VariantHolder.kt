@@ -48,7 +48,9 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.KSerializer
 import listeners.BannerListenerFactory
@@ -117,7 +119,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         variant = 9
         first = adFlow
         val mapper = RenderedAdStateMapper(2, null)
-        Gc.X_2(adFlow, mapper, 0).stateIn(scope, Gc.l0.a, null)
+        adFlow.map { mapper(it) }.stateIn(scope, SharingStarted.Eagerly, null)
         second = MutableStateFlow(DefaultRenderState.value)
     }
 
