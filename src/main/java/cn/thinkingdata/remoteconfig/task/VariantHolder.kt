@@ -19,6 +19,7 @@ import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.execSQL
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
+import androidx.work.Operation
 import androidx.work.w_2
 import cn.thinkingdata.remoteconfig.core.ConfigInstance
 import com.moloco.sdk.acm.recorder.MetricsRecorder
@@ -90,11 +91,11 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 second = SparseIntArray()
             }
             10 -> {
-                first = MutableLiveData<W5.b_2>()
+                first = MutableLiveData<Operation.State>()
                 second = p3.j_2<Any?>()
                 // This must come after first and second are assigned, because markState casts both
                 // of them.
-                markState(w_2.Y8)
+                markState(Operation.IN_PROGRESS)
             }
             12 -> {
                 second = lazy(LazyThreadSafetyMode.NONE, k0.d_2.g)
@@ -403,14 +404,14 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         (first as SparseIntArray).clear()
     }
 
-    fun markState(state: W5.b_2) {
-        (first as MutableLiveData<W5.b_2>).postValue(state)
-        if (state is androidx.work.v_2) {
+    fun markState(state: Operation.State) {
+        (first as MutableLiveData<Operation.State>).postValue(state)
+        if (state is Operation.State.SUCCESS) {
             (second as p3.j_2<Any?>).i(state)
             return
         }
-        if (state is androidx.work.t_2) {
-            (second as p3.j_2<Any?>).j(state.d)
+        if (state is Operation.State.FAILURE) {
+            (second as p3.j_2<Any?>).j(state.throwable)
         }
     }
 
