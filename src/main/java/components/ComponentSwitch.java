@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.work.r_2;
+import androidx.work.Logger;
 
 public final class ComponentSwitch {
     private static final String TAG = "WM-PackageManagerHelper";
@@ -16,9 +16,9 @@ public final class ComponentSwitch {
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, className),
                     enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
-            r_2.d().a(TAG, className + " " + state);
+            Logger.get().debug(TAG, className + " " + state);
         } catch (Exception e) {
-            r_2.d().a(TAG, className + " could not be " + state + ": " + e);
+            Logger.get().debug(TAG, className + " could not be " + state + ": " + e);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
-import androidx.work.r_2;
+import androidx.work.Logger;
 
 import com.iab.omid.library.appodeal.adsession.AdSession;
 import com.iab.omid.library.appodeal.adsession.ErrorType;
@@ -222,7 +222,7 @@ public final class MultiTaskRunnable implements Runnable
                     final String message = "Updating proxies: (BatteryNotLowProxy (" + batteryNotLow
                             + "), BatteryChargingProxy (" + batteryCharging + "), StorageNotLowProxy ("
                             + storageNotLow + "), NetworkStateProxy (" + networkState + "), ";
-                    r_2.d().a("WM-ConstrntProxyUpdtRecvr", message);
+                    Logger.get().debug("WM-ConstrntProxyUpdtRecvr", message);
                     ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", batteryNotLow);
                     ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", batteryCharging);
                     ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", storageNotLow);
