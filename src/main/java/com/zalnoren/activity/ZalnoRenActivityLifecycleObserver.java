@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.activity.ActivityDelegate;
@@ -27,7 +27,7 @@ import tracking.AnalyticsSender;
 
 import locator.ServiceLocator;
 
-public class ZalnoRenActivityLifecycleObserver implements e_2 {
+public class ZalnoRenActivityLifecycleObserver implements DefaultLifecycleObserver {
     public long pauseStartMillis;
     public boolean shouldCheckAd;
 
@@ -37,7 +37,7 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onResume");
         if(shouldCheckAd) {
             long duration = System.currentTimeMillis() - pauseStartMillis;
@@ -134,7 +134,7 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
         shouldCheckAd = false;
     }
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onPause");
         if(!ServiceLocator.getDelegate().active) {
             pauseStartMillis = System.currentTimeMillis();
@@ -142,11 +142,11 @@ public class ZalnoRenActivityLifecycleObserver implements e_2 {
         }
     }
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onDestroy");
     }
     @Override
-    public final void i(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         ZalnoRenDebug.LogD("love_common","ZalnoRenActivityLifecycleObserver onStart");
     }
 }
