@@ -38,7 +38,7 @@ import jobs.JobCancellation
 import jobs.SettableJob
 import kotlinx.coroutines.Job as Task
 import jsonwriter.NodeCollector
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.b_2
 import org.json.JSONObject
@@ -132,7 +132,7 @@ class RoutingLambda(
             // The node is stored under the most recently pushed tag, so the tag must be pushed
             // before this runs.
             17 -> { val node = o as b_2; val writer = target as NodeCollector; writer.putElement(Lists.last(writer.tags) as String, node); Done.VALUE }
-            18 -> { (target as E_2).b = o as b_2; Done.VALUE }
+            18 -> { (target as Ref.ObjectRef<Any?>).element = o as b_2; Done.VALUE }
             19 -> Eh.a(target as Set<Nothing>, o as o4_2)
             20 -> Na_2.a((target as Na_2), o as I2_2)
             21 -> S5_2.a((target as S5_2), o as JSONObject)
