@@ -12,9 +12,9 @@ import android.os.Looper;
  */
 public final class H_2 implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
     /** Made on first use, in ActivityDelegate.init in the first activity's onCreate; follows that activity's app. */
-    public static final H_2 j = new H_2();
+    public static final H_2 instance = new H_2();
 
-    public final LifecycleRegistry g = new LifecycleRegistry(this);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable delayedPause = this::dispatchPauseAndStop;
     private int started;
@@ -23,7 +23,7 @@ public final class H_2 implements LifecycleOwner, Application.ActivityLifecycleC
     private boolean stopSent = true;
 
     private H_2() {
-        g.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         Activity activity = locator.ServiceLocator.getDelegate().getActivity();
         if (activity != null) {
             activity.getApplication().registerActivityLifecycleCallbacks(this);
@@ -32,20 +32,20 @@ public final class H_2 implements LifecycleOwner, Application.ActivityLifecycleC
 
     @Override
     public Lifecycle getLifecycle() {
-        return g;
+        return registry;
     }
 
     private void dispatchPauseAndStop() {
         if (resumed == 0) {
             pauseSent = true;
-            g.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
         dispatchStopIfNeeded();
     }
 
     private void dispatchStopIfNeeded() {
         if (started == 0 && pauseSent) {
-            g.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             stopSent = true;
         }
     }
@@ -54,7 +54,7 @@ public final class H_2 implements LifecycleOwner, Application.ActivityLifecycleC
     public void onActivityStarted(Activity activity) {
         started++;
         if (started == 1 && stopSent) {
-            g.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             stopSent = false;
         }
     }
@@ -64,7 +64,7 @@ public final class H_2 implements LifecycleOwner, Application.ActivityLifecycleC
         resumed++;
         if (resumed == 1) {
             if (pauseSent) {
-                g.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 pauseSent = false;
             } else {
                 handler.removeCallbacks(delayedPause);

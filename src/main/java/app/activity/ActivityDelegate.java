@@ -224,7 +224,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
         }
         if (this.lifecycleObserver == null) {
             this.lifecycleObserver = new ZalnoRenActivityLifecycleObserver();
-            H_2.j.g.addObserver(this.lifecycleObserver);
+            H_2.instance.registry.addObserver(this.lifecycleObserver);
         }
         // The launch intent is handled last, after all of the setup above.
         handleIntent(getActivity().getIntent());

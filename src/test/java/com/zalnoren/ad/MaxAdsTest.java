@@ -296,11 +296,11 @@ public class MaxAdsTest {
 
     /** The process goes to the background and comes back; the app-open (7) or interstitial (14) messages Unity got. */
     private static String backgroundAndReturn(int type) throws Exception {
-        H_2.j.g.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        H_2.instance.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         int from = UnityPlayer.messages.size();
-        H_2.j.g.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        H_2.instance.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         Thread.sleep(5);
-        H_2.j.g.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        H_2.instance.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> shown = new ArrayList<>();
         for (String status : statuses(from, type)) {

@@ -67,7 +67,7 @@ public class UnityMessagesTest {
         ZalnoRenApplovinMaxMgr.Init();
         CommonUtils.getPreferences().edit().remove("AdBlocking").commit();
         // The process lifecycle follows the sandbox's first Application, so the test sends its pause and resume.
-        LifecycleRegistry process = H_2.j.g;
+        LifecycleRegistry process = H_2.instance.registry;
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         idle();

@@ -66,11 +66,11 @@ public class AppStartTest {
     @Test
     public void aRelaunchedActivityAddsNoSecondTrackingTimerOrLifecycleObserver() {
         Robolectric.buildActivity(AppActivity.class).setup();
-        int observers = H_2.j.g.getObserverCount();
+        int observers = H_2.instance.registry.getObserverCount();
         long timers = timerThreads();
         Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(observers, H_2.j.g.getObserverCount());
+        assertEquals(observers, H_2.instance.registry.getObserverCount());
         assertEquals(timers, timerThreads());
     }
 
