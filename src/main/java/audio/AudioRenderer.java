@@ -14,11 +14,11 @@ public final class AudioRenderer {
 
     /** Delivers renderer events to the listener on the handler's thread; without a listener there is no handler. */
     public static final class EventDispatcher {
-        public final Handler c;
+        public final Handler handler;
         public final AudioRendererEventListener listener;
 
         public EventDispatcher(Handler handler, AudioRendererEventListener listener) {
-            this.c = listener != null ? handler : null;
+            this.handler = listener != null ? handler : null;
             this.listener = listener;
         }
     }

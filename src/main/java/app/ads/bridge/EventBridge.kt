@@ -340,7 +340,7 @@ class EventBridge(@JvmField val delegate: Any?, @JvmField val kind: Int) : Billi
     fun onAudioSinkError(audioSinkError: Exception) {
         Logger.error("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
         val dispatcher = (delegate as AudioRenderer).eventDispatcher
-        val handler = dispatcher.c as Handler?
+        val handler: Handler? = dispatcher.handler
         if (handler != null) {
             handler.post(DispatchTask(dispatcher, audioSinkError, 4))
         }
