@@ -335,11 +335,11 @@ public final class DispatchRunnable implements Runnable {
                }
 
                androidx.emoji2.text.m_2 loader = fontResult;
-               synchronized(loader.e) {
-                  loader.g = executor;
+               synchronized(loader.lock) {
+                  loader.executor = executor;
                }
 
-               ((androidx.emoji2.text.g_2)fontResult).a(new androidx.emoji2.text.i(callback, executor));
+               ((androidx.emoji2.text.g_2)fontResult).load(new androidx.emoji2.text.i(callback, executor));
             } catch (Throwable failure) {
                // Any Throwable, including errors, reaches the callback, and the executor is shut
                // down only here. On success the executor stays in use by the loader and is not

@@ -10,8 +10,8 @@ import java.util.concurrent.Executor;
 
 /** Fetches the emoji font from its font provider on the loading executor (FontRequestMetadataLoader). */
 public final class m_2 implements g_2 {
-    public final Object e = new Object();
-    public Executor g;
+    public final Object lock = new Object();
+    public Executor executor;
     public final Context context;
     public final FontRequest request;
 
@@ -21,10 +21,10 @@ public final class m_2 implements g_2 {
     }
 
     @Override
-    public void a(i callback) {
+    public void load(i callback) {
         Executor executor;
-        synchronized (e) {
-            executor = g;
+        synchronized (lock) {
+            executor = this.executor;
         }
         // Without an executor set, the load runs on the calling thread.
         Runnable load = () -> {
