@@ -23,7 +23,6 @@ import app.util.Logger;
 
 import com.alibaba.fastjson2.A_2;
 import com.alibaba.fastjson2.B_2;
-import com.alibaba.fastjson2.h_2;
 import com.alibaba.fastjson2.v_2;
 import com.alibaba.fastjson2.w_2;
 import com.alibaba.fastjson2.x_2;
@@ -346,14 +345,14 @@ public final class GooglePayManager extends PayBase {
                 }
                 PayBase xsollaPay = (PayBase) ServiceLocator.moduleRegistry().getAdapter("love_xsolla_pay");
                 if (ServiceLocator.configManager().getConfig() != null) {
-                    payConfig.config = ServiceLocator.configManager().getConfig().i("Pay");
+                    payConfig.config = ServiceLocator.configManager().getConfig().getJSONObject("Pay");
                 } else {
                     ZalnoRenDebug.LogE("love_more_pay", "pay config is null");
                 }
-                AbstractMap payJson = (h_2) payConfig.config;
+                AbstractMap payJson = payConfig.config;
                 if (payJson != null) {
                     for (String key : (Set<String>) payJson.keySet()) {
-                        h_2 item = ((h_2) payConfig.config).i(key);
+                        com.alibaba.fastjson2.JSONObject item = payConfig.config.getJSONObject(key);
                         if (ZalnoRenDebug.IsDebug()) {
                             // Serialize the SKU entry for debug output
                             w_2[] features = new w_2[0];
@@ -383,12 +382,12 @@ public final class GooglePayManager extends PayBase {
                         }
                         ZalnoRenPayData data = new ZalnoRenPayData();
                         data.mPayId = Integer.parseInt(key);
-                        data.mType = item.f("Type");
-                        data.mDescription = item.l("Description");
+                        data.mType = item.getIntValue("Type");
+                        data.mDescription = item.getString("Description");
                         int type = data.mType;
                         data.mPayType = type != 1 && type != 3 ? 2 : 1;
-                        data.mProductId = item.l("Value");
-                        String secondProductId = item.l("ProductId2");
+                        data.mProductId = item.getString("Value");
+                        String secondProductId = item.getString("ProductId2");
                         if (primaryPay != null && xsollaPay != null) {
                             (data.mProductData = new ProductInfo2(0)).productId = secondProductId;
                         } else if (primaryPay == null && xsollaPay != null) {

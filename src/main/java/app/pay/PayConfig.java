@@ -1,6 +1,6 @@
 package app.pay;
 
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 import com.zalnoren.pay.ZalnoRenPayData;
 
 import java.util.HashMap;
@@ -11,5 +11,5 @@ import java.util.HashMap;
 public final class PayConfig {
     public boolean loaded;
     public HashMap<Integer, ZalnoRenPayData> payDataMap;
-    public h_2 config;
+    public JSONObject config;
 }

@@ -10,7 +10,6 @@ import app.device.StringUtils
 import app.media.MediaAdapter
 import app.db.Logger
 import androidx.work.impl.model.Preference
-import com.alibaba.fastjson2.h_2
 import com.zalnoren.room.ZalnoRenAppDatabase
 import com.zalnoren.room.ZalnoRenAppDatabase_Impl
 import java.util.concurrent.Callable

@@ -19,10 +19,9 @@ public final class a_2 {
         }
     }
 
-    /** Null for empty text; nested objects come back as h_2 through h_2.getJSONObject. */
-    public static h_2 c(String text) {
-        JSONObject object = JSON.parseObject(text);
-        return object == null ? null : new h_2(object);
+    /** Null for empty text. */
+    public static JSONObject c(String text) {
+        return JSON.parseObject(text);
     }
 
     // w_2 has no constants, so there are no features to pass on.

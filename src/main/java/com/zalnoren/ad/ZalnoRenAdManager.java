@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson2.a_2;
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.base.ZalnoRenAdInterface;
@@ -806,12 +806,12 @@ public class ZalnoRenAdManager {
         }
         if (mSceneMap.isEmpty()) {
             if (ServiceLocator.getAppConfig().getConfig() != null) {
-                h_2 mAdSceneObject = ServiceLocator.getAppConfig().getConfig().i("AdScene");
+                JSONObject mAdSceneObject = ServiceLocator.getAppConfig().getConfig().getJSONObject("AdScene");
                 if (mAdSceneObject != null && !mAdSceneObject.isEmpty()) {
 
                     Set<String> keySet = mAdSceneObject.keySet();
                     for (String key : keySet) {
-                        ZalnoRenAdSceneParam mSceneData = mAdSceneObject.k(key, ZalnoRenAdSceneParam.class);
+                        ZalnoRenAdSceneParam mSceneData = mAdSceneObject.getObject(key, ZalnoRenAdSceneParam.class);
                         mSceneData.palaceId = key;
                         putSceneMap(key, mSceneData);
                     }
@@ -855,22 +855,22 @@ public class ZalnoRenAdManager {
                 }
             }
 
-            h_2 distributeData = a_2.c(distributeJson);
+            JSONObject distributeData = a_2.c(distributeJson);
 
             if (distributeData != null) {
                 ZalnoRenAdInterface adInterface = getAdBase().getAdObj(7, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("splash", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("splash", ZalnoRenAdRemoteData.class));
                 }
 
                 adInterface = getAdBase().getAdObj(3, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("int", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("int", ZalnoRenAdRemoteData.class));
                 }
 
                 adInterface = getAdBase().getAdObj(4, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("reward", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("reward", ZalnoRenAdRemoteData.class));
                 }
             }
 

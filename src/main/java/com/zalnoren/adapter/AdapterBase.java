@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 
 import core.ServiceLocator;
 
@@ -19,7 +19,7 @@ public abstract class AdapterBase extends VersionedAdapterBase {
 	protected boolean isInit = false;
 	protected String mParameterChannel = "";
 	private String mParameter = "";
-	protected h_2 mParaObject;
+	protected JSONObject mParaObject;
 	protected boolean _isDebug;
 
 	public Activity getActivity() {
@@ -41,7 +41,7 @@ public abstract class AdapterBase extends VersionedAdapterBase {
 		return mParameter;
 	}
 	
-	public h_2 paraObject() {
+	public JSONObject paraObject() {
 		return mParaObject;
 	}
 

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 import com.zalnoren.model.ZalnoRenAnalyticsConfig;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
@@ -51,13 +51,13 @@ public class ZalnoRenApplicationBase extends Application {
         // Without a config this whole block is skipped, so debug and filterTrack keep their
         // earlier values.
         if (ServiceLocator.getConfigHolder().getConfig() != null) {
-            h_2 remoteConfigs = ServiceLocator.getConfigHolder().getConfig().i("RemoteConfigs");
+            JSONObject remoteConfigs = ServiceLocator.getConfigHolder().getConfig().getJSONObject("RemoteConfigs");
             if (remoteConfigs != null) {
                 // Group the remote analytics configs by event name
                 for (String key : (Set<String>) remoteConfigs.keySet()) {
                     // Each value is a JSON string parsed into ZalnoRenAnalyticsConfig. A parse
                     // exception is not caught in this method.
-                    String json = remoteConfigs.l(key);
+                    String json = remoteConfigs.getString(key);
                     ZalnoRenAnalyticsConfig config = (ZalnoRenAnalyticsConfig) com.alibaba.fastjson2.a_2.b(ZalnoRenAnalyticsConfig.class,
                             json);
                     config.SetKeyValue();

@@ -45,7 +45,6 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.alibaba.fastjson2.h_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.hh;
@@ -422,9 +421,9 @@ public class ZalnoRenJniService {
     public static void onPushRemoteConfigData(String json) {
         EventCounterStore store = ServiceLocator.getEventCounterStore();
         try {
-            h_2 jsonobj = com.alibaba.fastjson2.a_2.c(json);
+            com.alibaba.fastjson2.JSONObject jsonobj = com.alibaba.fastjson2.a_2.c(json);
             if (jsonobj != null) {
-                boolean debug = jsonobj.d("gm_debug");
+                boolean debug = jsonobj.getBooleanValue("gm_debug");
                 // The in-memory flag is updated before the save is queued on the holder's
                 // executor, so readers see the new value before the write completes.
                 if (debug != store.debug) {
@@ -433,7 +432,7 @@ public class ZalnoRenJniService {
                     DbTaskRunnable runnable = new DbTaskRunnable(holder, "gm_debug", store.debug, 0);
                     ((ExecutorService) holder.executor).execute(runnable);
                 }
-                boolean filterTrack = jsonobj.d("gm_filter_track");
+                boolean filterTrack = jsonobj.getBooleanValue("gm_filter_track");
                 if (filterTrack != store.filterTrack) {
                     store.filterTrack = filterTrack;
                     DatabaseHolder holder = ServiceLocator.getDatabaseHolder();

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alibaba.fastjson2.a_2;
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
 import java.nio.charset.StandardCharsets;
 
 public class ZalnoRenConfigService {
 
-    public h_2 config;
-    public h_2 otherConfig;
-    public h_2 paramConfig;
+    public JSONObject config;
+    public JSONObject otherConfig;
+    public JSONObject paramConfig;
     public int testIdx;
     public String configName;
     public boolean parseSuccess = false;
@@ -27,7 +27,7 @@ public class ZalnoRenConfigService {
         }
     }
 
-    public h_2 getConfig() {
+    public JSONObject getConfig() {
         return config;
     }
 
@@ -46,7 +46,7 @@ public class ZalnoRenConfigService {
     public int getOtherInteger(String key) {
         setOtherConfig();
         if (otherConfig != null)
-            return otherConfig.f(key);
+            return otherConfig.getIntValue(key);
         return 0;
     }
 
@@ -62,7 +62,7 @@ public class ZalnoRenConfigService {
     public String getOtherString(String key) {
         setOtherConfig();
         if (otherConfig != null)
-            return otherConfig.l(key);
+            return otherConfig.getString(key);
         return "";
     }
 
@@ -73,14 +73,14 @@ public class ZalnoRenConfigService {
     public String getParam(String key) {
         if (paramConfig == null) {
             if (config != null) {
-                paramConfig = config.i("ParamKeyValue");
+                paramConfig = config.getJSONObject("ParamKeyValue");
             }
             else {
                 ZalnoRenDebug.LogE("param object is null");
             }
         }
-        if (paramConfig != null && paramConfig.a(key)) {
-            return paramConfig.l(key);
+        if (paramConfig != null && paramConfig.containsKey(key)) {
+            return paramConfig.getString(key);
         }
         ZalnoRenDebug.LogW("love_common",key, " is not found!");
         return key;
@@ -151,7 +151,7 @@ public class ZalnoRenConfigService {
     public void setOtherConfig() {
         if (otherConfig == null) {
             if (config != null) {
-                otherConfig = config.i("Other");
+                otherConfig = config.getJSONObject("Other");
             }
             else {
                 ZalnoRenDebug.LogE("other object is null");

@@ -1,6 +1,6 @@
 package com.zalnoren.util;
 
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 
 import base.TaskOwner;
 
@@ -9,6 +9,6 @@ public class ZalnoRenFastJson extends TaskOwner
     public ZalnoRenFastJson()
     {
         // The created object is dropped at once, so only its constructor's effects remain.
-        new h_2();
+        new JSONObject();
     }
 }

@@ -126,7 +126,7 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
 
         ZalnoRenAdAnalytics.AnaInit();
 
-        AppLovinSdkInitializationConfiguration initializationConfiguration = AppLovinSdkInitializationConfiguration.builder(obj.mParaObject.l("lib_applovin_sdk_key_here"))
+        AppLovinSdkInitializationConfiguration initializationConfiguration = AppLovinSdkInitializationConfiguration.builder(obj.mParaObject.getString("lib_applovin_sdk_key_here"))
                 .setMediationProvider("max")
                 .setSegmentCollection(MaxSegmentCollection.builder().addSegment(new MaxSegment(849, Arrays.asList(1, 3))).build())
                 .build();
@@ -140,13 +140,13 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
         obj.amazonAdapter = (ZalnoRenAdAdapter) CommonUtils.getInstanceByMethod("com.zalnoren.applovin.core.amazon.ZalnoRenApplovinAmazon", "getInstance");
         // The Amazon key is passed on unchecked, even if it is empty.
         if (obj.amazonAdapter != null) {
-            String key = obj.mParaObject.l("lib_amazon_id");
+            String key = obj.mParaObject.getString("lib_amazon_id");
             obj.amazonAdapter.init(key);
         }
 
 
         try {
-            String key = obj.mParaObject.l("lib_taurusx_app_id");
+            String key = obj.mParaObject.getString("lib_taurusx_app_id");
             // TaurusX is started only when its key is non-empty. Reflection failures are logged,
             // so an absent TaurusX SDK does not stop the rest of the setup.
             if (!StringUtils.isEmpty(key)) {
