@@ -19,11 +19,6 @@ public final class a_2 {
         }
     }
 
-    /** Null for empty text. */
-    public static JSONObject c(String text) {
-        return JSON.parseObject(text);
-    }
-
     // w_2 has no constants, so there are no features to pass on.
     public static String d(Object object, w_2[] features) {
         return JSON.toJSONString(object);

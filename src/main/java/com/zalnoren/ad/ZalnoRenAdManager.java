@@ -9,6 +9,7 @@ import C6.ParamParser;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.a_2;
 import com.alibaba.fastjson2.JSONObject;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -855,7 +856,7 @@ public class ZalnoRenAdManager {
                 }
             }
 
-            JSONObject distributeData = a_2.c(distributeJson);
+            JSONObject distributeData = JSON.parseObject(distributeJson);
 
             if (distributeData != null) {
                 ZalnoRenAdInterface adInterface = getAdBase().getAdObj(7, 1);

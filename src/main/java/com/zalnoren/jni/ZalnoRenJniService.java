@@ -421,7 +421,7 @@ public class ZalnoRenJniService {
     public static void onPushRemoteConfigData(String json) {
         EventCounterStore store = ServiceLocator.getEventCounterStore();
         try {
-            com.alibaba.fastjson2.JSONObject jsonobj = com.alibaba.fastjson2.a_2.c(json);
+            com.alibaba.fastjson2.JSONObject jsonobj = com.alibaba.fastjson2.JSON.parseObject(json);
             if (jsonobj != null) {
                 boolean debug = jsonobj.getBooleanValue("gm_debug");
                 // The in-memory flag is updated before the save is queued on the holder's

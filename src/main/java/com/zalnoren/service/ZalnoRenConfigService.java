@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.alibaba.fastjson2.a_2;
+import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
@@ -129,7 +129,7 @@ public class ZalnoRenConfigService {
                 e.printStackTrace();
             }
             // The first 8 characters of the decoded text are skipped before JSON parsing.
-            config = a_2.c(base64DecodeData.substring(8));
+            config = JSON.parseObject(base64DecodeData.substring(8));
             ZalnoRenDebug.LogD("love_common","time=", String.valueOf(System.currentTimeMillis() - time));
             parseSuccess = true;
             testIdx = 2;
