@@ -1,6 +1,6 @@
 package app.update;
 
-import common.AdRenderState;
+import common.PlayCoreLogger;
 
 import ipc.ServiceConnector;
 import ipc.ServiceTask;
@@ -60,9 +60,9 @@ public final class UpdateRequestTask extends ServiceTask {
                         new AppUpdateCallbackStub(service, taskCompletionSource, packageName));
                 return;
             } catch (RemoteException e) {
-                AdRenderState adRenderState = AppUpdateService.logger;
+                PlayCoreLogger adRenderState = AppUpdateService.logger;
                 if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", AdRenderState.format(adRenderState.tag, "requestUpdateInfo(%s)", new Object[]{packageName}), e);
+                    Log.e("PlayCore", PlayCoreLogger.format(adRenderState.tag, "requestUpdateInfo(%s)", new Object[]{packageName}), e);
                 }
                 taskCompletionSource.trySetException(new RuntimeException(e));
                 return;
