@@ -2,12 +2,12 @@ package views;
 
 import android.view.View;
 
-import codec.Codec;
+import codec.ViewParents;
 
 /** View helpers. */
 public final class ViewHelper {
     // Does nothing for a view without a ViewGroup parent.
     public static void removeFromParent(View view) {
-        Codec.removeFromParent(view);
+        ViewParents.removeFromParent(view);
     }
 }

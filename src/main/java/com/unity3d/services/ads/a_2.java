@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import data.EventData;
 
-import db.Codec;
+import db.LongPreferences;
 
 import dispatch.PlaybackInfoUpdate;
 
@@ -498,10 +498,10 @@ public final class a_2 implements Runnable {
                         // later runs reuse it.
                         if (bidMachine.z == 0L) {
                             SharedPreferences preferences = WebViewBinder.getPreferences(context);
-                            long firstLaunchMs = Codec.readLong(preferences, "first_app_launch_ms", 0L);
+                            long firstLaunchMs = LongPreferences.readLong(preferences, "first_app_launch_ms", 0L);
                             if (firstLaunchMs == 0L) {
                                 firstLaunchMs = System.currentTimeMillis();
-                                Codec.writeLong(preferences, "first_app_launch_ms", firstLaunchMs);
+                                LongPreferences.writeLong(preferences, "first_app_launch_ms", firstLaunchMs);
                             }
                             bidMachine.z = firstLaunchMs;
                         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /** View helper of the ad SDK. */
-public final class Codec {
+public final class ViewParents {
     /** Detaches the view from its parent, if it has one. */
     public static void removeFromParent(View view) {
         ViewParent parent = view.getParent();
