@@ -1,23 +1,23 @@
 package app.emsg;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Objects;
 
-import decoders.Logger;
-import legacybuffers.LegacyMetadataBuffer;
 import parsing.ByteParser;
 
 /**
  * Layout: scheme id and value as null-terminated strings, then two 8-byte fields, then message
  * data up to limit.
  */
-public final class EmsgDecoder extends Logger {
+public final class EmsgDecoder extends SimpleMetadataDecoder {
     @Override
-    public final Metadata decode(LegacyMetadataBuffer inputBuffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
         byte[] array = byteBuffer.array();
         int limit = byteBuffer.limit();
         ByteParser parser = new ByteParser(array, limit);

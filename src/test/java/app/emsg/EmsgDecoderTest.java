@@ -4,14 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-
-import legacybuffers.LegacyMetadataBuffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class EmsgDecoderTest {
         out.writeLong(5);
         out.write(new byte[] {1, 2, 3});
 
-        Metadata metadata = new EmsgDecoder().decode(new LegacyMetadataBuffer(), ByteBuffer.wrap(bytes.toByteArray()));
+        Metadata metadata = new EmsgDecoder().decode(new MetadataInputBuffer(), ByteBuffer.wrap(bytes.toByteArray()));
 
         EventMessage message = (EventMessage) metadata.get(0);
         assertEquals("urn:scte:scte35:2013:bin", message.schemeIdUri);
