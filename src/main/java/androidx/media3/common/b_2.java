@@ -8,23 +8,23 @@ import java.util.List;
 import format.FormatBuilder;
 
 /**
- * An immutable caption track format built from a FormatBuilder: m is the sample MIME type, a the id, e the selection
- * flags, d the language (normalised), F the accessibility channel and p the initialization data (never null).
+ * An immutable caption track format built from a FormatBuilder; the language is normalised and the initialization
+ * data is never null.
  */
 public final class b_2 {
-    public final String m;
-    public final String a;
-    public final int e;
-    public final String d;
-    public final int F;
-    public final List<byte[]> p;
+    public final String sampleMimeType;
+    public final String id;
+    public final int selectionFlags;
+    public final String language;
+    public final int accessibilityChannel;
+    public final List<byte[]> initializationData;
 
     public b_2(FormatBuilder builder) {
-        this.m = builder.sampleMimeType;
-        this.a = builder.id;
-        this.e = builder.selectionFlags;
-        this.d = Util.normalizeLanguageCode(builder.language);
-        this.F = builder.accessibilityChannel;
-        this.p = builder.initializationData == null ? Collections.emptyList() : builder.initializationData;
+        this.sampleMimeType = builder.sampleMimeType;
+        this.id = builder.id;
+        this.selectionFlags = builder.selectionFlags;
+        this.language = Util.normalizeLanguageCode(builder.language);
+        this.accessibilityChannel = builder.accessibilityChannel;
+        this.initializationData = builder.initializationData == null ? Collections.emptyList() : builder.initializationData;
     }
 }

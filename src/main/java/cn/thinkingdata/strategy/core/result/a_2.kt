@@ -173,13 +173,13 @@ open class a_2 : OnApplyWindowInsetsListener, n_2, Parser {
                   idGenerator.checkInitialized()
                   val track = output.track(idGenerator.trackId, 3)
                   val format = (b as List<*>)[index] as androidx.media3.common.b_2
-                  val mime = format.m
+                  val mime = format.sampleMimeType
                   // Only CEA-608 and CEA-708 formats pass this check.
                   Assertions.checkArgument(
                         "application/cea-608" == mime || "application/cea-708" == mime,
                         "Invalid closed caption MIME type provided: " + mime
                   )
-                  var formatId = format.a
+                  var formatId = format.id
                   // A format without its own id takes the generator's current format id.
                   if (formatId == null) {
                         idGenerator.checkInitialized()
@@ -188,10 +188,10 @@ open class a_2 : OnApplyWindowInsetsListener, n_2, Parser {
                   val builder = FormatBuilder()
                   builder.id = formatId
                   builder.sampleMimeType = MimeTypes.normalizeMimeType(mime)
-                  builder.selectionFlags = format.e
-                  builder.language = format.d
-                  builder.accessibilityChannel = format.F
-                  builder.initializationData = format.p
+                  builder.selectionFlags = format.selectionFlags
+                  builder.language = format.language
+                  builder.accessibilityChannel = format.accessibilityChannel
+                  builder.initializationData = format.initializationData
                   track.format(androidx.media3.common.b_2(builder))
                   outputs[index] = track
             }
