@@ -6,7 +6,7 @@ import androidx.media3.common.util.ParsableByteArray;
 /** MPEG program-stream helpers (media3's PsDurationReader keeps them package-private). */
 public final class b_2 {
     /** The big-endian 32-bit value at position in data. */
-    public static int K(int position, byte[] data) {
+    public static int peekIntAtPosition(int position, byte[] data) {
         return (data[position] & 0xFF) << 24 | (data[position + 1] & 0xFF) << 16
                 | (data[position + 2] & 0xFF) << 8 | (data[position + 3] & 0xFF);
     }

@@ -224,7 +224,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         var lastScrTimeUs = C.TIME_UNSET
         while (packetBuffer.bytesLeft() >= 4) {
             // 0x1BA: pack start code
-            if (X1.b_2.K(packetBuffer.position, packetBuffer.data) != 442) {
+            if (X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data) != 442) {
                 packetBuffer.skipBytes(1)
                 continue
             }
@@ -277,7 +277,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                     return@skipPack
                 }
                 // 0x1BB: system header start code
-                if (X1.b_2.K(packetBuffer.position, packetBuffer.data) == 443) {
+                if (X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data) == 443) {
                     packetBuffer.skipBytes(4)
                     val headerLength = packetBuffer.readUnsignedShort()
                     if (packetBuffer.bytesLeft() < headerLength) {
@@ -288,7 +288,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 }
                 // Skip PES packets until the next pack, the program end code or a non start code.
                 while (packetBuffer.bytesLeft() >= 4) {
-                    val startCode = X1.b_2.K(packetBuffer.position, packetBuffer.data)
+                    val startCode = X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data)
                     // The scan stops at a new pack, at the program end code, or at bytes that do
                     // not start with the 00 00 01 prefix.
                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
