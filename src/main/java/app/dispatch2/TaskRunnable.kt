@@ -310,14 +310,14 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             // published Compose and ViewPager classes hide; no caller builds them, so they fall to the last branch.
             13 -> {
                 val v = this.target as B_2<Any?>
-                // f is read and replaced by B_2.k in one step under the lock on a, so each stored
-                // value is handed out once. e() then runs outside the lock.
-                val pending = synchronized(v.a) {
-                    val value = v.f
-                    v.f = B_2.k
+                // pendingData is read and replaced by B_2.NOT_SET in one step under dataLock, so each stored
+                // value is handed out once. setValue() then runs outside the lock.
+                val pending = synchronized(v.dataLock) {
+                    val value = v.pendingData
+                    v.pendingData = B_2.NOT_SET
                     value
                 }
-                v.e(pending)
+                v.setValue(pending)
             }
             15 -> {
                 (this.target as Refresher).refresh(0)
