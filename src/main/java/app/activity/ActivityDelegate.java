@@ -345,7 +345,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 ((AdapterBase) entry.getValue()).onPause();
             }
         } catch (Exception exc) {
-            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.o(exc, new StringBuilder("Activity onPause "))));
+            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.appendMessage(exc, new StringBuilder("Activity onPause "))));
         }
     }
 
@@ -364,7 +364,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 ((AdapterBase) entry.getValue()).onResume();
             }
         } catch (Exception exc) {
-            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.o(exc, new StringBuilder("Activity onResume "))));
+            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.appendMessage(exc, new StringBuilder("Activity onResume "))));
         }
         if (this.pendingResume) {
             this.pendingResume = false;

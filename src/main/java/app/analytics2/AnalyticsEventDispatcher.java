@@ -139,7 +139,7 @@ public final class AnalyticsEventDispatcher {
         for (double value : thresholds) {
             // Example: threshold 0.01 gives "001", and 1.0 gives "10".
             String valueStr = String.valueOf(value).replace(".", "");
-            String keyName = androidx.activity.b_2.r(new StringBuilder(), zalnoRenAnalyticsConfig.ZalnoRenEventName, "_", valueStr);
+            String keyName = androidx.activity.b_2.concat(new StringBuilder(), zalnoRenAnalyticsConfig.ZalnoRenEventName, "_", valueStr);
             // The FF or SS prefix gives each channel its own total. The exception is
             // Total_Ads_Revenue_001, which shares one fixed key across both channels.
             String revenueCacheKey = keyName.equals("Total_Ads_Revenue_001") ? "TaichiTroasCache" : (channel == 1 ? "FF" : channel == 2 ? "SS" : "") + keyName;
@@ -319,7 +319,7 @@ public final class AnalyticsEventDispatcher {
 
             CommonUtils.putLongPref(trackingKey, trackingStep);
             StringBuilder builder = new StringBuilder();
-            String eventKey = com.android.billingclient.api.a_2.l(trackingTarget, config.EventKey, unit, builder);
+            String eventKey = com.android.billingclient.api.a_2.ruleEventName(trackingTarget, config.EventKey, unit, builder);
 
             // While the store is active, complete and duration events get fixed name prefixes
             // instead of the key-based name.

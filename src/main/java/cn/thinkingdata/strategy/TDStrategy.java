@@ -68,7 +68,7 @@ public class TDStrategy {
                     (SharedPreferences) cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance().target;
             if (prefs != null) {
                 String uid = clientUid(appId);
-                if (prefs.getBoolean(androidx.activity.b_2.l(appId, uid), false)) {
+                if (prefs.getBoolean(androidx.activity.b_2.clientKey(appId, uid), false)) {
                     loadTasks(appId, uid);
                 }
             }

@@ -56,10 +56,10 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
             } else {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
-            android.support.v4.media.session.b_2.a(AnalyticsKeys.storeOpenedKey);
+            android.support.v4.media.session.b_2.setFlag(AnalyticsKeys.storeOpenedKey);
         } catch (ActivityNotFoundException e) {
             ZalnoRenDebug.LogE("love_google_play_core", e);
-            android.support.v4.media.session.b_2.a(AnalyticsKeys.storeFailedKey);
+            android.support.v4.media.session.b_2.setFlag(AnalyticsKeys.storeFailedKey);
         }
 
     }

@@ -134,7 +134,7 @@ public class ZalnoRenConfigService {
             parseSuccess = true;
             testIdx = 2;
         } catch (Exception e) {
-            String message = com.android.billingclient.api.a_2.o(e, new StringBuilder("config json parse error:"));
+            String message = com.android.billingclient.api.a_2.appendMessage(e, new StringBuilder("config json parse error:"));
             ZalnoRenDebug.LogE("love_common", new Exception(message));
         }
 

@@ -8,7 +8,7 @@ import app.device.CommonUtils;
  * R8 outline: stores true under the key in the app's preferences (skipped while they are unavailable).
  */
 public final class b_2 {
-    public static void a(String key) {
+    public static void setFlag(String key) {
         SharedPreferences preferences = CommonUtils.getPreferences();
         if (preferences != null) {
             preferences.edit().putBoolean(key, true).apply();

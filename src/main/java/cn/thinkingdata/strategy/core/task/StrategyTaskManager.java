@@ -600,7 +600,7 @@ public final class StrategyTaskManager {
         this.strategyPulled = true;
         cn.thinkingdata.remoteconfig.task.a_2 defaultInstance = cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance();
         String appId = this.appId;
-        String prefKey = androidx.activity.b_2.l(appId, clientUid);
+        String prefKey = androidx.activity.b_2.clientKey(appId, clientUid);
         SharedPreferences sharedPreferences = (SharedPreferences) defaultInstance.target;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -837,7 +837,7 @@ public final class StrategyTaskManager {
         this.strategyPulled = false;
         cn.thinkingdata.remoteconfig.task.a_2 defaultInstance = cn.thinkingdata.remoteconfig.task.a_2.getDefaultInstance();
         String appId = this.appId;
-        String prefKey = androidx.activity.b_2.l(appId, clientUid);
+        String prefKey = androidx.activity.b_2.clientKey(appId, clientUid);
         SharedPreferences sharedPreferences = (SharedPreferences) defaultInstance.target;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
