@@ -5,14 +5,14 @@ public final class ValueBundle {
     public final String loginId;
     public final String distinctId;
     // The client user id (t_users).
-    public final String value;
+    public final String clientUserId;
     // The local user id the server handed out on an earlier fetch.
     public final String userId;
 
-    public ValueBundle(String loginId, String distinctId, String value, String userId, int kind) {
+    public ValueBundle(String loginId, String distinctId, String clientUserId, String userId, int kind) {
         this.loginId = loginId;
         this.distinctId = distinctId;
-        this.value = value;
+        this.clientUserId = clientUserId;
         this.userId = userId;
     }
 }

@@ -53,7 +53,7 @@ public class ConfigUtils {
             }
             request.put("#account_id", bundle.loginId);
             request.put("#distinct_id", bundle.distinctId);
-            request.put("#client_user_id", bundle.value);
+            request.put("#client_user_id", bundle.clientUserId);
             params.put("appId", appId);
             if (config != null) {
                 config.loadLocal();
