@@ -224,7 +224,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
         }
         if (this.lifecycleObserver == null) {
             this.lifecycleObserver = new ZalnoRenActivityLifecycleObserver();
-            H_2.j.g.addObserver(this.lifecycleObserver);
+            H_2.instance.registry.addObserver(this.lifecycleObserver);
         }
         // The launch intent is handled last, after all of the setup above.
         handleIntent(getActivity().getIntent());
@@ -345,7 +345,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 ((AdapterBase) entry.getValue()).onPause();
             }
         } catch (Exception exc) {
-            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.o(exc, new StringBuilder("Activity onPause "))));
+            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.appendMessage(exc, new StringBuilder("Activity onPause "))));
         }
     }
 
@@ -364,7 +364,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
                 ((AdapterBase) entry.getValue()).onResume();
             }
         } catch (Exception exc) {
-            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.o(exc, new StringBuilder("Activity onResume "))));
+            ZalnoRenDebug.LogE("love_common", new Exception(com.android.billingclient.api.a_2.appendMessage(exc, new StringBuilder("Activity onResume "))));
         }
         if (this.pendingResume) {
             this.pendingResume = false;

@@ -334,11 +334,11 @@ public final class DispatchRunnable implements Runnable {
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
 
-               synchronized(fontResult.e) {
-                  fontResult.g = executor;
+               synchronized(fontResult.lock) {
+                  fontResult.executor = executor;
                }
 
-               ((androidx.emoji2.text.g_2)fontResult).a(new androidx.emoji2.text.i(callback, executor));
+               ((androidx.emoji2.text.g_2)fontResult).load(new androidx.emoji2.text.i(callback, executor));
             } catch (Throwable failure) {
                // Any Throwable, including errors, reaches the callback, and the executor is shut
                // down only here. On success the executor stays in use by the loader and is not

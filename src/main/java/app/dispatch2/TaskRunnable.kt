@@ -30,7 +30,7 @@ import com.google.androidgamesdk.ChoreographerCallback
 import com.iab.omid.library.appodeal.Omid
 import com.iab.omid.library.appodeal.adsession.Partner
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr
-import codec.Codec
+import codec.ViewParents
 import service.ServiceHolder
 import ignite.IgniteConnection
 import util.DebugLog
@@ -129,7 +129,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     } catch (e: Throwable) {
                     }
                     try {
-                        Codec.removeFromParent(webView)
+                        ViewParents.removeFromParent(webView)
                         mraidAdView.addView(webView, -1)
                     } catch (e: Throwable) {
                     }
@@ -308,14 +308,14 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             // published Compose and ViewPager classes hide; no caller builds them, so they fall to the last branch.
             13 -> {
                 val liveData = this.target as B_2<Any?>
-                // f is read and replaced by B_2.k in one step under the lock on a, so each stored
-                // value is handed out once. e() then runs outside the lock.
-                val pending = synchronized(liveData.a) {
-                    val value = liveData.f
-                    liveData.f = B_2.k
+                // pendingData is read and replaced by B_2.NOT_SET in one step under dataLock, so each stored
+                // value is handed out once. setValue() then runs outside the lock.
+                val pending = synchronized(liveData.dataLock) {
+                    val value = liveData.pendingData
+                    liveData.pendingData = B_2.NOT_SET
                     value
                 }
-                liveData.e(pending)
+                liveData.setValue(pending)
             }
             15 -> {
                 (this.target as Refresher).refresh(0)

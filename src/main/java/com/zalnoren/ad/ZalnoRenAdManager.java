@@ -9,8 +9,9 @@ import C6.ParamParser;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.a_2;
-import com.alibaba.fastjson2.h_2;
+import com.alibaba.fastjson2.JSONObject;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalnoren.ad.base.ZalnoRenAdBase;
 import com.zalnoren.ad.base.ZalnoRenAdInterface;
@@ -806,12 +807,12 @@ public class ZalnoRenAdManager {
         }
         if (mSceneMap.isEmpty()) {
             if (ServiceLocator.getAppConfig().getConfig() != null) {
-                h_2 adScenes = ServiceLocator.getAppConfig().getConfig().i("AdScene");
+                JSONObject adScenes = ServiceLocator.getAppConfig().getConfig().getJSONObject("AdScene");
                 if (adScenes != null && !adScenes.isEmpty()) {
 
                     Set<String> keySet = adScenes.keySet();
                     for (String key : keySet) {
-                        ZalnoRenAdSceneParam sceneParam = adScenes.k(key, ZalnoRenAdSceneParam.class);
+                        ZalnoRenAdSceneParam sceneParam = adScenes.getObject(key, ZalnoRenAdSceneParam.class);
                         sceneParam.palaceId = key;
                         putSceneMap(key, sceneParam);
                     }
@@ -855,22 +856,22 @@ public class ZalnoRenAdManager {
                 }
             }
 
-            h_2 distributeData = a_2.c(distributeJson);
+            JSONObject distributeData = JSON.parseObject(distributeJson);
 
             if (distributeData != null) {
                 ZalnoRenAdInterface adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Splash, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("splash", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("splash", ZalnoRenAdRemoteData.class));
                 }
 
                 adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_Interstitial, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("int", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("int", ZalnoRenAdRemoteData.class));
                 }
 
                 adInterface = getAdBase().getAdObj(ZalnoRenAdsType.AT_RewardVideo, 1);
                 if (adInterface != null) {
-                    adInterface.setAdRemoteData(distributeData.k("reward", ZalnoRenAdRemoteData.class));
+                    adInterface.setAdRemoteData(distributeData.getObject("reward", ZalnoRenAdRemoteData.class));
                 }
             }
 

@@ -19,6 +19,7 @@ import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.execSQL
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
+import androidx.work.Operation
 import androidx.work.w_2
 import cn.thinkingdata.remoteconfig.core.ConfigInstance
 import com.moloco.sdk.acm.recorder.MetricsRecorder
@@ -48,7 +49,9 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.KSerializer
 import listeners.BannerListenerFactory
@@ -88,11 +91,11 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 second = SparseIntArray()
             }
             10 -> {
-                first = MutableLiveData<W5.b_2>()
+                first = MutableLiveData<Operation.State>()
                 second = p3.j_2<Any?>()
                 // This must come after first and second are assigned, because markState casts both
                 // of them.
-                markState(w_2.Y8)
+                markState(Operation.IN_PROGRESS)
             }
             12 -> {
                 second = lazy(LazyThreadSafetyMode.NONE, k0.d_2.g)
@@ -117,7 +120,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         variant = 9
         first = adFlow
         val mapper = RenderedAdStateMapper(2, null)
-        Gc.X_2(adFlow, mapper, 0).stateIn(scope, Gc.l0.a, null)
+        adFlow.map { mapper(it) }.stateIn(scope, SharingStarted.Eagerly, null)
         second = MutableStateFlow(DefaultRenderState.value)
     }
 
@@ -219,7 +222,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         var lastScrTimeUs = C.TIME_UNSET
         while (packetBuffer.bytesLeft() >= 4) {
             // 0x1BA: pack start code
-            if (X1.b_2.K(packetBuffer.position, packetBuffer.data) != 442) {
+            if (X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data) != 442) {
                 packetBuffer.skipBytes(1)
                 continue
             }
@@ -272,7 +275,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                     return@skipPack
                 }
                 // 0x1BB: system header start code
-                if (X1.b_2.K(packetBuffer.position, packetBuffer.data) == 443) {
+                if (X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data) == 443) {
                     packetBuffer.skipBytes(4)
                     val headerLength = packetBuffer.readUnsignedShort()
                     if (packetBuffer.bytesLeft() < headerLength) {
@@ -283,7 +286,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 }
                 // Skip PES packets until the next pack, the program end code or a non start code.
                 while (packetBuffer.bytesLeft() >= 4) {
-                    val startCode = X1.b_2.K(packetBuffer.position, packetBuffer.data)
+                    val startCode = X1.b_2.peekIntAtPosition(packetBuffer.position, packetBuffer.data)
                     // The scan stops at a new pack, at the program end code, or at bytes that do
                     // not start with the 00 00 01 prefix.
                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
@@ -399,14 +402,14 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         (first as SparseIntArray).clear()
     }
 
-    fun markState(state: W5.b_2) {
-        (first as MutableLiveData<W5.b_2>).postValue(state)
-        if (state is androidx.work.v_2) {
+    fun markState(state: Operation.State) {
+        (first as MutableLiveData<Operation.State>).postValue(state)
+        if (state is Operation.State.SUCCESS) {
             (second as p3.j_2<Any?>).i(state)
             return
         }
-        if (state is androidx.work.t_2) {
-            (second as p3.j_2<Any?>).j(state.d)
+        if (state is Operation.State.FAILURE) {
+            (second as p3.j_2<Any?>).j(state.throwable)
         }
     }
 

@@ -11,7 +11,7 @@ import cn.thinkingdata.remoteconfig.TDRemoteConfigSettings;
 import cn.thinkingdata.remoteconfig.core.TemplateConfig;
 import cn.thinkingdata.remoteconfig.model.FetchResponse;
 
-import handlers.AdCloseHandler;
+import handlers.JsonObjects;
 
 import holders.ValueBundle;
 
@@ -53,14 +53,14 @@ public class ConfigUtils {
             }
             request.put("#account_id", bundle.loginId);
             request.put("#distinct_id", bundle.distinctId);
-            request.put("#client_user_id", bundle.value);
+            request.put("#client_user_id", bundle.clientUserId);
             params.put("appId", appId);
             if (config != null) {
                 config.loadLocal();
                 synchronized (config.lock) {
                     JSONObject custom = ((TDRemoteConfigSettings) config.settings).getCustomFetchParams();
                     if (custom != null) {
-                        AdCloseHandler.copyInto(custom, request);
+                        JsonObjects.copyInto(custom, request);
                     }
                     params.put("last_fetch_time", config.lastFetchTime);
                 }
