@@ -4,17 +4,17 @@ import process.AdProcessHolder;
 
 /** The event sink and show callback of one ad; events go to the process callback its wrapper holds. */
 public class AdEventListener implements AdEventSink, AdShowCallback {
-    public final Object wrapper;
+    public final AdProcessHolder wrapper;
 
     public AdEventListener(AdProcessHolder wrapper) {
         this.wrapper = wrapper;
     }
 
     public void clicked() {
-        ((AdProcessHolder) wrapper).callback.processClicked();
+        wrapper.callback.processClicked();
     }
 
     public void impressed() {
-        ((AdProcessHolder) wrapper).callback.processShown();
+        wrapper.callback.processShown();
     }
 }
