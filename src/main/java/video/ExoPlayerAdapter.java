@@ -16,13 +16,13 @@ public final class ExoPlayerAdapter {
         void onOutputConfigChanged(OutputConfig config);
     }
 
-    /** Posts the events to the listener on c, the listener's handler; without a handler there is no listener. */
+    /** Posts the events to the listener on the listener's handler; without a handler there is no listener. */
     public static final class EventDispatcher {
-        public final Handler c;
+        public final Handler handler;
         public final Listener listener;
 
         public EventDispatcher(Handler handler, Listener listener) {
-            this.c = handler;
+            this.handler = handler;
             this.listener = listener;
         }
     }

@@ -9,7 +9,6 @@ import android.media.metrics.PlaybackErrorEvent
 import android.media.metrics.PlaybackStateEvent
 import android.media.metrics.TrackChangeEvent
 import android.net.Uri
-import android.os.Handler
 import android.text.TextUtils
 import callback.StatusCallback
 import cn.thinkingdata.strategy.core.result.a_2
@@ -164,7 +163,7 @@ class DispatchRunnable : Runnable {
                 val outputConfig = payload as OutputConfig
                 val eventDispatcher = ((target as w0_2).c as ExoPlayerAdapter).eventDispatcher
                 // Without a handler the output config is dropped silently.
-                val handler = eventDispatcher.c as Handler?
+                val handler = eventDispatcher.handler
                 handler?.post(HandlerTask(eventDispatcher, outputConfig, 9))
             }
 
