@@ -25,7 +25,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver
             // Listeners are read while the map's lock is held. Every broadcast notifies every
             // listener, even when the screen state has not changed.
             for (final ScreenListener listener : (Collection<ScreenListener>) listeners.values()) {
-                listener.vastView.M();
+                listener.vastView.onScreenStateChanged();
             }
         }
     }
