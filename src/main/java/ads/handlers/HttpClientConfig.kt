@@ -13,7 +13,7 @@ class HttpClientConfig {
   val engineBlock: TaskOwner = TaskOwner(2)
 
   init {
-    StateConstants.value
+    StateConstants.IS_DEVELOPMENT_MODE
   }
 
   var validateResponse: Boolean = true
