@@ -1,13 +1,13 @@
 package update;
 
 /**
- * State of the update flow last started: status is its type, 0 flexible (the flow whose decline is remembered) or
+ * State of the update flow last started: its update type, 0 flexible (the flow whose decline is remembered) or
  * 1 immediate.
  */
 public class UpdateInfo {
-    public int status;
+    public int updateType;
 
-    public UpdateInfo(int status) {
-        this.status = status;
+    public UpdateInfo(int updateType) {
+        this.updateType = updateType;
     }
 }

@@ -101,7 +101,7 @@ public class ZalnoRenGooglePlayCoreMgr extends AdapterBase implements EventSubsc
         if (updateInfo != null) {
             ZalnoRenDebug.LogD("love_google_play_core", "Update flow failed! Result code: " + resultCode);
             if (resultCode != Activity.RESULT_OK) {
-                if (updateInfo.status == 0) {
+                if (updateInfo.updateType == 0) {
                     SharedPreferences preferences = CommonUtils.getPreferences();
                     String name = AnalyticsKeys.updateFlowKey;
                     if (preferences != null) {
