@@ -1,17 +1,18 @@
 package mediautil;
 
+import androidx.media3.common.C;
+
 /**
  * Turns 90 kHz MPEG-TS timestamps into microseconds offset so that the first sample lands on firstSampleTimestampUs
  * (media3 TimestampAdjuster). Timestamps that wrap past 33 bits are unwrapped against the last one seen.
  */
 public final class TimestampAdjuster {
-    private static final long TIME_UNSET = -9223372036854775807L;
     // 2^33, the period of a 33-bit PTS
     private static final long MAX_PTS_PLUS_ONE = 0x200000000L;
 
     public final long firstSampleTimestampUs;
-    public long timestampOffsetUs = TIME_UNSET;
-    private long lastUnadjustedTimestampUs = TIME_UNSET;
+    public long timestampOffsetUs = C.TIME_UNSET;
+    private long lastUnadjustedTimestampUs = C.TIME_UNSET;
 
     public TimestampAdjuster(long firstSampleTimestampUs) {
         this.firstSampleTimestampUs = firstSampleTimestampUs;
@@ -20,11 +21,11 @@ public final class TimestampAdjuster {
     /**
      * Adjusts a sample time in microseconds; the first call fixes the offset.
      */
-    public synchronized long init(long timeUs) {
-        if (timeUs == TIME_UNSET) {
-            return TIME_UNSET;
+    public synchronized long adjustSampleTimestamp(long timeUs) {
+        if (timeUs == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
-        if (timestampOffsetUs == TIME_UNSET) {
+        if (timestampOffsetUs == C.TIME_UNSET) {
             timestampOffsetUs = firstSampleTimestampUs - timeUs;
             notifyAll();
         }
@@ -33,10 +34,10 @@ public final class TimestampAdjuster {
     }
 
     public synchronized long adjustTsTimestamp(long pts90k) {
-        if (pts90k == TIME_UNSET) {
-            return TIME_UNSET;
+        if (pts90k == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
-        if (lastUnadjustedTimestampUs != TIME_UNSET) {
+        if (lastUnadjustedTimestampUs != C.TIME_UNSET) {
             // Picks the wrap count that puts the timestamp closest to the last one.
             long lastPts = lastUnadjustedTimestampUs * 90000 / 1000000;
             long closestWrapCount = (lastPts + MAX_PTS_PLUS_ONE / 2) / MAX_PTS_PLUS_ONE;
@@ -44,6 +45,6 @@ public final class TimestampAdjuster {
             long ptsWrapAbove = pts90k + MAX_PTS_PLUS_ONE * closestWrapCount;
             pts90k = Math.abs(ptsWrapBelow - lastPts) < Math.abs(ptsWrapAbove - lastPts) ? ptsWrapBelow : ptsWrapAbove;
         }
-        return init(pts90k * 1000000 / 90000);
+        return adjustSampleTimestamp(pts90k * 1000000 / 90000);
     }
 }

@@ -49,7 +49,7 @@ public final class SpliceInfoDecoder extends H_2 {
         if (!adjusterMatches) {
             TimestampAdjuster timestampAdjuster = new TimestampAdjuster(inputBuffer.positionUs);
             this.timestampAdjuster = timestampAdjuster;
-            timestampAdjuster.init(inputBuffer.positionUs - inputBuffer.timeUs);
+            timestampAdjuster.adjustSampleTimestamp(inputBuffer.positionUs - inputBuffer.timeUs);
         }
         // Reads from array index 0 up to limit, and the buffer's position and arrayOffset are not
         // applied. array() throws for a buffer with no accessible backing array.
