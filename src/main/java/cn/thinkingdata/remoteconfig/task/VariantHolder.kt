@@ -89,7 +89,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
             }
             10 -> {
                 first = MutableLiveData<W5.b_2>()
-                second = p3.j_2<Any?>()
+                second = androidx.concurrent.futures.ResolvableFuture.create<Any?>()
                 // This must come after first and second are assigned, because markState casts both
                 // of them.
                 markState(w_2.Y8)
@@ -404,11 +404,11 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
     fun markState(state: W5.b_2) {
         (first as MutableLiveData<W5.b_2>).postValue(state)
         if (state is androidx.work.v_2) {
-            (second as p3.j_2<Any?>).i(state)
+            (second as androidx.concurrent.futures.ResolvableFuture<Any?>).set(state)
             return
         }
         if (state is androidx.work.t_2) {
-            (second as p3.j_2<Any?>).j(state.d)
+            (second as androidx.concurrent.futures.ResolvableFuture<Any?>).setException(state.d)
         }
     }
 
