@@ -50,7 +50,7 @@ public final class ServiceLocator {
         return locator.ServiceLocator.getAnalyticsDispatcher();
     }
 
-    public static ZalnoRenConfigService getApplication() {
+    public static ZalnoRenConfigService getConfig() {
         return locator.ServiceLocator.getConfig();
     }
 

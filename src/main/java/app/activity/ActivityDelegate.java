@@ -211,7 +211,7 @@ public final class ActivityDelegate extends VersionedAdapterBase {
             handler.postDelayed(backgroundTask, 1500L);
         }
         ServiceLocator.getMediaRendererFactory().send(6100, 3000L);
-        String manifestString = ServiceLocator.getApplication().getOtherString("lib_ad_int_place_id");
+        String manifestString = ServiceLocator.getConfig().getOtherString("lib_ad_int_place_id");
         // Any non-empty value sets interstitialDisabled, which lets the resume check request the interstitial.
         if (!StringUtils.isNullOrEmpty(manifestString)) {
             this.interstitialDisabled = true;
