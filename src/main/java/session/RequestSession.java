@@ -7,7 +7,7 @@ import storage.Store;
 
 /** The ad SDK's session: its store and the worker thread its requests run on. */
 public class RequestSession {
-    public final Object store = new Store();
+    public final Store store = new Store();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public void post(Runnable task) {
