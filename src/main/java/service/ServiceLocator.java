@@ -66,10 +66,6 @@ public final class ServiceLocator {
         return locator.ServiceLocator.getDelegate();
     }
 
-    public static ActivityDelegate getAdManager() {
-        return locator.ServiceLocator.getDelegate();
-    }
-
     public static ZalnoRenAdapterManager getAdapterManager() {
         return locator.ServiceLocator.getInstance();
     }

@@ -44,8 +44,8 @@ public class ZalnoRenApplicationBase extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The ad manager gets the application before any other setup.
-        ServiceLocator.getAdManager().application = this;
+        // The activity delegate gets the application before any other setup.
+        ServiceLocator.getActivityDelegate().application = this;
 
         EventCounterStore es = ServiceLocator.getEventCounterStore();
         // Without a config this whole block is skipped, so debug and filterTrack keep their
