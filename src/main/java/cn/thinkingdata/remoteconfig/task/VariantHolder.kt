@@ -92,7 +92,7 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
             }
             10 -> {
                 first = MutableLiveData<Operation.State>()
-                second = p3.j_2<Any?>()
+                second = androidx.concurrent.futures.ResolvableFuture.create<Any?>()
                 // This must come after first and second are assigned, because markState casts both
                 // of them.
                 markState(Operation.IN_PROGRESS)
@@ -405,11 +405,11 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
     fun markState(state: Operation.State) {
         (first as MutableLiveData<Operation.State>).postValue(state)
         if (state is Operation.State.SUCCESS) {
-            (second as p3.j_2<Any?>).i(state)
+            (second as androidx.concurrent.futures.ResolvableFuture<Any?>).set(state)
             return
         }
         if (state is Operation.State.FAILURE) {
-            (second as p3.j_2<Any?>).j(state.throwable)
+            (second as androidx.concurrent.futures.ResolvableFuture<Any?>).setException(state.throwable)
         }
     }
 
