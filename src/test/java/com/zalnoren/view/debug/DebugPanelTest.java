@@ -48,7 +48,7 @@ public class DebugPanelTest {
         ZalnoRenApplovinMaxMgr.Init();
         idle();
         delegate = ServiceLocator.getDelegate();
-        View button = activity.findViewById(2131362852);
+        View button = activity.findViewById(R.id.debug_button);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -86,7 +86,7 @@ public class DebugPanelTest {
 
     @Test
     public void theLogWindowShowsLogToastLinesAndADragMovesIt() {
-        ZalnoRenDraggableLogView log = (ZalnoRenDraggableLogView) activity.findViewById(2131362539);
+        ZalnoRenDraggableLogView log = (ZalnoRenDraggableLogView) activity.findViewById(R.id.log_view);
         ZalnoRenDebug.LogToast("love_ad", "shown ", "banner");
         idle();
         assertEquals("love_ad=shown banner\n\n", log.logText.getText().toString());

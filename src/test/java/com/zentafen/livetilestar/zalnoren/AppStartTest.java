@@ -37,8 +37,8 @@ public class AppStartTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.unityPlayer.isShown());
-        assertNotNull(activity.findViewById(2131362271));
-        assertEquals(View.GONE, activity.findViewById(2131362271).getVisibility());
+        assertNotNull(activity.findViewById(R.id.splash_image));
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_image).getVisibility());
         assertEquals("google", FirebaseAnalytics.instance.userProperties.get("Channel"));
         assertEquals("prinora-app", TDAnalytics.config.appId);
         assertEquals("prinora-app", TDApp.settings.appId);

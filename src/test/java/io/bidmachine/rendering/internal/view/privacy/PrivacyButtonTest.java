@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.zentafen.livetilestar.zalnoren.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +39,7 @@ public class PrivacyButtonTest {
         Bitmap drawn = Bitmap.createBitmap(72, 48, Bitmap.Config.ARGB_8888);
         icon.setBounds(0, 0, 72, 48);
         icon.draw(new Canvas(drawn));
-        assertEquals(app.getColor(0x7f06003a), drawn.getPixel(36, 24));
+        assertEquals(app.getColor(R.color.privacy_icon_tint), drawn.getPixel(36, 24));
 
         button.setActionIcon(null);
         assertNull(button.getCompoundDrawables()[2]);
