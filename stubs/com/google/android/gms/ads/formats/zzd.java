@@ -4,5 +4,5 @@ package com.google.android.gms.ads.formats;
 import com.google.android.gms.internal.ads.zzbmk;
 
 public interface zzd {
-    void zzc(zzbmk ad, String s);
+    void zzc(zzbmk ad, String assetName);
 }

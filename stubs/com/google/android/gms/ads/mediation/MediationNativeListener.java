@@ -20,5 +20,5 @@ public interface MediationNativeListener {
 
     void zzc(AbstractAdViewAdapter adapter, zzbmk ad);
 
-    void zzd(AbstractAdViewAdapter adapter, zzbmk ad, String s);
+    void zzd(AbstractAdViewAdapter adapter, zzbmk ad, String assetName);
 }
