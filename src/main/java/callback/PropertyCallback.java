@@ -8,7 +8,7 @@ import cn.thinkingdata.analytics.TDAnalytics;
 
 import com.zalnoren.util.debug.ZalnoRenDebug;
 
-import handlers.JsonObjects;
+import handlers.AdCloseHandler;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class PropertyCallback implements TDAnalytics.TDDynamicSuperPropert
                 JSONObject common = ((ThinkingDataReporter) target).commonProperties;
                 JSONObject properties = new JSONObject();
                 try {
-                    JsonObjects.copyInto(common, properties);
+                    AdCloseHandler.copyInto(common, properties);
                     if (GlobalParams.params != null) {
                         for (Map.Entry<String, Object> entry : GlobalParams.params.entrySet()) {
                             properties.put(entry.getKey(), entry.getValue());

@@ -16,7 +16,7 @@ import app.update.UpdateRequestTask;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.install.InstallException;
 
-import common.PlayCoreLogger;
+import common.AdRenderState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class ServiceConnector {
     public final Object lock = new Object();
     public final List<TaskCompletionSource> pendingSources = new ArrayList<>();
     public final AtomicInteger bindCount = new AtomicInteger();
-    public final PlayCoreLogger logger;
+    public final AdRenderState logger;
     public final Context context;
     public final Intent serviceIntent;
     public final String name;
@@ -56,7 +56,7 @@ public final class ServiceConnector {
         }
     };
 
-    public ServiceConnector(Context context, PlayCoreLogger logger, String name, Intent serviceIntent) {
+    public ServiceConnector(Context context, AdRenderState logger, String name, Intent serviceIntent) {
         this.context = context;
         this.logger = logger;
         this.name = name;

@@ -18,7 +18,7 @@ import cn.thinkingdata.remoteconfig.user.ClientUserManager;
 
 import common.ViewRef;
 
-import handlers.JsonObjects;
+import handlers.AdCloseHandler;
 
 import logging.Logger;
 
@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
                         if (selector == 24) {
                             settings.getCustomFetchParams().remove((String) arg);
                         } else if (arg != null) {
-                            JsonObjects.copyInto((JSONObject) arg, settings.getCustomFetchParams());
+                            AdCloseHandler.copyInto((JSONObject) arg, settings.getCustomFetchParams());
                         }
                     }
                     break;
@@ -84,7 +84,7 @@ public final class DispatchTask implements Runnable {
                         holder.loadClientValues();
                         JSONObject values = (JSONObject) holder.getFirst();
                         if (selector == 26) {
-                            JsonObjects.copyInto((JSONObject) arg, values);
+                            AdCloseHandler.copyInto((JSONObject) arg, values);
                         } else {
                             values.remove((String) arg);
                         }

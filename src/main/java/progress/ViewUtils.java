@@ -2,12 +2,12 @@ package progress;
 
 import android.view.ViewGroup;
 
-import codec.ViewParents;
+import codec.Codec;
 
 /** View helper of the MRAID view. */
 public final class ViewUtils {
     /** Detaches the view from its parent, if it has one. */
     public static void detach(ViewGroup view) {
-        ViewParents.removeFromParent(view);
+        Codec.removeFromParent(view);
     }
 }

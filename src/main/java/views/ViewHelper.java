@@ -2,12 +2,12 @@ package views;
 
 import android.view.View;
 
-import codec.ViewParents;
+import codec.Codec;
 
 /** View helpers. */
 public final class ViewHelper {
     // Does nothing for a view without a ViewGroup parent.
     public static void removeFromParent(View view) {
-        ViewParents.removeFromParent(view);
+        Codec.removeFromParent(view);
     }
 }

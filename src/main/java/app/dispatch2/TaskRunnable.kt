@@ -30,7 +30,7 @@ import com.google.androidgamesdk.ChoreographerCallback
 import com.iab.omid.library.appodeal.Omid
 import com.iab.omid.library.appodeal.adsession.Partner
 import com.zalnoren.applovin.core.ZalnoRenApplovinMaxMgr
-import codec.ViewParents
+import codec.Codec
 import service.ServiceHolder
 import ignite.IgniteConnection
 import util.DebugLog
@@ -129,7 +129,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     } catch (e: Throwable) {
                     }
                     try {
-                        ViewParents.removeFromParent(webView)
+                        Codec.removeFromParent(webView)
                         mraidAdView.addView(webView, -1)
                     } catch (e: Throwable) {
                     }

@@ -1,6 +1,6 @@
 package app.update;
 
-import common.PlayCoreLogger;
+import common.AdRenderState;
 
 import ipc.BinderStub;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class AppUpdateCallbackStub extends BinderStub {
     public final AppUpdateService outerManager;
-    public final PlayCoreLogger logger;
+    public final AdRenderState logger;
     public final AppUpdateService manager;
     public final TaskCompletionSource completionSource;
 
@@ -24,7 +24,7 @@ public final class AppUpdateCallbackStub extends BinderStub {
      */
     public AppUpdateCallbackStub(AppUpdateService service, TaskCompletionSource taskCompletionSource, String packageName) {
         super(0);
-        PlayCoreLogger adRenderState = new PlayCoreLogger("OnRequestInstallCallback");
+        AdRenderState adRenderState = new AdRenderState("OnRequestInstallCallback");
         this.outerManager = service;
         this.manager = service;
         attachInterface(this, "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");

@@ -1,6 +1,6 @@
 package app.update;
 
-import common.PlayCoreLogger;
+import common.AdRenderState;
 
 import ipc.ServiceConnector;
 
@@ -42,7 +42,7 @@ public final class AppUpdateManager {
 
     public final Task requestUpdateInfo() {
         String packageName = this.context.getPackageName();
-        PlayCoreLogger adRenderState = AppUpdateService.logger;
+        AdRenderState adRenderState = AppUpdateService.logger;
         AppUpdateService service = this.updateService;
         ServiceConnector connector = service.connector;
         // With a connector, the request is posted to the connector's handler, and the returned
@@ -58,7 +58,7 @@ public final class AppUpdateManager {
         // logged only if the PlayCore tag is enabled at error level (6).
         Object[] args = {-9};
         if (Log.isLoggable("PlayCore", 6)) {
-            Log.e("PlayCore", PlayCoreLogger.format(adRenderState.tag, "onError(%d)", args));
+            Log.e("PlayCore", AdRenderState.format(adRenderState.tag, "onError(%d)", args));
         }
         return Tasks.forException(new com.google.android.play.core.install.InstallException(-9));
     }

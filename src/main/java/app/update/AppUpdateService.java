@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import common.PlayCoreLogger;
+import common.AdRenderState;
 
 import ipc.ServiceConnector;
 
@@ -13,7 +13,7 @@ import ipc.ServiceConnector;
  * The Play Core client of the store's in-app update service for this app's package.
  */
 public final class AppUpdateService {
-    public static final PlayCoreLogger logger = new PlayCoreLogger("AppUpdateService");
+    public static final AdRenderState logger = new AdRenderState("AppUpdateService");
     public final ServiceConnector connector;
     public final String packageName;
     public final Context context;

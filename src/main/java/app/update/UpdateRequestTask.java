@@ -1,6 +1,6 @@
 package app.update;
 
-import common.PlayCoreLogger;
+import common.AdRenderState;
 
 import ipc.ServiceConnector;
 import ipc.ServiceTask;
@@ -59,9 +59,9 @@ public final class UpdateRequestTask extends ServiceTask {
                         new AppUpdateCallbackStub(service, taskCompletionSource, packageName));
                 return;
             } catch (RemoteException e) {
-                PlayCoreLogger adRenderState = AppUpdateService.logger;
+                AdRenderState adRenderState = AppUpdateService.logger;
                 if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", PlayCoreLogger.format(adRenderState.tag, "requestUpdateInfo(%s)", new Object[]{packageName}), e);
+                    Log.e("PlayCore", AdRenderState.format(adRenderState.tag, "requestUpdateInfo(%s)", new Object[]{packageName}), e);
                 }
                 taskCompletionSource.trySetException(new RuntimeException(e));
                 return;

@@ -16,7 +16,7 @@ import cn.thinkingdata.remoteconfig.task.VariantHolder;
 import cn.thinkingdata.remoteconfig.task.a_2;
 import cn.thinkingdata.remoteconfig.utils.ConfigUtils;
 
-import handlers.JsonObjects;
+import handlers.AdCloseHandler;
 
 import logging.Logger;
 
@@ -113,7 +113,7 @@ public class TDRemoteConfig {
          holder.loadClientValues();
          params = new JSONObject();
          try {
-            JsonObjects.copyInto((JSONObject) holder.getFirst(), params);
+            AdCloseHandler.copyInto((JSONObject) holder.getFirst(), params);
          } catch (JSONException e) {
             e.printStackTrace();
          }
@@ -157,9 +157,9 @@ public class TDRemoteConfig {
                      useValues = config.expireTime != 0L && !expired;
                   }
                   if (useValues) {
-                     JsonObjects.copyInto(config.remoteValues, values);
+                     AdCloseHandler.copyInto(config.remoteValues, values);
                   }
-                  JsonObjects.copyInto(config.defaults, defaults);
+                  AdCloseHandler.copyInto(config.defaults, defaults);
                }
             } catch (Exception e) {
                e.printStackTrace();

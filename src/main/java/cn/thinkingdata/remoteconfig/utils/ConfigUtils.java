@@ -11,7 +11,7 @@ import cn.thinkingdata.remoteconfig.TDRemoteConfigSettings;
 import cn.thinkingdata.remoteconfig.core.TemplateConfig;
 import cn.thinkingdata.remoteconfig.model.FetchResponse;
 
-import handlers.JsonObjects;
+import handlers.AdCloseHandler;
 
 import holders.ValueBundle;
 
@@ -60,7 +60,7 @@ public class ConfigUtils {
                 synchronized (config.lock) {
                     JSONObject custom = ((TDRemoteConfigSettings) config.settings).getCustomFetchParams();
                     if (custom != null) {
-                        JsonObjects.copyInto(custom, request);
+                        AdCloseHandler.copyInto(custom, request);
                     }
                     params.put("last_fetch_time", config.lastFetchTime);
                 }

@@ -38,7 +38,7 @@ import com.vungle.ads.internal.util.ImageLoader;
 
 import data.EventData;
 
-import db.LongPreferences;
+import db.Codec;
 
 import dispatch.PlaybackInfoUpdate;
 
@@ -496,10 +496,10 @@ public final class a_2 implements Runnable {
                         // later runs reuse it.
                         if (bidMachine.z == 0L) {
                             SharedPreferences preferences = WebViewBinder.getPreferences(context);
-                            long firstLaunchMs = LongPreferences.readLong(preferences, "first_app_launch_ms", 0L);
+                            long firstLaunchMs = Codec.readLong(preferences, "first_app_launch_ms", 0L);
                             if (firstLaunchMs == 0L) {
                                 firstLaunchMs = System.currentTimeMillis();
-                                LongPreferences.writeLong(preferences, "first_app_launch_ms", firstLaunchMs);
+                                Codec.writeLong(preferences, "first_app_launch_ms", firstLaunchMs);
                             }
                             bidMachine.z = firstLaunchMs;
                         }

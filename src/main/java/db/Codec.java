@@ -3,8 +3,8 @@ package db;
 import android.content.SharedPreferences;
 
 /** Long values kept in preferences. */
-public final class LongPreferences {
-    private LongPreferences() {
+public final class Codec {
+    private Codec() {
     }
 
     public static long readLong(SharedPreferences preferences, String key, long defaultValue) {

@@ -7,10 +7,10 @@ import java.util.Locale;
 /**
  * A tagged logger of the Play Core client.
  */
-public final class PlayCoreLogger {
+public final class AdRenderState {
     public final String tag;
 
-    public PlayCoreLogger(String tag) {
+    public AdRenderState(String tag) {
         this.tag = "UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] " + tag;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /** View helper of the ad SDK. */
-public final class ViewParents {
+public final class Codec {
     /** Detaches the view from its parent, if it has one. */
     public static void removeFromParent(View view) {
         ViewParent parent = view.getParent();
