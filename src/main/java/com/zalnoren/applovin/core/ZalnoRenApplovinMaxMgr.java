@@ -120,9 +120,9 @@ public class ZalnoRenApplovinMaxMgr extends ZalnoRenAdBase {
         if (consentInfo != null && consentInfo.canRequestAds) {
             AppLovinPrivacySettings.setHasUserConsent(true);
             AppLovinPrivacySettings.setDoNotSell(false);
-            setColumbusConsent(true, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.adLogKey));
+            setColumbusConsent(true, ZalnoRenDebug.IsDebugLogEnabled(ZalnoRenDebug.adLogKey));
         } else {
-            setColumbusConsent(false, ZalnoRenDebug.IsDebug1(ZalnoRenDebug.adLogKey));
+            setColumbusConsent(false, ZalnoRenDebug.IsDebugLogEnabled(ZalnoRenDebug.adLogKey));
         }
 
         ZalnoRenAdAnalytics.AnaInit();

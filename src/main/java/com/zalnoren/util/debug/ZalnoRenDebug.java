@@ -40,7 +40,7 @@ public class ZalnoRenDebug
 
     static
     {
-        // These property names are read once at class load. IsDebug2 looks each one up with
+        // These property names are read once at class load. IsLogEnabled looks each one up with
         // getprop, and an empty name is always off.
         adLogKey = ServiceLocator.getConfig().getOtherString("LogcatAd");
         dataLogKey = ServiceLocator.getConfig().getOtherString("LogcatData");
@@ -74,20 +74,20 @@ public class ZalnoRenDebug
      * Unlike IsDebug, this ignores the settings flag: without SetDebug(true) the property is never
      * consulted.
      */
-    public static boolean IsDebug1(String key)
+    public static boolean IsDebugLogEnabled(String key)
     {
         if (!debugEnabled)
         {
             return false;
         }
-        return IsDebug2(key);
+        return IsLogEnabled(key);
     }
 
     // Cached result per property key: 1 enabled, 2 disabled.
     public static final HashMap cache = new HashMap();
 
     // Synchronized: threads check flags at the same time, and each key's property is read once.
-    public static synchronized boolean IsDebug2(String key)
+    public static synchronized boolean IsLogEnabled(String key)
     {
         if (!StringUtils.isEmpty(key))
         {
@@ -167,27 +167,27 @@ public class ZalnoRenDebug
      */
     public static boolean IsAdLog()
     {
-        return IsDebug2(adLogKey);
+        return IsLogEnabled(adLogKey);
     }
 
     public static boolean IsLogcatData()
     {
-        return IsDebug2(dataLogKey);
+        return IsLogEnabled(dataLogKey);
     }
 
     public static boolean IsCMP()
     {
-        return IsDebug2(cmpLogKey);
+        return IsLogEnabled(cmpLogKey);
     }
 
     public static boolean IsLogcat()
     {
-        return IsDebug2(showLogKey);
+        return IsLogEnabled(showLogKey);
     }
 
     public static boolean IsLogcatPool()
     {
-        return IsDebug2(poolLogKey);
+        return IsLogEnabled(poolLogKey);
     }
 
 
