@@ -718,20 +718,20 @@ public class ZalnoRenAdManager {
      * that order. With mStage 5, every STAGE token becomes "5".
      */
     public String GetEvaluator(String expression, ZalnoRenAdParam adparam) {
-        String exp1 = AnalyticsKeys.GAME_COUNT;
-        if (expression.contains(exp1)) {
-            int exp1Value = getParamByKey(exp1, adparam);
-            expression = expression.replace(exp1, String.valueOf(exp1Value));
+        String gameCountKey = AnalyticsKeys.GAME_COUNT;
+        if (expression.contains(gameCountKey)) {
+            int gameCount = getParamByKey(gameCountKey, adparam);
+            expression = expression.replace(gameCountKey, String.valueOf(gameCount));
         }
-        String exp2 = AnalyticsKeys.ROUND_COUNT;
-        if (expression.contains(exp2)) {
-            int exp2Value = getParamByKey(exp2, adparam);
-            expression = expression.replace(exp2, String.valueOf(exp2Value));
+        String roundCountKey = AnalyticsKeys.ROUND_COUNT;
+        if (expression.contains(roundCountKey)) {
+            int roundCount = getParamByKey(roundCountKey, adparam);
+            expression = expression.replace(roundCountKey, String.valueOf(roundCount));
         }
-        String exp3 = AnalyticsKeys.STAGE;
-        if (expression.contains(exp3)) {
-            int exp3Value = getParamByKey(exp3, adparam);
-            expression = expression.replace(exp3, String.valueOf(exp3Value));
+        String stageKey = AnalyticsKeys.STAGE;
+        if (expression.contains(stageKey)) {
+            int stage = getParamByKey(stageKey, adparam);
+            expression = expression.replace(stageKey, String.valueOf(stage));
         }
 
         return expression;
