@@ -322,7 +322,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
     /**
      * 发送广告消息
      */
-    public void sendMessageDelayed(Bundle aBundle, int aType, long aDealy) {
+    public void sendMessageDelayed(Bundle aBundle, int aType, long aDelay) {
         if (aBundle != null) {
             Message aMsg = Message.obtain();
             String aActionName = aBundle.getString(AnalyticsKeys.ACTION_NAME);
@@ -336,14 +336,14 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
                 // With no handler the message is not sent, and the bundle is not returned to the
                 // pool.
                 if (handler != null)
-                    handler.sendMessageDelayed(aMsg, aDealy);
+                    handler.sendMessageDelayed(aMsg, aDelay);
             }else {
                 ZalnoRenDebug.LogE("love_ad", new Exception("SendMessageDelayed actionName is null"));
             }
         }
     }
 
-    public void sendMessageDelayed(String aKey, String actionName, int aType, long aDealy) {
+    public void sendMessageDelayed(String aKey, String actionName, int aType, long aDelay) {
         //优先从对象池取Bundle
         Bundle aBundleData = null;
         Stack aPool = ObjectPool.bundles;
@@ -358,11 +358,11 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
         aBundleData.putString(AnalyticsKeys.AD_KEY, aKey);
         aBundleData.putString(AnalyticsKeys.ACTION_NAME, actionName);
         aBundleData.putInt("Type", aType);
-        sendMessageDelayed(aBundleData, aType, aDealy);
+        sendMessageDelayed(aBundleData, aType, aDelay);
     }
 
-    public void sendMessageDelayed(int aKey, long aDealy) {
-        ServiceLocator.messages().sendMessageDelayed(aKey, aDealy);
+    public void sendMessageDelayed(int aKey, long aDelay) {
+        ServiceLocator.messages().sendMessageDelayed(aKey, aDelay);
     }
 
     /** 移除指定超时消息重新请求*/
@@ -443,8 +443,8 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
                 ZalnoRenAdParamUnit aParamUnit = (ZalnoRenAdParamUnit) aJa.getObject(i, ZalnoRenAdParamUnit.class);
                 // Each ad class needs a public (Activity, ZalnoRenAdParamUnit, int) constructor.
                 // If it is missing, the loop stops, but objects already added stay in the map.
-                Constructor<T> aContructor = aClass.getConstructor(Activity.class, ZalnoRenAdParamUnit.class, int.class);
-                T aObj = aContructor.newInstance(getActivity(), aParamUnit, aType);
+                Constructor<T> aConstructor = aClass.getConstructor(Activity.class, ZalnoRenAdParamUnit.class, int.class);
+                T aObj = aConstructor.newInstance(getActivity(), aParamUnit, aType);
                 // Indices start at 1. The first entry for type 3 gets key "3_1".
                 aObj.SetIdx(i + 1);
                 aObj.AutoInit = aJo.getInteger(AnalyticsKeys.AUTO_INIT);
