@@ -23,7 +23,7 @@ import java.util.Set;
 public final class ZalnoRenAppDatabase_Impl extends ZalnoRenAppDatabase {
   public static final int RESERVED = 0;
 
-  public volatile LoveTotalDao recordDao;
+  public volatile LoveTotalDao adDao;
 
   public volatile SettingDao settingDao;
 
@@ -72,14 +72,14 @@ public final class ZalnoRenAppDatabase_Impl extends ZalnoRenAppDatabase {
    */
   @Override
   public final LoveTotalDao getAdDao() {
-    if (recordDao != null) {
-      return recordDao;
+    if (adDao != null) {
+      return adDao;
     } else {
       synchronized(this) {
-        if(recordDao == null) {
-          recordDao = new LoveTotalDao(this);
+        if(adDao == null) {
+          adDao = new LoveTotalDao(this);
         }
-        return recordDao;
+        return adDao;
       }
     }
   }
