@@ -604,53 +604,53 @@ public class ZalnoRenAdManager {
     }
 
     // 替换可替代的广告类型，根据后台配置决定展示的广告
-    public ZalnoRenAdParam checkCanReplaceAdType(ZalnoRenAdParam tCurAdparam) {
+    public ZalnoRenAdParam checkCanReplaceAdType(ZalnoRenAdParam adParam) {
 
         // Mutates and returns the same param. The type swaps only to the configured AdType of the
         // pair partner, and is reverted when the module says the new type cannot show. A request
         // for type 3 on a placement configured as 13 becomes 13, or goes back to 3.
         if (mRemoteConfigAdObjectHandlers.isEmpty()) {
-            return tCurAdparam;
+            return adParam;
         }
-        if (!getCanReplaceAdType(tCurAdparam.mType)) {
-            return tCurAdparam;
+        if (!getCanReplaceAdType(adParam.mType)) {
+            return adParam;
         }
 
-        if (mRemoteConfigAdObjectHandlers.containsKey(tCurAdparam.mCpPlaceId)) {
-            ZalnoRenAdObject adObject = mRemoteConfigAdObjectHandlers.get(tCurAdparam.mCpPlaceId);
-            if (adObject != null && adObject.mAdConfigData.AdType != tCurAdparam.mType) {
-                int oldType = tCurAdparam.mType;
-                if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Bottom &&
+        if (mRemoteConfigAdObjectHandlers.containsKey(adParam.mCpPlaceId)) {
+            ZalnoRenAdObject adObject = mRemoteConfigAdObjectHandlers.get(adParam.mCpPlaceId);
+            if (adObject != null && adObject.mAdConfigData.AdType != adParam.mType) {
+                int oldType = adParam.mType;
+                if (adParam.mType == ZalnoRenAdsType.AT_Banner_Bottom &&
                         adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native &&
+                    adParam.mType = adObject.mAdConfigData.AdType;
+                } else if (adParam.mType == ZalnoRenAdsType.AT_Banner_Native &&
                         adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Bottom) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Top &&
+                    adParam.mType = adObject.mAdConfigData.AdType;
+                } else if (adParam.mType == ZalnoRenAdsType.AT_Banner_Top &&
                         adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Native_Top) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Banner_Native_Top &&
+                    adParam.mType = adObject.mAdConfigData.AdType;
+                } else if (adParam.mType == ZalnoRenAdsType.AT_Banner_Native_Top &&
                             adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Banner_Top) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Interstitial &&
+                    adParam.mType = adObject.mAdConfigData.AdType;
+                } else if (adParam.mType == ZalnoRenAdsType.AT_Interstitial &&
                             adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Native_Int) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
-                } else if (tCurAdparam.mType == ZalnoRenAdsType.AT_Native_Int &&
+                    adParam.mType = adObject.mAdConfigData.AdType;
+                } else if (adParam.mType == ZalnoRenAdsType.AT_Native_Int &&
                             adObject.mAdConfigData.AdType == ZalnoRenAdsType.AT_Interstitial) {
-                    tCurAdparam.mType = adObject.mAdConfigData.AdType;
+                    adParam.mType = adObject.mAdConfigData.AdType;
                 }
 
-                if (oldType != tCurAdparam.mType) {
+                if (oldType != adParam.mType) {
                     // This check skips checkAdStatus, so the swap never changes isRemoteAd.
-                    boolean bCanShow = getCanShowAd(tCurAdparam);
+                    boolean bCanShow = getCanShowAd(adParam);
                     if (!bCanShow) {
-                        tCurAdparam.mType = oldType;
+                        adParam.mType = oldType;
                     }
 
                 }
             }
         }
-        return tCurAdparam;
+        return adParam;
 
     }
 
