@@ -768,88 +768,88 @@ public class ZalnoRenDebug
      * LogStr overloads return null when debugging is off, and buildMessage then skips that part,
      * so disabled logs skip the formatting work.
      */
-    public static String LogStr(Object key)
+    public static String LogStr(Object value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return com.alibaba.fastjson2.a_2.e(key);
+            return com.alibaba.fastjson2.a_2.e(value);
         }
         return null;
     }
 
-    public static String LogStr(JSONObject key)
+    public static String LogStr(JSONObject value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
 
-    public static String LogStr(Bundle key)
+    public static String LogStr(Bundle value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return String.valueOf(key);
+            return String.valueOf(value);
         }
         return null;
     }
 
 
-    public static String LogStr(ZalnoRenModelBase key)
+    public static String LogStr(ZalnoRenModelBase value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
 
-    public static String LogStr(long key)
+    public static String LogStr(long value)
     {
         if (IsDebug())
         {
-            return String.valueOf(key);
+            return String.valueOf(value);
         }
         return null;
     }
 
-    public static String LogStr(Long key)
+    public static String LogStr(Long value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return Long.toString(key);
+            return Long.toString(value);
         }
         return null;
     }
 
-    public static String LogStr(boolean key)
-    {
-        if (IsDebug())
-        {
-            return Boolean.toString(key);
-        }
-        return null;
-    }
-
-    public static String LogStr(int state)
+    public static String LogStr(boolean value)
     {
         if (IsDebug())
         {
-            return LayoutTreeHelper.concat(state, "");
+            return Boolean.toString(value);
+        }
+        return null;
+    }
+
+    public static String LogStr(int value)
+    {
+        if (IsDebug())
+        {
+            return LayoutTreeHelper.concat(value, "");
         }
 
         return null;
     }
 
     /**
-     * key must not be null while debugging is on, because it is dereferenced directly.
+     * value must not be null while debugging is on, because it is dereferenced directly.
      */
-    public static String LogToStr(Object key)
+    public static String LogToStr(Object value)
     {
         if (IsDebug())
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
