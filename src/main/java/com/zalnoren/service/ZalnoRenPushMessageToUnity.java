@@ -82,8 +82,7 @@ public class ZalnoRenPushMessageToUnity {
   }
 
   public static void PaymentDataList(ZalnoRenPayList data) {
-    final String jsonStr = a_2.d(data, new w_2[0]);
-    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.PAYMENT_DATA_LIST_METHOD, jsonStr);
+    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.PAYMENT_DATA_LIST_METHOD, a_2.d(data, new w_2[0]));
   }
 
   public static void FireBaseRemoteConfigData(ZalnoRenList<ZalnoRenFBCData> fbcDataList) {
@@ -97,12 +96,10 @@ public class ZalnoRenPushMessageToUnity {
   }
 
   public static void PaymentReturnData(ZalnoRenPayData data) {
-    final String jsonStr = a_2.d(data, new w_2[0]);
-    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.PAYMENT_RETURN_METHOD, jsonStr);
+    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.PAYMENT_RETURN_METHOD, a_2.d(data, new w_2[0]));
   }
   public static void RecheckReturnData(ZalnoRenPayData data) {
-    final String jsonStr = a_2.d(data, new w_2[0]);
-    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.RECHECK_RETURN_METHOD, jsonStr);
+    UnityPlayer.UnitySendMessage(platform, AnalyticsKeys.RECHECK_RETURN_METHOD, a_2.d(data, new w_2[0]));
   }
 
   /**
