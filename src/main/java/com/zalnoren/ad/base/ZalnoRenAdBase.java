@@ -440,7 +440,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
             // A missing PARAM_LIST throws inside the try, so no objects are created for this type.
             JSONArray aJa = aJo.getJSONArray(AnalyticsKeys.PARAM_LIST);
             for (int i = 0; i < aJa.size(); i++) {
-                ZalnoRenAdParamUnit aParamUnit = (ZalnoRenAdParamUnit) aJa.getObject(i, ZalnoRenAdParamUnit.class);
+                ZalnoRenAdParamUnit aParamUnit = aJa.getObject(i, ZalnoRenAdParamUnit.class);
                 // Each ad class needs a public (Activity, ZalnoRenAdParamUnit, int) constructor.
                 // If it is missing, the loop stops, but objects already added stay in the map.
                 Constructor<T> aConstructor = aClass.getConstructor(Activity.class, ZalnoRenAdParamUnit.class, int.class);
@@ -458,7 +458,7 @@ public class ZalnoRenAdBase extends ZalnoRenAdSimpleBase{
                 // Secondary params are matched by position. If that list is shorter, the later
                 // objects get no mAmazonParamAd.
                 if (aJo_value != null && aJa_other != null&&i<aJa_other.size()) {
-                    aObj.mAmazonParamAd= (ZalnoRenAdParamUnit) aJa_other.getObject(i, ZalnoRenAdParamUnit.class);
+                    aObj.mAmazonParamAd= aJa_other.getObject(i, ZalnoRenAdParamUnit.class);
                 }
                 ZalnoRenDebug.LogD(mTagName, "CreatorAd()=> ", ZalnoRenDebug.LogAdType(aObj.mType), ": value:",aParamUnit.Value, ": otherValue:",aParamUnit.OtherValue);
             }
