@@ -40,7 +40,7 @@ public class ZalnoRenDebug
 
     static
     {
-        // These property names are read once at class load. IsDebug2 looks each one up with
+        // These property names are read once at class load. IsLogEnabled looks each one up with
         // getprop, and an empty name is always off.
         adLogKey = ServiceLocator.getConfig().getOtherString("LogcatAd");
         dataLogKey = ServiceLocator.getConfig().getOtherString("LogcatData");
@@ -74,20 +74,20 @@ public class ZalnoRenDebug
      * Unlike IsDebug, this ignores the settings flag: without SetDebug(true) the property is never
      * consulted.
      */
-    public static boolean IsDebug1(String key)
+    public static boolean IsDebugLogEnabled(String key)
     {
         if (!debugEnabled)
         {
             return false;
         }
-        return IsDebug2(key);
+        return IsLogEnabled(key);
     }
 
     // Cached result per property key: 1 enabled, 2 disabled.
     public static final HashMap cache = new HashMap();
 
     // Synchronized: threads check flags at the same time, and each key's property is read once.
-    public static synchronized boolean IsDebug2(String key)
+    public static synchronized boolean IsLogEnabled(String key)
     {
         if (!StringUtils.isEmpty(key))
         {
@@ -167,27 +167,27 @@ public class ZalnoRenDebug
      */
     public static boolean IsAdLog()
     {
-        return IsDebug2(adLogKey);
+        return IsLogEnabled(adLogKey);
     }
 
     public static boolean IsLogcatData()
     {
-        return IsDebug2(dataLogKey);
+        return IsLogEnabled(dataLogKey);
     }
 
     public static boolean IsCMP()
     {
-        return IsDebug2(cmpLogKey);
+        return IsLogEnabled(cmpLogKey);
     }
 
     public static boolean IsLogcat()
     {
-        return IsDebug2(showLogKey);
+        return IsLogEnabled(showLogKey);
     }
 
     public static boolean IsLogcatPool()
     {
-        return IsDebug2(poolLogKey);
+        return IsLogEnabled(poolLogKey);
     }
 
 
@@ -768,88 +768,88 @@ public class ZalnoRenDebug
      * LogStr overloads return null when debugging is off, and buildMessage then skips that part,
      * so disabled logs skip the formatting work.
      */
-    public static String LogStr(Object key)
+    public static String LogStr(Object value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return com.alibaba.fastjson2.a_2.e(key);
+            return com.alibaba.fastjson2.a_2.e(value);
         }
         return null;
     }
 
-    public static String LogStr(JSONObject key)
+    public static String LogStr(JSONObject value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
 
-    public static String LogStr(Bundle key)
+    public static String LogStr(Bundle value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return String.valueOf(key);
+            return String.valueOf(value);
         }
         return null;
     }
 
 
-    public static String LogStr(ZalnoRenModelBase key)
+    public static String LogStr(ZalnoRenModelBase value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
 
-    public static String LogStr(long key)
+    public static String LogStr(long value)
     {
         if (IsDebug())
         {
-            return String.valueOf(key);
+            return String.valueOf(value);
         }
         return null;
     }
 
-    public static String LogStr(Long key)
+    public static String LogStr(Long value)
     {
-        if (IsDebug() && key != null)
+        if (IsDebug() && value != null)
         {
-            return Long.toString(key);
+            return Long.toString(value);
         }
         return null;
     }
 
-    public static String LogStr(boolean key)
-    {
-        if (IsDebug())
-        {
-            return Boolean.toString(key);
-        }
-        return null;
-    }
-
-    public static String LogStr(int state)
+    public static String LogStr(boolean value)
     {
         if (IsDebug())
         {
-            return LayoutTreeHelper.concat(state, "");
+            return Boolean.toString(value);
+        }
+        return null;
+    }
+
+    public static String LogStr(int value)
+    {
+        if (IsDebug())
+        {
+            return LayoutTreeHelper.concat(value, "");
         }
 
         return null;
     }
 
     /**
-     * key must not be null while debugging is on, because it is dereferenced directly.
+     * value must not be null while debugging is on, because it is dereferenced directly.
      */
-    public static String LogToStr(Object key)
+    public static String LogToStr(Object value)
     {
         if (IsDebug())
         {
-            return key.toString();
+            return value.toString();
         }
         return null;
     }
