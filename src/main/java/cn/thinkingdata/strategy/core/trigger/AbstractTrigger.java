@@ -38,7 +38,7 @@ public abstract class AbstractTrigger {
     public final ArrayList blackListNames;
     public final ArrayList relationProps;
 
-    public AbstractTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
+    public AbstractTrigger(StrategyTask strategyTask, JSONObject triggerJson, int triggerType, int triggerId) {
         this.triggerType = triggerType;
         this.eventNames = new ArrayList();
         this.eventKeys = new ArrayList();
@@ -53,14 +53,14 @@ public abstract class AbstractTrigger {
         double tzOffset = strategyTask.tzOffset;
         Period period = null;
         try {
-            String optString = jSONObject.optString("periodStart");
-            String optString2 = jSONObject.optString("periodEnd");
+            String periodStart = triggerJson.optString("periodStart");
+            String periodEnd = triggerJson.optString("periodEnd");
             PeriodConfig periodConfig = new PeriodConfig();
-            periodConfig.startDate = optString;
-            periodConfig.endDate = optString2;
+            periodConfig.startDate = periodStart;
+            periodConfig.endDate = periodEnd;
             periodConfig.tzOffset = tzOffset;
             periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
-            String periodSymbol = jSONObject.optString("periodTimeSymbol");
+            String periodSymbol = triggerJson.optString("periodTimeSymbol");
             P0_2 cycleConfig = new P0_2();
             cycleConfig.a = 1;
             // Map the period symbol to the kind of period the trigger is counted in
@@ -88,21 +88,21 @@ public abstract class AbstractTrigger {
             }
             if (periodKind == 0) {
                 // Only TS01 and TS03 read dayStartTime. TS03 and TS04 also read startDay.
-                String optString5 = jSONObject.optString("dayStartTime");
+                String dayStartTime = triggerJson.optString("dayStartTime");
                 cycleConfig.b = 1;
-                RuleParser.parseStartTime(optString5, cycleConfig);
+                RuleParser.parseStartTime(dayStartTime, cycleConfig);
                 period = new Period(periodConfig, cycleConfig);
             } else if (periodKind == 1) {
                 period = new Period(periodConfig, null, 3);
             } else if (periodKind == 2) {
-                String optString4 = jSONObject.optString("dayStartTime");
+                String dayStartTime = triggerJson.optString("dayStartTime");
                 cycleConfig.b = 2;
-                cycleConfig.e = jSONObject.optInt("startDay");
-                RuleParser.parseStartTime(optString4, cycleConfig);
+                cycleConfig.e = triggerJson.optInt("startDay");
+                RuleParser.parseStartTime(dayStartTime, cycleConfig);
                 period = new WeekPeriod(periodConfig, cycleConfig);
             } else if (periodKind == 3) {
                 cycleConfig.b = 3;
-                cycleConfig.e = jSONObject.optInt("startDay");
+                cycleConfig.e = triggerJson.optInt("startDay");
                 period = new MonthPeriod(periodConfig, cycleConfig);
             } else if (periodKind == 4) {
                 period = new Period(periodConfig, null, 0);
@@ -116,7 +116,7 @@ public abstract class AbstractTrigger {
         try {
             // This call is made from the constructor. A subclass override therefore runs before
             // the subclass's own field initializers, which run after super() returns.
-            this.parseEvents(jSONObject);
+            this.parseEvents(triggerJson);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -128,34 +128,34 @@ public abstract class AbstractTrigger {
      * eventNames and eventKeys stay index-aligned. Both are appended even when no analytics rule
      * is created, so a name can be listed without any rule behind it.
      */
-    public void parseEvents(JSONObject jSONObject) throws JSONException {
-        JSONArray optJSONArray = jSONObject.optJSONArray("events");
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                if (optJSONObject != null) {
-                    String optString = optJSONObject.optString("eventName");
-                    this.eventNames.add(optString);
-                    this.eventKeys.add(optJSONObject.optString("key"));
-                    Object createAnalyticsRule = RuleFactory.createAnalyticsRule(optJSONObject, this);
-                    if (createAnalyticsRule != null) {
+    public void parseEvents(JSONObject triggerJson) throws JSONException {
+        JSONArray eventsJson = triggerJson.optJSONArray("events");
+        if (eventsJson != null) {
+            for (int i = 0; i < eventsJson.length(); i++) {
+                JSONObject eventJson = eventsJson.optJSONObject(i);
+                if (eventJson != null) {
+                    String eventName = eventJson.optString("eventName");
+                    this.eventNames.add(eventName);
+                    this.eventKeys.add(eventJson.optString("key"));
+                    Object analyticsRule = RuleFactory.createAnalyticsRule(eventJson, this);
+                    if (analyticsRule != null) {
                         // Each unit group holds the event-name equality check, then the optional
                         // filter, then the analytics rule.
                         UnitRuleGroup unitRuleGroup = new UnitRuleGroup();
-                        CompositeRule filterRule = RuleParser.buildCompositeRule(optJSONObject.optInt("relation"), optJSONObject.optJSONArray("filts"), this.task.tzOffset);
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("calcuSymbol", "C00");
-                        jSONObject2.put("columnName", "#event_name");
-                        jSONObject2.put("columnType", "varchar");
-                        JSONArray jSONArray = new JSONArray();
+                        CompositeRule filterRule = RuleParser.buildCompositeRule(eventJson.optInt("relation"), eventJson.optJSONArray("filts"), this.task.tzOffset);
+                        JSONObject nameCheck = new JSONObject();
+                        nameCheck.put("calcuSymbol", "C00");
+                        nameCheck.put("columnName", "#event_name");
+                        nameCheck.put("columnType", "varchar");
+                        JSONArray nameValues = new JSONArray();
                         // The match value is the single event name from this entry.
-                        jSONArray.put(optString);
-                        jSONObject2.put("ftv", jSONArray);
-                        unitRuleGroup.addRule(new EQRule(jSONObject2));
+                        nameValues.put(eventName);
+                        nameCheck.put("ftv", nameValues);
+                        unitRuleGroup.addRule(new EQRule(nameCheck));
                         if (filterRule != null) {
                             unitRuleGroup.addRule(filterRule);
                         }
-                        unitRuleGroup.addRule(createAnalyticsRule);
+                        unitRuleGroup.addRule(analyticsRule);
                         this.ruleGroup.addRule(unitRuleGroup);
                     }
                 }
@@ -168,7 +168,7 @@ public abstract class AbstractTrigger {
     /**
      * Only checks names, including events whose rule could not be built.
      */
-    public boolean containsEvent(String str) {
-        return this.eventNames.contains(str);
+    public boolean containsEvent(String eventName) {
+        return this.eventNames.contains(eventName);
     }
 }

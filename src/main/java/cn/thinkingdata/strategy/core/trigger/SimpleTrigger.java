@@ -32,7 +32,7 @@ public final class SimpleTrigger extends AbstractTrigger {
         return result;
     }
 
-    public SimpleTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
-        super(strategyTask, jSONObject, triggerType, triggerId);
+    public SimpleTrigger(StrategyTask strategyTask, JSONObject triggerJson, int triggerType, int triggerId) {
+        super(strategyTask, triggerJson, triggerType, triggerId);
     }
 }

@@ -59,10 +59,10 @@ public final class WindowTrigger extends AbstractTrigger {
     }
 
     @Override
-    public final void parseEvents(JSONObject jSONObject) throws JSONException {
-        super.parseEvents(jSONObject);
-        int windowGap = jSONObject.optInt("windowGap");
-        int timeUnit = TimeUnits.parseUnit(jSONObject.optString("windowGapTimeUnit"));
+    public final void parseEvents(JSONObject triggerJson) throws JSONException {
+        super.parseEvents(triggerJson);
+        int windowGap = triggerJson.optInt("windowGap");
+        int timeUnit = TimeUnits.parseUnit(triggerJson.optString("windowGapTimeUnit"));
         // The window is set only for a positive gap and a recognised unit. Otherwise windowConfig
         // stays null. For example, windowGap 3 with a valid unit sets 3 and that unit.
         if (windowGap > 0 && timeUnit != 0) {
@@ -71,46 +71,46 @@ public final class WindowTrigger extends AbstractTrigger {
             gapConfig.a = windowGap;
             gapConfig.b = timeUnit;
         }
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("relationProps");
-        if (jSONArrayOptJSONArray != null) {
-            for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
-                JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(i);
-                if (jSONObjectOptJSONObject != null) {
-                    String strOptString = jSONObjectOptJSONObject.optString("columnName");
-                    String strOptString2 = jSONObjectOptJSONObject.optString("columnType");
+        JSONArray relationPropsJson = triggerJson.optJSONArray("relationProps");
+        if (relationPropsJson != null) {
+            for (int i = 0; i < relationPropsJson.length(); i++) {
+                JSONObject propJson = relationPropsJson.optJSONObject(i);
+                if (propJson != null) {
+                    String columnName = propJson.optString("columnName");
+                    String columnType = propJson.optString("columnType");
                     // A relation prop needs both column name and type; entries missing either are
                     // dropped.
-                    if (!TextUtils.isEmpty(strOptString) && !TextUtils.isEmpty(strOptString2)) {
+                    if (!TextUtils.isEmpty(columnName) && !TextUtils.isEmpty(columnType)) {
                         RelationProp relationProp = new RelationProp();
-                        relationProp.columnName = strOptString;
-                        relationProp.columnType = strOptString2;
+                        relationProp.columnName = columnName;
+                        relationProp.columnType = columnType;
                         this.relationProps.add(relationProp);
                     }
                 }
             }
         }
-        JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("blackList");
-        if (jSONArrayOptJSONArray2 != null) {
+        JSONArray blackListJson = triggerJson.optJSONArray("blackList");
+        if (blackListJson != null) {
             // This is created only when a blackList array is present. So blackListRules is
             // non-null whenever blackListNames has entries.
             this.blackListRules = new ActivationRuleGroup();
-            for (int i2 = 0; i2 < jSONArrayOptJSONArray2.length(); i2++) {
-                JSONObject jSONObjectOptJSONObject2 = jSONArrayOptJSONArray2.optJSONObject(i2);
-                if (jSONObjectOptJSONObject2 != null) {
-                    String strOptString3 = jSONObjectOptJSONObject2.optString("eventName");
-                    this.blackListNames.add(strOptString3);
+            for (int i = 0; i < blackListJson.length(); i++) {
+                JSONObject blackListEntry = blackListJson.optJSONObject(i);
+                if (blackListEntry != null) {
+                    String blackListName = blackListEntry.optString("eventName");
+                    this.blackListNames.add(blackListName);
                     // Blacklist groups hold only the name check and optional filter, with no
                     // analytics rule.
                     UnitRuleGroup unitRuleGroup = new UnitRuleGroup();
-                    CompositeRule filterRule = RuleParser.buildCompositeRule(jSONObjectOptJSONObject2.optInt("relation"), jSONObjectOptJSONObject2.optJSONArray("filts"), this.task.tzOffset);
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("calcuSymbol", "C00");
-                    jSONObject2.put("columnName", "#event_name");
-                    jSONObject2.put("columnType", "varchar");
-                    JSONArray jSONArray = new JSONArray();
-                    jSONArray.put(strOptString3);
-                    jSONObject2.put("ftv", jSONArray);
-                    unitRuleGroup.addRule(new EQRule(jSONObject2));
+                    CompositeRule filterRule = RuleParser.buildCompositeRule(blackListEntry.optInt("relation"), blackListEntry.optJSONArray("filts"), this.task.tzOffset);
+                    JSONObject nameCheck = new JSONObject();
+                    nameCheck.put("calcuSymbol", "C00");
+                    nameCheck.put("columnName", "#event_name");
+                    nameCheck.put("columnType", "varchar");
+                    JSONArray nameValues = new JSONArray();
+                    nameValues.put(blackListName);
+                    nameCheck.put("ftv", nameValues);
+                    unitRuleGroup.addRule(new EQRule(nameCheck));
                     if (filterRule != null) {
                         unitRuleGroup.addRule(filterRule);
                     }
@@ -165,13 +165,13 @@ public final class WindowTrigger extends AbstractTrigger {
     }
 
     @Override
-    public final boolean containsEvent(String str) {
+    public final boolean containsEvent(String eventName) {
         // Blacklist names are included so that blacklisted events reach evaluate and can be
         // recorded.
-        return this.eventNames.contains(str) || this.blackListNames.contains(str);
+        return this.eventNames.contains(eventName) || this.blackListNames.contains(eventName);
     }
 
-    public WindowTrigger(StrategyTask strategyTask, JSONObject jSONObject, int triggerType, int triggerId) {
-        super(strategyTask, jSONObject, triggerType, triggerId);
+    public WindowTrigger(StrategyTask strategyTask, JSONObject triggerJson, int triggerType, int triggerId) {
+        super(strategyTask, triggerJson, triggerType, triggerId);
     }
 }
