@@ -45,28 +45,28 @@ public final class StrategyTask {
      * Any exception during parsing is printed and swallowed, so the task is still built. Fields
      * assigned after the failing step stay null and the trigger list may be partly filled.
      */
-    public StrategyTask(String appId, String ownerId, JSONObject jSONObject) {
+    public StrategyTask(String appId, String ownerId, JSONObject taskJson) {
         this.appId = appId;
         this.ownerId = ownerId;
         try {
             // parseBasicInfo must run first: parseTriggers and ExpConfig read tzOffset, which is
             // set there.
-            parseBasicInfo(jSONObject);
-            parseTriggers(jSONObject);
-            boolean optBoolean = jSONObject.optBoolean("isTargetUser");
+            parseBasicInfo(taskJson);
+            parseTriggers(taskJson);
+            boolean isTargetUser = taskJson.optBoolean("isTargetUser");
             JSONObject clientQp;
             try {
                 // clientQp arrives as a JSON string. If it is missing or unparsable, an empty
                 // object is used instead.
-                clientQp = new JSONObject(jSONObject.optString("clientQp"));
+                clientQp = new JSONObject(taskJson.optString("clientQp"));
             } catch (JSONException unused) {
                 clientQp = new JSONObject();
             }
-            this.pushContext = new ConfigManager(this, optBoolean, clientQp, jSONObject.optString("pushId"));
-            this.expConfig = new ExpConfig(jSONObject, this.tzOffset);
-            this.dailyFrequency = new FrequencyLimit(this, jSONObject, 0);
-            this.totalFrequency = new FrequencyLimit(this, jSONObject, 1);
-            this.userRule = new LoveTotalDao(this, jSONObject);
+            this.pushContext = new ConfigManager(this, isTargetUser, clientQp, taskJson.optString("pushId"));
+            this.expConfig = new ExpConfig(taskJson, this.tzOffset);
+            this.dailyFrequency = new FrequencyLimit(this, taskJson, 0);
+            this.totalFrequency = new FrequencyLimit(this, taskJson, 1);
+            this.userRule = new LoveTotalDao(this, taskJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,22 +76,22 @@ public final class StrategyTask {
      * A missing key gives "" for strings and 0 for longs. tzOffset becomes NaN through optDouble,
      * and that NaN then reaches the period and every trigger.
      */
-    public final void parseBasicInfo(JSONObject jSONObject) {
-        this.taskId = jSONObject.optString("taskId");
-        this.projectId = jSONObject.optString("projectId");
+    public final void parseBasicInfo(JSONObject taskJson) {
+        this.taskId = taskJson.optString("taskId");
+        this.projectId = taskJson.optString("projectId");
         this.taskKey = new TaskKey(this.appId, this.taskId, this.ownerId);
-        this.tzOffset = jSONObject.optDouble("tzOffset");
-        this.currentVersion = jSONObject.optLong("currentVersion");
-        this.channelMsgType = jSONObject.optString("channelMsgType");
-        this.channelId = jSONObject.optString("channelId");
+        this.tzOffset = taskJson.optDouble("tzOffset");
+        this.currentVersion = taskJson.optLong("currentVersion");
+        this.channelMsgType = taskJson.optString("channelMsgType");
+        this.channelId = taskJson.optString("channelId");
         // Defaults when absent: pushMode 1, eventTimeout 5000.
-        this.pushMode = jSONObject.optInt("pushMode", 1);
-        String optString = jSONObject.optString("startDate");
-        String optString2 = jSONObject.optString("endDate");
-        this.eventTimeout = jSONObject.optLong("eventTimeout", 5000L);
+        this.pushMode = taskJson.optInt("pushMode", 1);
+        String startDate = taskJson.optString("startDate");
+        String endDate = taskJson.optString("endDate");
+        this.eventTimeout = taskJson.optLong("eventTimeout", 5000L);
         PeriodConfig periodConfig = new PeriodConfig();
-        periodConfig.startDate = optString;
-        periodConfig.endDate = optString2;
+        periodConfig.startDate = startDate;
+        periodConfig.endDate = endDate;
         periodConfig.tzOffset = this.tzOffset;
         periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
         // This built the same way as a trigger's TS02 period, over the task's own start and end
@@ -103,32 +103,32 @@ public final class StrategyTask {
      * triggerRule is a JSON array held as a string. A missing or unparsable value yields no
      * triggers.
      */
-    public final void parseTriggers(JSONObject jSONObject) {
-        String triggerRule = jSONObject.optString("triggerRule");
-        JSONArray jSONArray = null;
+    public final void parseTriggers(JSONObject taskJson) {
+        String triggerRule = taskJson.optString("triggerRule");
+        JSONArray triggerArray = null;
         try {
-            jSONArray = new JSONArray(triggerRule);
+            triggerArray = new JSONArray(triggerRule);
         } catch (Exception unused) {
         }
-        if (jSONArray != null) {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                if (optJSONObject != null) {
+        if (triggerArray != null) {
+            for (int i = 0; i < triggerArray.length(); i++) {
+                JSONObject triggerJson = triggerArray.optJSONObject(i);
+                if (triggerJson != null) {
                     // Only type 1 (WindowTrigger) and type 3 (SimpleTrigger) are kept. Other types
                     // and non-object entries are dropped.
-                    int eventTriggerType = optJSONObject.optInt("eventTriggerType");
-                    int caliberType = optJSONObject.optInt("eventTriggerCaliberType");
-                    AbstractTrigger abstractTrigger = null;
+                    int eventTriggerType = triggerJson.optInt("eventTriggerType");
+                    int caliberType = triggerJson.optInt("eventTriggerCaliberType");
+                    AbstractTrigger trigger = null;
                     if (eventTriggerType == 1) {
                         // The trigger id is the array index, not the position in triggers, so ids
                         // can have gaps. For [type 2, type 3], one SimpleTrigger is built, with id
                         // 1.
-                        abstractTrigger = new WindowTrigger(this, optJSONObject, caliberType, i);
+                        trigger = new WindowTrigger(this, triggerJson, caliberType, i);
                     } else if (eventTriggerType == 3) {
-                        abstractTrigger = new SimpleTrigger(this, optJSONObject, caliberType, i);
+                        trigger = new SimpleTrigger(this, triggerJson, caliberType, i);
                     }
-                    if (abstractTrigger != null) {
-                        this.triggers.add(abstractTrigger);
+                    if (trigger != null) {
+                        this.triggers.add(trigger);
                     }
                 }
             }
