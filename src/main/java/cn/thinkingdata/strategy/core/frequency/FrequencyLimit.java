@@ -81,9 +81,9 @@ public final class FrequencyLimit extends FrequencyRule {
                 jsonArray = null;
                 // Unlike the touch branch, a missing or malformed frequencyLimits string is not
                 // caught here, so the JSONException leaves parse().
-                JSONObject o = new JSONObject(freq);
-                if (this.active = o.optBoolean("enableFrequencyLimits")) {
-                    jsonArray = o.optJSONArray("ruleList");
+                JSONObject frequencyLimits = new JSONObject(freq);
+                if (this.active = frequencyLimits.optBoolean("enableFrequencyLimits")) {
+                    jsonArray = frequencyLimits.optJSONArray("ruleList");
                     if (jsonArray != null) {
                         if (jsonArray.length() > 0) {
                             // Only the first entry of ruleList is used. Any later entries are
@@ -91,20 +91,20 @@ public final class FrequencyLimit extends FrequencyRule {
                             JSONObject object = jsonArray.optJSONObject(0);
                             if (object != null) {
                                 int maxTimes = object.optInt("maxTimes");
-                                StrategyTask op = (StrategyTask) owner;
+                                StrategyTask ownerTask = (StrategyTask) owner;
                                 Period period = null;
                                 try {
-                                    String str = object.optString("ruleType");
+                                    String ruleType = object.optString("ruleType");
                                     // Without an owner period no Period is built, so the rule ends
                                     // up with no items.
-                                    if (op.period != null) {
-                                        Pair<Long, Long> pair = op.period.currentRange();
+                                    if (ownerTask.period != null) {
+                                        Pair<Long, Long> pair = ownerTask.period.currentRange();
                                         PeriodConfig pc = new PeriodConfig();
                                         pc.startTime = pair.first;
                                         pc.endTime = pair.second;
                                         // An unrecognised ruleType leaves period null, and the
                                         // rule is then skipped at the maxTimes check below.
-                                        switch (str) {
+                                        switch (ruleType) {
                                             case "TASK":
                                                 period = new Period(pc, null, 3);
                                                 break;
@@ -121,10 +121,10 @@ public final class FrequencyLimit extends FrequencyRule {
                                                 timeCycle = new P0_2();
                                                 timeCycle.a = object.optInt("timeCycleNumber");
                                                 timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
-                                                JSONObject obj = object.optJSONObject("timeCycleDef");
-                                                if (obj != null) {
-                                                    timeCycle.e = obj.optInt("startDay");
-                                                    RuleParser.parseStartTime(obj.optString("startTime"), timeCycle);
+                                                JSONObject timeCycleDef = object.optJSONObject("timeCycleDef");
+                                                if (timeCycleDef != null) {
+                                                    timeCycle.e = timeCycleDef.optInt("startDay");
+                                                    RuleParser.parseStartTime(timeCycleDef.optString("startTime"), timeCycle);
                                                 }
                                                 // Only the three units handled here produce a
                                                 // rolling period. Any other value from parseUnit
@@ -164,9 +164,9 @@ public final class FrequencyLimit extends FrequencyRule {
                 if (cachedKey == null) {
                     // Without a push context the lookup uses an empty push_id.
                     String pushID = "";
-                    ConfigManager pid = ((StrategyTask) owner).pushContext;
-                    if (pid != null) {
-                        pushID = pid.resolveClientParam(null);
+                    ConfigManager pushContext = ((StrategyTask) owner).pushContext;
+                    if (pushContext != null) {
+                        pushID = pushContext.resolveClientParam(null);
                     }
                     this.cachedKey = new UserRecord(((StrategyTask) owner).appId, pushID, ((StrategyTask) owner).channelId);
                 }
@@ -205,8 +205,8 @@ public final class FrequencyLimit extends FrequencyRule {
                     key.clientUid = (String) this.clientUid;
                     key.taskId = ((StrategyTask) owner).taskId;
                 }
-                TriggerKey record1 = (TriggerKey) this.cachedKey;
-                Logger.log("Frequency Limit UserID: " + record1.clientUid + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
+                TriggerKey triggerKey = (TriggerKey) this.cachedKey;
+                Logger.log("Frequency Limit UserID: " + triggerKey.clientUid + " Start : " + RuleParser.formatTime(start) + " End : " + RuleParser.formatTime(end));
                 SQLiteOpenHelper helper = RemoteConfigDbHelper.getStrategyDb();
                 int count = -1;
                 if (!RemoteConfigDbHelper.checkDbModified()) {
@@ -214,7 +214,7 @@ public final class FrequencyLimit extends FrequencyRule {
                     try {
                         cursor = helper.getReadableDatabase()
                                 .rawQuery("SELECT COUNT(*) FROM t_task_trigger WHERE app_id=? AND client_uid=?  AND task_id=?  AND trigger_time>=?  AND trigger_time<=?",
-                                new String[]{record1.appId, record1.clientUid, record1.taskId, "" + start, "" + end});
+                                new String[]{triggerKey.appId, triggerKey.clientUid, triggerKey.taskId, "" + start, "" + end});
                         cursor.moveToFirst();
                         count = cursor.getInt(0);
                     } catch (Exception e) {
