@@ -59,29 +59,29 @@ public final class ConfigStoragePlugin extends AbstractStoragePlugin {
     }
 
     @Override
-    public SharedPreferencesStorage getSharePreferenceStorage(int i) {
+    public SharedPreferencesStorage getSharePreferenceStorage(int id) {
         // Mode 1 answers ids 4, 5 and 9; mode 0 answers 1001, 1002 and 1008. Any other id returns
         // null.
         switch (this.mode) {
             case 1:
-                if (i == 4) {
+                if (id == 4) {
                     return this.lastFetchTime;
                 }
-                if (i == 5) {
+                if (id == 5) {
                     return this.lastFetchConfig;
                 }
-                if (i == 9) {
+                if (id == 9) {
                     return this.defaultConfigTemp;
                 }
                 return null;
             default:
-                if (i == 1008) {
+                if (id == 1008) {
                     return this.defaultConfigTemp;
                 }
-                if (i == 1001) {
+                if (id == 1001) {
                     return this.lastFetchTime;
                 }
-                if (i == 1002) {
+                if (id == 1002) {
                     return this.lastFetchConfig;
                 }
                 return null;

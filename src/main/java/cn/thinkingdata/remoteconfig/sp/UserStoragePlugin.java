@@ -32,21 +32,21 @@ public final class UserStoragePlugin extends AbstractStoragePlugin {
     }
 
     @Override
-    public SharedPreferencesStorage getSharePreferenceStorage(int i) {
+    public SharedPreferencesStorage getSharePreferenceStorage(int id) {
         // Only ids 1003, 1004, 1007, 1009 and 1010 map to a field. Any other id gets null.
-        if (i == 1007) {
+        if (id == 1007) {
             return this.userIdExpiredTime;
         }
-        if (i == 1010) {
+        if (id == 1010) {
             return this.localUserId;
         }
-        if (i == 1003) {
+        if (id == 1003) {
             return this.lastClientUserId;
         }
-        if (i == 1004) {
+        if (id == 1004) {
             return this.lastAccountId;
         }
-        if (i == 1009) {
+        if (id == 1009) {
             return this.lastModifyFile;
         }
         return null;
