@@ -93,10 +93,10 @@ public class ClientUserManager {
                 return clientUid;
             } else if (TextUtils.isEmpty(userByDistinctId.accountId)) {
                 // Attach the account id to the user found by distinct id
-                SQLiteOpenHelper helper1 = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
+                SQLiteOpenHelper writeHelper = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
                 // Reuses this row's uid; if the update fails, it is only logged.
                 try {
-                    SQLiteDatabase writableDatabase = helper1.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = writeHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("account_id", accountId);
                     writableDatabase.update("t_users", values, "app_id=? AND distinct_id=?", new String[]{appId, distinctId});
@@ -116,9 +116,9 @@ public class ClientUserManager {
         if (userByDistinctId == null) {
             if (TextUtils.isEmpty(userByAccountId.distinctId)) {
                 // Attach the distinct id to the user found by account id
-                SQLiteOpenHelper helper1 = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
+                SQLiteOpenHelper writeHelper = RemoteConfigDbHelper.getRemoteConfigDb(this.mContext);
                 try {
-                    SQLiteDatabase writableDatabase = helper1.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = writeHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("distinct_id", distinctId);
                     writableDatabase.update("t_users", values, "app_id=? AND account_id=?", new String[]{appId, accountId});
