@@ -9,20 +9,20 @@ import events.EventDispatcher;
 public final class DispatchRunnable implements Runnable {
     public final int opType;
     public final Object target;
-    public final EventDispatcher eventInfo;
-    public final MediaLoadData extraData;
+    public final EventDispatcher eventDispatcher;
+    public final MediaLoadData mediaLoadData;
     public final LoadEventInfo loadEventInfo;
 
     /**
      * target is kept as Object and cast back in run, so only a MediaSourceEventListener may be
      * passed.
      */
-    public DispatchRunnable(EventDispatcher eventInfo, MediaSourceEventListener target, LoadEventInfo loadEventInfo, MediaLoadData extraData, int opType) {
+    public DispatchRunnable(EventDispatcher eventDispatcher, MediaSourceEventListener target, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int opType) {
         this.opType = opType;
-        this.eventInfo = eventInfo;
+        this.eventDispatcher = eventDispatcher;
         this.target = target;
         this.loadEventInfo = loadEventInfo;
-        this.extraData = extraData;
+        this.mediaLoadData = mediaLoadData;
     }
 
     @Override
@@ -31,30 +31,15 @@ public final class DispatchRunnable implements Runnable {
         // canceled load.
         switch (opType) {
             case 0:
-                EventDispatcher eventInfo = this.eventInfo;
-                int index = eventInfo.windowIndex;
-                Object target = this.target;
-                LoadEventInfo loadEventInfo = this.loadEventInfo;
-                MediaLoadData extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadStarted(index, eventInfo.periodId, loadEventInfo, extraData);
+                ((MediaSourceEventListener) target).onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.periodId, loadEventInfo, mediaLoadData);
                 return;
 
             case 1:
-                eventInfo = this.eventInfo;
-                index = eventInfo.windowIndex;
-                target = this.target;
-                loadEventInfo = this.loadEventInfo;
-                extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadCompleted(index, eventInfo.periodId, loadEventInfo, extraData);
+                ((MediaSourceEventListener) target).onLoadCompleted(eventDispatcher.windowIndex, eventDispatcher.periodId, loadEventInfo, mediaLoadData);
                 return;
 
             default:
-                eventInfo = this.eventInfo;
-                index = eventInfo.windowIndex;
-                target = this.target;
-                loadEventInfo = this.loadEventInfo;
-                extraData = this.extraData;
-                ((MediaSourceEventListener) target).onLoadCanceled(index, eventInfo.periodId, loadEventInfo, extraData);
+                ((MediaSourceEventListener) target).onLoadCanceled(eventDispatcher.windowIndex, eventDispatcher.periodId, loadEventInfo, mediaLoadData);
         }
     }
 }
