@@ -36,9 +36,9 @@ public abstract class RemoteConfigAdListener extends AdListener2 {
             } else if (key.equals("InterstitialCd")) {
                 return 300;
             } else if (key.equals("BackToMainAd")) {
-                return 0x1;
+                return 1;
             }
         }
-        return 0x0;
+        return 0;
     }
 }
