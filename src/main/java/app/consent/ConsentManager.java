@@ -72,9 +72,9 @@ public final class ConsentManager extends ConsentInfo {
         // Once consent is settled, the request is skipped and the caller gets code 0 immediately.
         if (this.consentChecked || this.canRequestAds) {
             ZalnoRenDebug.LogD("love_google_cmp", "CMP has been authorized _consentInformationStatus", this.consentStatusText, " ,GDPR isPrivacyOptionsRequired:", ZalnoRenDebug.LogStr(instance != null && instance.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED));
-            ConsentCallback callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.onCallBack(0, null);
+            ConsentCallback consentCallback = this.callback;
+            if (consentCallback != null) {
+                consentCallback.onCallBack(0, null);
             }
             this.loading = false;
             return;
