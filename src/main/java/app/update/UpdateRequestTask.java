@@ -50,20 +50,19 @@ public final class UpdateRequestTask extends ServiceTask {
     @Override
     public final void execute() {
         if (mode == 0) {
-            TaskCompletionSource taskCompletionSource = completionSource;
             AppUpdateService service = (AppUpdateService) target;
             String packageName = (String) payload;
             try {
                 service.connector.remoteService.requestUpdateInfo(service.packageName,
                         AppUpdateService.createRequestBundle(service, packageName),
-                        new AppUpdateCallbackStub(service, taskCompletionSource, packageName));
+                        new AppUpdateCallbackStub(service, completionSource, packageName));
                 return;
             } catch (RemoteException e) {
                 AdRenderState adRenderState = AppUpdateService.logger;
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore", AdRenderState.format(adRenderState.tag, "requestUpdateInfo(%s)", new Object[]{packageName}), e);
                 }
-                taskCompletionSource.trySetException(new RuntimeException(e));
+                completionSource.trySetException(new RuntimeException(e));
                 return;
             }
         }
@@ -75,9 +74,8 @@ public final class UpdateRequestTask extends ServiceTask {
         // the queue updated together.
         synchronized (((ServiceConnector) target).lock) {
             ServiceConnector connector = (ServiceConnector) target;
-            TaskCompletionSource taskCompletionSource2 = completionSource;
-            connector.pendingSources.add(taskCompletionSource2);
-            taskCompletionSource2.getTask().addOnCompleteListener(new SourceCompletionListener(connector, taskCompletionSource2));
+            connector.pendingSources.add(completionSource);
+            completionSource.getTask().addOnCompleteListener(new SourceCompletionListener(connector, completionSource));
             // A previous count above zero only adds a log line. The task is enqueued either way.
             if (connector.bindCount.getAndIncrement() > 0) {
                 connector.logger.info("Already connected to the service.");
