@@ -258,12 +258,12 @@ class MediaAdapter(
                         mimeType = "application/cea-608"
                         accessibilityChannel = 1
                     }
-                    val num1 = byteReader.readUnsignedByte().toByte()
+                    val displayFlags = byteReader.readUnsignedByte().toByte()
                     byteReader.skipBytes(1)
                     // Only CEA-708 entries get initialization data: one byte, 1 when bit 0x40 of
-                    // num1 is set, else 0.
+                    // displayFlags is set, else 0.
                     val initialData: List<ByteArray>? = if (isCea708) Collections.singletonList(
-                        if ((num1.toInt() and 0x40) != 0) {
+                        if ((displayFlags.toInt() and 0x40) != 0) {
                             byteArrayOf(1.toByte())
                         } else byteArrayOf(0.toByte())
                     )
