@@ -276,10 +276,10 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         if (scroller.deltaTime == 0L) {
                             throw RuntimeException("Cannot compute scroll delta before calling start()")
                         }
-                        val currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis()
-                        val value = scroller.getValueAt(currentAnimationTimeMillis2)
-                        val elapsed = currentAnimationTimeMillis2 - scroller.deltaTime
-                        scroller.deltaTime = currentAnimationTimeMillis2
+                        val currentTime = AnimationUtils.currentAnimationTimeMillis()
+                        val value = scroller.getValueAt(currentTime)
+                        val elapsed = currentTime - scroller.deltaTime
+                        scroller.deltaTime = currentTime
                         // 4v(1 - v) is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. For
                         // example, v = 0.25 gives 0.75, so 16 ms at velocity 2 scrolls by 24.
                         smoothScroller.listView.scrollListBy((elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt())
