@@ -360,7 +360,7 @@ public abstract class CommonUtils {
                 }
             }
 
-            int cpudInfoMaxFreq = -1;
+            int cpuInfoFreq = -1;
             final String FREQUENCY_MAX = "cpu MHz";
             // Fallback: scans the first 1024 bytes of /proc/cpuinfo for a line starting with "cpu
             // MHz" and takes the first number after it.
@@ -383,24 +383,24 @@ public abstract class CommonUtils {
                                     break;
                                 }
                                 if (n == FREQUENCY_MAX.length() - 1) {
-                                    cpudInfoMaxFreq = parseCpuFreq(j, buffer);
+                                    cpuInfoFreq = parseCpuFreq(j, buffer);
                                     break scan;
                                 }
                             }
                         }
                     }
                 } catch (IOException e) {
-                    cpudInfoMaxFreq = -1;
+                    cpuInfoFreq = -1;
                 } catch (NumberFormatException nfe) {
-                    cpudInfoMaxFreq = -1;
+                    cpuInfoFreq = -1;
                 } finally {
                     inputStream.close();
                 }
                 // cpuinfo reports MHz, so the value is scaled to kHz to match sysfs: "cpu MHz :
                 // 1800.000" gives 1800000. A miss becomes -1000 and never replaces lastFreq.
-                cpudInfoMaxFreq *= 1000;
-                if (cpudInfoMaxFreq > lastFreq) {
-                    lastFreq = cpudInfoMaxFreq;
+                cpuInfoFreq *= 1000;
+                if (cpuInfoFreq > lastFreq) {
+                    lastFreq = cpuInfoFreq;
                 }
             }
         } catch (IOException e) {
