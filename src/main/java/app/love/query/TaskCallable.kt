@@ -24,13 +24,13 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
         return when (kind) {
             0 -> {
                 val database = (owner as DatabaseHolder).database as ZalnoRenAppDatabase
-                val lDao = database.getAdDao()
+                val adDao = database.getAdDao()
                 // read-only lookup of the stored total for this id
-                var lEntity = Logger.performBlocking(lDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
-                if (lEntity == null) {
-                    lEntity = LoveTotalEntity();
-                    lEntity.id = key;
-                    lEntity.tag = "love_total";
+                var total = Logger.performBlocking(adDao.db as ZalnoRenAppDatabase_Impl, true, false, IdQuery(key)) as LoveTotalEntity?
+                if (total == null) {
+                    total = LoveTotalEntity();
+                    total.id = key;
+                    total.tag = "love_total";
                     var userData: LoveUserData? = null
                     val userDataJson = CommonUtils.getStringPref("love_user_data")
                     if (!StringUtils.isEmpty(userDataJson)) {
@@ -42,19 +42,19 @@ class TaskCallable(val owner: Any, val key: Int, val kind: Int) : Callable<Any> 
                         }
                     }
                     if (null != userData) {
-                        if (lEntity.id == 3) {
-                            lEntity.value = 0.0;
-                        } else if (lEntity.id == 4) {
-                            lEntity.value = 0.0;
+                        if (total.id == 3) {
+                            total.value = 0.0;
+                        } else if (total.id == 4) {
+                            total.value = 0.0;
                         }
                     }
                     val insertDao = database.getAdDao()
-                    val insertRunnable: TotalInsertRunnable = TotalInsertRunnable(insertDao, lEntity, 0)
+                    val insertRunnable: TotalInsertRunnable = TotalInsertRunnable(insertDao, total, 0)
                     // write the new default total inside a transaction
                     Logger.performBlocking(insertDao.db as ZalnoRenAppDatabase_Impl, false, true, insertRunnable)
                 }
                 // The caller gets the entity whether it was found or newly inserted.
-                lEntity
+                total
             }
             else -> {
                 val adapter = owner as MediaAdapter
