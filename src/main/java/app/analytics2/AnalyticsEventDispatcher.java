@@ -235,13 +235,12 @@ public final class AnalyticsEventDispatcher {
         }
 
         String trackingKey = (channel == 2) ? config.EventSingularKeyIdx : config.EventKeyIdx;
-        final HashMap map1 = ServiceLocator.getEventCounterStore().counters;
         Long storedStep;
-        if (map1.containsKey(trackingKey)) {
-            storedStep = (Long) map1.get(trackingKey);
+        if (map.containsKey(trackingKey)) {
+            storedStep = (Long) map.get(trackingKey);
         } else {
             storedStep = CommonUtils.getLongPref(trackingKey);
-            map1.put(trackingKey, storedStep);
+            map.put(trackingKey, storedStep);
         }
         // Index of the next threshold to check. Once it reaches the list size, no further non-day
         // threshold matches.
