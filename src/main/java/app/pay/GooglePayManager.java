@@ -124,16 +124,16 @@ public final class GooglePayManager extends PayBase {
         if (jsonAdListener == null)
             return;
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(AnalyticsKeys.PRODUCT_TAG, productTag);
+            JSONObject properties = new JSONObject();
+            properties.put(AnalyticsKeys.PRODUCT_TAG, productTag);
             if (pendingOrderId != null)
-                jSONObject.put(AnalyticsKeys.ORDER_ID, pendingOrderId);
+                properties.put(AnalyticsKeys.ORDER_ID, pendingOrderId);
             if (billingResult != null) {
-                jSONObject.put("value", billingResult.getResponseCode());
+                properties.put("value", billingResult.getResponseCode());
             } else {
-                jSONObject.put("value", -1000);
+                properties.put("value", -1000);
             }
-            jsonAdListener.onJsonEvent("iap_purchase_fail", jSONObject);
+            jsonAdListener.onJsonEvent("iap_purchase_fail", properties);
         } catch (Exception e) {
             ZalnoRenDebug.LogE("love_google_pay", e);
         }
