@@ -171,8 +171,8 @@ public abstract class CommonUtils {
             ZalnoRenDebug.LogW("love_common", "GetInstanceMethod()=> NoSuchMethodException error", e.getMessage(), " -> ", method);
         } catch (IllegalAccessException e) {
             ZalnoRenDebug.LogW("love_common", "GetInstanceMethod()=> IllegalAccessException error", e.getMessage(), " -> ", method);
-        } catch (java.lang.reflect.InvocationTargetException e2) {
-            ZalnoRenDebug.LogW("love_common", "GetInstanceMethod()=> InvocationTargetException error", e2.getMessage(), " -> ", method);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            ZalnoRenDebug.LogW("love_common", "GetInstanceMethod()=> InvocationTargetException error", e.getMessage(), " -> ", method);
         }
         return adapter;
     }
@@ -187,8 +187,8 @@ public abstract class CommonUtils {
             return clazz.getMethod(methodName, parameterTypes);
         } catch (ClassNotFoundException e) {
             ZalnoRenDebug.LogW("love_common", "GetStaticMethod()=>", "ClassNotFoundException error", e.getMessage(), " -> ", methodName);
-        } catch (NoSuchMethodException e2) {
-            ZalnoRenDebug.LogW("love_common", "GetStaticMethod()=>", "NoSuchMethodException error", e2.getMessage(), " -> ", methodName);
+        } catch (NoSuchMethodException e) {
+            ZalnoRenDebug.LogW("love_common", "GetStaticMethod()=>", "NoSuchMethodException error", e.getMessage(), " -> ", methodName);
         }
         return null;
     }
