@@ -12,8 +12,8 @@ public final class DelegateTask implements Runnable {
     public final int action;
     public final ActivityDelegate owner;
 
-    public DelegateTask(ActivityDelegate delegate, int i) {
-        this.action = i;
+    public DelegateTask(ActivityDelegate delegate, int action) {
+        this.action = action;
         this.owner = delegate;
     }
 
