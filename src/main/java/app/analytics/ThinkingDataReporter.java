@@ -383,8 +383,8 @@ public final class ThinkingDataReporter extends JsonAdListener implements EventH
 
             // Only IdentityModel instances contribute; any other model changes nothing.
             if(model instanceof models.IdentityModel) {
-                models.IdentityModel model1 = (models.IdentityModel)model;
-                String modelId = model1.id;
+                models.IdentityModel identityModel = (models.IdentityModel)model;
+                String modelId = identityModel.id;
                 // An empty id is replaced by AnalyticsKeys.PROPERTY_KEY as the value. A null id
                 // throws and is logged.
                 if(modelId.isEmpty()) {
