@@ -10,7 +10,7 @@ import adcall.AdCallType;
  */
 public abstract class AdStatusSwitchMap {
     public static final int[] $SwitchMap$com$zalnoren$ad$ZalnoRenAdsStatus;
-    public static final int[] $SwitchMap$events$AdEvent;
+    public static final int[] $SwitchMap$adcall$AdCallType;
 
     static {
         // The array is sized to the enum as it exists at run time. Looking up by ordinal() keeps
@@ -56,114 +56,114 @@ public abstract class AdStatusSwitchMap {
         // These entries use fixed positions 0 to 21, so each value is its position plus one, for
         // example position 4 maps to 5. AdCallType must have at least 22 constants. An out-of-range
         // index is not a NoSuchFieldError, so these catches would not stop it.
-        $SwitchMap$events$AdEvent = new int[AdCallType.values().length];
+        $SwitchMap$adcall$AdCallType = new int[AdCallType.values().length];
         try {
-            $SwitchMap$events$AdEvent[0] = 1;
+            $SwitchMap$adcall$AdCallType[0] = 1;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[1] = 2;
+            $SwitchMap$adcall$AdCallType[1] = 2;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[2] = 3;
+            $SwitchMap$adcall$AdCallType[2] = 3;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[3] = 4;
+            $SwitchMap$adcall$AdCallType[3] = 4;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[4] = 5;
+            $SwitchMap$adcall$AdCallType[4] = 5;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[5] = 6;
+            $SwitchMap$adcall$AdCallType[5] = 6;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[6] = 7;
+            $SwitchMap$adcall$AdCallType[6] = 7;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[7] = 8;
+            $SwitchMap$adcall$AdCallType[7] = 8;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[8] = 9;
+            $SwitchMap$adcall$AdCallType[8] = 9;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[9] = 10;
+            $SwitchMap$adcall$AdCallType[9] = 10;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[10] = 11;
+            $SwitchMap$adcall$AdCallType[10] = 11;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[11] = 12;
+            $SwitchMap$adcall$AdCallType[11] = 12;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[12] = 13;
+            $SwitchMap$adcall$AdCallType[12] = 13;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[13] = 14;
+            $SwitchMap$adcall$AdCallType[13] = 14;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[14] = 15;
+            $SwitchMap$adcall$AdCallType[14] = 15;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[15] = 16;
+            $SwitchMap$adcall$AdCallType[15] = 16;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[16] = 17;
+            $SwitchMap$adcall$AdCallType[16] = 17;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[17] = 18;
+            $SwitchMap$adcall$AdCallType[17] = 18;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[18] = 19;
+            $SwitchMap$adcall$AdCallType[18] = 19;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[19] = 20;
+            $SwitchMap$adcall$AdCallType[19] = 20;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[20] = 21;
+            $SwitchMap$adcall$AdCallType[20] = 21;
         }
         catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$events$AdEvent[21] = 22;
+            $SwitchMap$adcall$AdCallType[21] = 22;
         }
         catch (NoSuchFieldError ignored) {
         }
