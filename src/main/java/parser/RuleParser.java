@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /** Parsing for the strategy rules: filter trees, event contexts, times and cycle start times. */
 public class RuleParser {
-    /** Sets the cycle's start hour (c) and minute (d) from "HH:mm"; other text leaves them. */
+    /** Sets the cycle's startHour and startMinute from "HH:mm"; other text leaves them. */
     public static void parseStartTime(String text, P0_2 cycle) {
         if (text == null) {
             return;
@@ -29,8 +29,8 @@ public class RuleParser {
         String[] parts = text.split(":");
         try {
             int hour = Integer.parseInt(parts[0].trim());
-            cycle.d = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0;
-            cycle.c = hour;
+            cycle.startMinute = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0;
+            cycle.startHour = hour;
         } catch (NumberFormatException e) {
             // e.g. "" or "null": the cycle starts at midnight
         }

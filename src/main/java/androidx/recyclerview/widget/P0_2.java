@@ -5,9 +5,9 @@ package androidx.recyclerview.widget;
  * 2 week, 3 month, 4 hour, 5 minute), and the start hour, minute and day of each cycle.
  */
 public class P0_2 {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
-    public int e;
+    public int number;
+    public int unit;
+    public int startHour;
+    public int startMinute;
+    public int startDay;
 }

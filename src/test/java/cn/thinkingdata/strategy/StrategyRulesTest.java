@@ -129,17 +129,17 @@ public class StrategyRulesTest {
         config.startTime = 1714557600000L;
         config.endTime = 1735603200000L;
         P0_2 cycle = new P0_2();
-        cycle.a = 1;
-        cycle.b = 2;
-        cycle.e = 1;
+        cycle.number = 1;
+        cycle.unit = 2;
+        cycle.startDay = 1;
         // Monday 2024-05-13 00:00 to Monday 2024-05-20 00:00
         long monday = 1715558400000L;
         assertEquals(new Pair<>(monday, monday + 7 * DAY), new WeekPeriod(config, cycle).currentRange());
 
         P0_2 twoWeeks = new P0_2();
-        twoWeeks.a = 2;
-        twoWeeks.b = 2;
-        twoWeeks.e = 1;
+        twoWeeks.number = 2;
+        twoWeeks.unit = 2;
+        twoWeeks.startDay = 1;
         // Cycles from Monday 2024-04-29: the second one, 2024-05-13 to 2024-05-27, holds now.
         assertEquals(new Pair<>(monday, monday + 14 * DAY), new WeekPeriod(config, twoWeeks).currentRange());
     }

@@ -62,8 +62,8 @@ public final class FrequencyLimit extends FrequencyRule {
                             if (object != null) {
                                 int maxTimes = object.optInt("maxTimes");
                                 P0_2 timeCycle = new P0_2();
-                                timeCycle.a = object.optInt("timeCycleNumber");
-                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                timeCycle.number = object.optInt("timeCycleNumber");
+                                timeCycle.unit = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
                                 // Touch periods ignore start/end for isActive() and count back
                                 // whole days from the next local midnight (see
                                 // Period.currentRange).
@@ -113,27 +113,27 @@ public final class FrequencyLimit extends FrequencyRule {
                                                 break;
                                             case "TIME_CYCLE":
                                                 P0_2 timeCycle = new P0_2();
-                                                timeCycle.a = object.optInt("timeCycleNumber");
-                                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                                timeCycle.number = object.optInt("timeCycleNumber");
+                                                timeCycle.unit = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
                                                 period = new Period(pc, timeCycle, 2);
                                                 break;
                                             case "TIME_CYCLE_ROLL":
                                                 timeCycle = new P0_2();
-                                                timeCycle.a = object.optInt("timeCycleNumber");
-                                                timeCycle.b = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
+                                                timeCycle.number = object.optInt("timeCycleNumber");
+                                                timeCycle.unit = TimeUnits.parseUnit(object.optString("timeCycleUnit"));
                                                 JSONObject obj = object.optJSONObject("timeCycleDef");
                                                 if (obj != null) {
-                                                    timeCycle.e = obj.optInt("startDay");
+                                                    timeCycle.startDay = obj.optInt("startDay");
                                                     RuleParser.parseStartTime(obj.optString("startTime"), timeCycle);
                                                 }
                                                 // Only the three units handled here produce a
                                                 // rolling period. Any other value from parseUnit
                                                 // leaves period null.
-                                                if (timeCycle.b == 1) { // Day
+                                                if (timeCycle.unit == 1) { // Day
                                                     period = new Period(pc, timeCycle);
-                                                } else if (timeCycle.b == 2) { // Week
+                                                } else if (timeCycle.unit == 2) { // Week
                                                     period = new WeekPeriod(pc, timeCycle);
-                                                } else if (timeCycle.b == 3) { // Month
+                                                } else if (timeCycle.unit == 3) { // Month
                                                     period = new MonthPeriod(pc, timeCycle);
                                                 }
                                                 break;

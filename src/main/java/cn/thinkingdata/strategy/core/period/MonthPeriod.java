@@ -11,33 +11,33 @@ public final class MonthPeriod extends Period {
     public int year;
 
     /**
-     * Clamping to 1..28 makes the start day exist in every month. c and d are zeroed so cycles
-     * begin at midnight.
+     * Clamping to 1..28 makes the start day exist in every month. startHour and startMinute are
+     * zeroed so cycles begin at midnight.
      */
     public MonthPeriod(PeriodConfig pc, P0_2 startCycle) {
         super(pc, startCycle);
-        if (startCycle.a < 1) {
-            startCycle.a = 1;
+        if (startCycle.number < 1) {
+            startCycle.number = 1;
         }
-        if (startCycle.e < 1) {
-            startCycle.e = 1;
+        if (startCycle.startDay < 1) {
+            startCycle.startDay = 1;
         }
-        if (startCycle.e >= 28) {
-            startCycle.e = 28;
+        if (startCycle.startDay >= 28) {
+            startCycle.startDay = 28;
         }
-        startCycle.c = 0;
-        startCycle.d = 0;
+        startCycle.startHour = 0;
+        startCycle.startMinute = 0;
     }
 
     /**
-     * This sums the lengths of cycle.a months starting at year/month and advances them as a side
-     * effect. Each call from the currentRange() loop therefore measures the following months. For
-     * example, January of a non-leap year with a = 2 gives 31 + 28 = 59.
+     * This sums the lengths of cycle.number months starting at year/month and advances them as a
+     * side effect. Each call from the currentRange() loop therefore measures the following months.
+     * For example, January of a non-leap year with number = 2 gives 31 + 28 = 59.
      */
     @Override
     public int getCycleLength() {
         int days = 0;
-        for (int i = 0; i < cycle.a; ++ i) {
+        for (int i = 0; i < cycle.number; ++ i) {
             Calendar cal = Calendar.getInstance();
             // Calendar months are 0-based.
             cal.set(year, month - 1, 1);
@@ -55,7 +55,7 @@ public final class MonthPeriod extends Period {
     @Override
     public int getFirstDayOffset() {
         // A startDay of 1 means no offset from the first of the month.
-        return cycle.e - 1;
+        return cycle.startDay - 1;
     }
 
     @Override

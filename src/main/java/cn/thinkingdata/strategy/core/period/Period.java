@@ -28,7 +28,7 @@ public class Period {
 
     /**
      * Used for TYPE_RELATIVE. cycle is the caller's object, so the defaults written below also
-     * change the caller's copy. A null cycle defaults to a=1, b=1, and cycle.a below 1 is raised
+     * change the caller's copy. A null cycle gets number=1, unit=1, and a number below 1 is raised
      * to 1. This keeps getCycleLength() above zero, which the loop in currentRange() relies on.
      */
     public Period(PeriodConfig pc, P0_2 timeCycle) {
@@ -36,10 +36,10 @@ public class Period {
         this.type = TYPE_RELATIVE;
         if (cycle == null) {
             cycle = new P0_2();
-            cycle.a = 1;
-            cycle.b = 1;
-        } else if (cycle.a < 1) {
-            cycle.a = 1;
+            cycle.number = 1;
+            cycle.unit = 1;
+        } else if (cycle.number < 1) {
+            cycle.number = 1;
         }
     }
 
@@ -82,7 +82,7 @@ public class Period {
     }
 
     public int getCycleLength() {
-        return cycle.a;
+        return cycle.number;
     }
 
     public int getFirstDayOffset() {
@@ -107,9 +107,9 @@ public class Period {
                 // and month that getCycleLength() reads.
                 long cycleStart = getCycleStart();
                 long firstCycleStart = cycleStart + getFirstDayOffset() * 86400000L;
-                // For example, with startTime at day 0, 15:00, offset 0, cycle.c = cycle.d = 0 and
+                // For example, with startTime at day 0, 15:00, offset 0, start hour and minute 0 and
                 // a length of 2 days, the first cycle is [day 0 00:00, day 2 00:00].
-                long cycleStartTime = firstCycleStart + cycle.c * 3600000L + cycle.d * 60000L;
+                long cycleStartTime = firstCycleStart + cycle.startHour * 3600000L + cycle.startMinute * 60000L;
                 long cycleEndTime = cycleStartTime + getCycleLength() * 86400000L;
                 long currentTime = ClockUtil.now();
                 // Before the first cycle starts, the range runs from startTime to the cycle start.
@@ -144,16 +144,16 @@ public class Period {
                 int minutes = 0;
 
                 if (cycle != null) {
-                    // This is a rolling window ending now. For example, cycle.a = 3 with b == 4
+                    // This is a rolling window ending now. For example, number 3 with unit 4
                     // gives 180 minutes, so [now - 3h, now], clipped to the task span.
-                    if (cycle.b == 2) { //按星期
-                        minutes = cycle.a * 10080;
-                    } else if (cycle.b == 1) { //按天数
-                        minutes = cycle.a * 1440;
-                    } else if (cycle.b == 4) { //按小时
-                        minutes = cycle.a * 60;
-                    } else if (cycle.b == 5) { //按分钟
-                        minutes = cycle.a;
+                    if (cycle.unit == 2) { //按星期
+                        minutes = cycle.number * 10080;
+                    } else if (cycle.unit == 1) { //按天数
+                        minutes = cycle.number * 1440;
+                    } else if (cycle.unit == 4) { //按小时
+                        minutes = cycle.number * 60;
+                    } else if (cycle.unit == 5) { //按分钟
+                        minutes = cycle.number;
                     }
                 }
 
@@ -209,13 +209,13 @@ public class Period {
 
                 int number = 0;
                 if (cycle != null) {
-                    if (cycle.b == 1) { // Day
-                        number = cycle.a;
-                    } else if (cycle.b == 2) { // Week
-                        number = 7 * cycle.a;
+                    if (cycle.unit == 1) { // Day
+                        number = cycle.number;
+                    } else if (cycle.unit == 2) { // Week
+                        number = 7 * cycle.number;
                     } // Month 在这里没用到
                 }
-                // For example, cycle.a = 2 in days gives [yesterday 00:00, tomorrow 00:00]. A
+                // For example, cycle.number = 2 in days gives [yesterday 00:00, tomorrow 00:00]. A
                 // month unit or a null cycle gives number = 0, an empty range.
                 long rangeStart = time - number * 86400000L;
                 result = new Pair<>(rangeStart, time);

@@ -9,23 +9,23 @@ import java.util.Calendar;
 public final class WeekPeriod extends Period {
     public WeekPeriod(PeriodConfig pc, P0_2 startCycle) {
         super(pc, startCycle);
-        if (startCycle.a < 1) {
-            startCycle.a = 1;
+        if (startCycle.number < 1) {
+            startCycle.number = 1;
         }
         // Values outside 1..6 become 0, which means the cycle starts on the week start itself.
-        if (startCycle.e < 1 || startCycle.e >= 7) {
-            startCycle.e = 0;
+        if (startCycle.startDay < 1 || startCycle.startDay >= 7) {
+            startCycle.startDay = 0;
         }
     }
 
     @Override
     public int getCycleLength() {
-        return cycle.a * 7;
+        return cycle.number * 7;
     }
 
     @Override
     public int getFirstDayOffset() {
-        return cycle.e;
+        return cycle.startDay;
     }
 
     @Override

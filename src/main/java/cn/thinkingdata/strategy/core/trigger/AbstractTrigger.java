@@ -62,7 +62,7 @@ public abstract class AbstractTrigger {
             periodConfig.dateFormat = "yyyy-MM-dd HH:mm:ss";
             String periodSymbol = jSONObject.optString("periodTimeSymbol");
             P0_2 cycleConfig = new P0_2();
-            cycleConfig.a = 1;
+            cycleConfig.number = 1;
             // Map the period symbol to the kind of period the trigger is counted in
             int periodKind;
             // An unknown or missing symbol maps to -1, which builds no period.
@@ -89,20 +89,20 @@ public abstract class AbstractTrigger {
             if (periodKind == 0) {
                 // Only TS01 and TS03 read dayStartTime. TS03 and TS04 also read startDay.
                 String optString5 = jSONObject.optString("dayStartTime");
-                cycleConfig.b = 1;
+                cycleConfig.unit = 1;
                 RuleParser.parseStartTime(optString5, cycleConfig);
                 period = new Period(periodConfig, cycleConfig);
             } else if (periodKind == 1) {
                 period = new Period(periodConfig, null, 3);
             } else if (periodKind == 2) {
                 String optString4 = jSONObject.optString("dayStartTime");
-                cycleConfig.b = 2;
-                cycleConfig.e = jSONObject.optInt("startDay");
+                cycleConfig.unit = 2;
+                cycleConfig.startDay = jSONObject.optInt("startDay");
                 RuleParser.parseStartTime(optString4, cycleConfig);
                 period = new WeekPeriod(periodConfig, cycleConfig);
             } else if (periodKind == 3) {
-                cycleConfig.b = 3;
-                cycleConfig.e = jSONObject.optInt("startDay");
+                cycleConfig.unit = 3;
+                cycleConfig.startDay = jSONObject.optInt("startDay");
                 period = new MonthPeriod(periodConfig, cycleConfig);
             } else if (periodKind == 4) {
                 period = new Period(periodConfig, null, 0);

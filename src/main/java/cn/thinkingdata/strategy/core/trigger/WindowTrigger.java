@@ -68,8 +68,8 @@ public final class WindowTrigger extends AbstractTrigger {
         if (windowGap > 0 && timeUnit != 0) {
             P0_2 gapConfig = new P0_2();
             this.windowConfig = gapConfig;
-            gapConfig.a = windowGap;
-            gapConfig.b = timeUnit;
+            gapConfig.number = windowGap;
+            gapConfig.unit = timeUnit;
         }
         JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("relationProps");
         if (jSONArrayOptJSONArray != null) {
