@@ -9,43 +9,43 @@ import androidx.sqlite.SQLiteConnection;
 /** Room's connection manager as its driver wrapper (VariantHolder variant 3) uses it. */
 public final class B_2 {
     /** Whether the database has been configured by a first connection. */
-    public boolean a;
+    public boolean configured;
     /** Set while a first connection configures the database. */
-    public boolean b;
-    public final Config c;
-    public final OpenCallback d;
+    public boolean configuring;
+    public final Config config;
+    public final OpenCallback openCallback;
 
     public B_2(Context context, RoomDatabase.JournalMode journalMode, OpenCallback onOpen) {
-        c = new Config(context, journalMode);
-        d = onOpen;
+        config = new Config(context, journalMode);
+        openCallback = onOpen;
     }
 
     /** The first connection sets the journal mode for the database, then what every connection sets. */
-    public static void a(B_2 manager, SQLiteConnection connection) {
-        boolean wal = manager.c.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+    public static void configure(B_2 manager, SQLiteConnection connection) {
+        boolean wal = manager.config.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
         SQLite.execSQL(connection, wal ? "PRAGMA journal_mode = WAL" : "PRAGMA journal_mode = TRUNCATE");
         SQLite.execSQL(connection, wal ? "PRAGMA synchronous = NORMAL" : "PRAGMA synchronous = FULL");
-        b(connection);
-        manager.d.d(connection);
-        manager.a = true;
+        setBusyTimeout(connection);
+        manager.openCallback.onOpen(connection);
+        manager.configured = true;
     }
 
     /** Waits up to 3 s for a lock held by another connection instead of failing at once. */
-    public static void b(SQLiteConnection connection) {
+    public static void setBusyTimeout(SQLiteConnection connection) {
         SQLite.execSQL(connection, "PRAGMA busy_timeout = 3000");
     }
 
     public static final class Config {
-        public final Context a;
-        public final RoomDatabase.JournalMode g;
+        public final Context context;
+        public final RoomDatabase.JournalMode journalMode;
 
         Config(Context context, RoomDatabase.JournalMode journalMode) {
-            a = context;
-            g = journalMode;
+            this.context = context;
+            this.journalMode = journalMode;
         }
     }
 
     public interface OpenCallback {
-        void d(SQLiteConnection connection);
+        void onOpen(SQLiteConnection connection);
     }
 }

@@ -14,34 +14,34 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class a_2 {
     private static final Map<String, ReentrantLock> THREAD_LOCKS = new HashMap<>();
-    public final ReentrantLock a;
-    public final FileLock b;
+    public final ReentrantLock threadLock;
+    public final FileLock fileLock;
 
     public a_2(String path, boolean useFileLock) {
         synchronized (THREAD_LOCKS) {
-            a = THREAD_LOCKS.computeIfAbsent(path, p -> new ReentrantLock());
+            threadLock = THREAD_LOCKS.computeIfAbsent(path, p -> new ReentrantLock());
         }
-        b = useFileLock ? new FileLock(path + ".lck") : null;
+        fileLock = useFileLock ? new FileLock(path + ".lck") : null;
     }
 
     public static final class FileLock {
         private final String lockPath;
         /** The locked channel; closing it releases the lock. */
-        public FileChannel d;
+        public FileChannel channel;
 
         FileLock(String lockPath) {
             this.lockPath = lockPath;
         }
 
         /** Blocks until this process holds the lock file. */
-        public void q() throws IOException {
+        public void lock() throws IOException {
             File file = new File(lockPath);
             File dir = file.getParentFile();
             if (dir != null) {
                 dir.mkdirs();
             }
-            d = new FileOutputStream(file).getChannel();
-            d.lock();
+            channel = new FileOutputStream(file).getChannel();
+            channel.lock();
         }
     }
 }

@@ -41,7 +41,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import fn.UnaryFunction
 import injection.ScriptLogMessage
 import io.bidmachine.iab.mraid.MraidWebView
-import java.nio.channels.FileChannel
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.min
@@ -422,19 +421,19 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
         var path = fileName
         // The SQLite name ":memory:" is not resolved against the app's database directory.
         if (path != ":memory:") {
-            path = manager.c.a.getDatabasePath(path).absolutePath
+            path = manager.config.context.getDatabasePath(path).absolutePath
         }
-        // The extra lock is requested only for a file database while neither manager.a nor
-        // manager.b is set.
-        val exclusiveLock = L2.a_2(path, !manager.a && !manager.b && path != ":memory:")
-        val threadLock = exclusiveLock.a
+        // The extra lock is requested only for a file database while neither manager.configured
+        // nor manager.configuring is set.
+        val exclusiveLock = L2.a_2(path, !manager.configured && !manager.configuring && path != ":memory:")
+        val threadLock = exclusiveLock.threadLock
         // The thread lock is taken before the file lock and released last in finally, so it is
         // freed even if opening throws.
         threadLock.lock()
         try {
-            val fileLock = exclusiveLock.b
+            val fileLock = exclusiveLock.fileLock
             try {
-                fileLock?.q()
+                fileLock?.lock()
             } catch (e: Throwable) {
                 throw IllegalStateException(
                     "Unable to open database '" + path +
@@ -442,44 +441,44 @@ class VariantHolder : SQLiteDriver, RenderStateSource, w_2 {
                 )
             }
             try {
-                if (manager.b) {
-                    // A nested open while manager.b is set fails here instead of recursing into
+                if (manager.configuring) {
+                    // A nested open while manager.configuring is set fails here instead of recursing into
                     // the setup call.
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
                 val connection = (first as SQLiteDriver).open(path)
-                if (!manager.a) {
+                if (!manager.configured) {
                     try {
-                        // manager.b is set only during this call and is cleared in finally, even
-                        // if the call throws.
-                        manager.b = true
-                        K2.B_2.a(manager, connection)
+                        // manager.configuring is set only during this call and is cleared in
+                        // finally, even if the call throws.
+                        manager.configuring = true
+                        K2.B_2.configure(manager, connection)
                     } finally {
-                        manager.b = false
+                        manager.configuring = false
                     }
                 } else {
-                    if (manager.c.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
+                    if (manager.config.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
                         // WAL journal mode gets synchronous NORMAL, and every other mode gets
                         // FULL.
                         connection.execSQL("PRAGMA synchronous = NORMAL")
                     } else {
                         connection.execSQL("PRAGMA synchronous = FULL")
                     }
-                    K2.B_2.b(connection)
-                    manager.d.d(connection)
+                    K2.B_2.setBusyTimeout(connection)
+                    manager.openCallback.onOpen(connection)
                 }
                 return connection
             } finally {
                 // Release the file lock.
                 if (fileLock != null) {
-                    val channel = fileLock.d as FileChannel?
+                    val channel = fileLock.channel
                     if (channel != null) {
                         try {
                             // Clears the stored channel even if close throws, so the same channel
                             // is never closed twice.
                             channel.close()
                         } finally {
-                            fileLock.d = null
+                            fileLock.channel = null
                         }
                     }
                 }
