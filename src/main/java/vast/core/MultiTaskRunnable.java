@@ -174,23 +174,23 @@ public final class MultiTaskRunnable implements Runnable
                         return;
                     }
                     final Context context = ((cn.thinkingdata.remoteconfig.core.ConfigInstance)target).context;
-                    final StringBuilder sb2 = new StringBuilder();
+                    final StringBuilder sb = new StringBuilder();
                     try (final InputStream open = context.getAssets().open(path);
-                         final InputStreamReader in2 = new InputStreamReader(open);
-                         final BufferedReader bufferedReader2 = new BufferedReader(in2)) {
-                        String str2;
-                        while ((str2 = bufferedReader2.readLine()) != null) {
-                            sb2.append(str2);
+                         final InputStreamReader in = new InputStreamReader(open);
+                         final BufferedReader bufferedReader = new BufferedReader(in)) {
+                        String str;
+                        while ((str = bufferedReader.readLine()) != null) {
+                            sb.append(str);
                         }
                     }
-                    catch (IOException ex2) {
-                        ex2.printStackTrace();
+                    catch (IOException ex) {
+                        ex.printStackTrace();
                     }
-                    config.setDefaults(new JSONObject(sb2.toString()));
+                    config.setDefaults(new JSONObject(sb.toString()));
                     return;
                 }
-                catch (JSONException ex3) {
-                    ex3.printStackTrace();
+                catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 return;
             }
