@@ -53,7 +53,7 @@ public final class RewardAdListener implements MaxRewardedAdListener {
         // Revenue is multiplied by 1000, so 0.002 is reported as 2.0.
         zalnoRenAdReward.onAdSdkImpression(ad.getNetworkName(), ad.getRevenue() * 1000.0d);
         boolean reloadOnDisplay = true;
-        ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_AD_IMPRESSION, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceIdAlt3(zalnoRenAdReward), "", false, ad);
+        ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_AD_IMPRESSION, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceId(zalnoRenAdReward), "", false, ad);
         // With mLoadingTiming 1 the next ad loads at display time, after mParamAd.Delay. With 0 it
         // loads on close instead. Any other value reloads in neither callback.
         if (zalnoRenAdReward.mLoadingTiming != 1) {
@@ -71,9 +71,9 @@ public final class RewardAdListener implements MaxRewardedAdListener {
         // The flag is read before it is cleared, so the call type and onAdSdkClose see the same
         // value.
         if (zalnoRenAdReward.isRewardPending) {
-            ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_SUCCESS, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceIdAlt4(zalnoRenAdReward), "", true, ad);
+            ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_SUCCESS, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceId(zalnoRenAdReward), "", true, ad);
         } else {
-            ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_CLOSE, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceIdAlt5(zalnoRenAdReward), "", true, ad);
+            ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_CLOSE, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceId(zalnoRenAdReward), "", true, ad);
         }
         zalnoRenAdReward.onAdSdkClose(ad.getNetworkName(), zalnoRenAdReward.isRewardPending);
         // Reset so the next ad starts without a reward.
@@ -100,6 +100,6 @@ public final class RewardAdListener implements MaxRewardedAdListener {
         // A failed display requests a reload with delay 0 before CALL_AD_DISPLAY_FAILED is
         // reported. The reward flag is left unchanged.
         zalnoRenAdReward.tryLoadAd(0);
-        ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_AD_DISPLAY_FAILED, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceIdAlt1(zalnoRenAdReward), "", true, ad);
+        ZalnoRenApplovinMaxMgr.AddListener(AdCallType.CALL_AD_DISPLAY_FAILED, zalnoRenAdReward.mType, ZalnoRenAdReward.getPlaceId(zalnoRenAdReward), "", true, ad);
     }
 }

@@ -238,9 +238,5 @@ public abstract class ZalnoRenAdInterface {
     public static String getCurrentPlaceId(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
     public static String getRequestPlaceId(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
     public static String getPlaceId(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
-    public static String getPlaceIdAlt1(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
-    public static String getPlaceIdAlt3(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
-    public static String getPlaceIdAlt4(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
-    public static String getPlaceIdAlt5(ZalnoRenAdInterface ad) { return ad.mPlaceId; }
     public static Activity getHostActivity(ZalnoRenAdInterface ad) { return ad.mActivity; }
 }
